@@ -1,0 +1,5 @@
+package com.raldarix.baselibrary;
+
+public interface BasePresenter {
+    void start();
+}

@@ -1,0 +1,12 @@
+package com.raldarix.baselibrary.net;
+
+/**
+ * Adds an integer status to the envelope; it has no setter here.
+ */
+public final class StatusResponse<T> extends BaseResponse<T> {
+    private int status;
+
+    public final int getStatus() {
+        return this.status;
+    }
+}

@@ -1,0 +1,7 @@
+package com.raldarix.cloudenergy.event;
+
+/**
+ * 登录成功事件
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.raldarix.cloudenergy.event;
+
+/**
+ * 刷新事件
+ */
+public class RefreshEvent {
+}

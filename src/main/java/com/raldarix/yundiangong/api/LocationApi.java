@@ -1,0 +1,46 @@
+package com.raldarix.yundiangong.api;
+
+import com.raldarix.baselibrary.net.BaseObserver;
+import com.raldarix.baselibrary.net.BaseResponse;
+import com.raldarix.baselibrary.net.transform.RetryingCheckTransformer;
+import com.raldarix.yundiangong.entity.Location;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+
+public class LocationApi {
+
+  private RepairApi api;
+
+  public LocationApi() {
+    api = ServiceFactory.getApi();
+  }
+
+  /**
+   * Returns the request for the caller to subscribe to. loadLocations sends the same request and
+   * subscribes the given observer.
+   */
+  public Observable<BaseResponse<List<Location>>> observeLocations(String electricianId) {
+    return api.getUserLocations(electricianId)
+        .compose(new RetryingCheckTransformer<>());
+  }
+
+  public void loadLocations(String electricianId,
+      BaseObserver<BaseResponse<List<Location>>> observer) {
+    api.getUserLocations(electricianId)
+        .compose(new RetryingCheckTransformer<>())
+        .subscribe(observer);
+  }
+
+  public void loadLocationsForRange(String electricianId,
+      String ids,
+      BaseObserver observer) {
+    // Sends ids to setUserLocation for this electrician. The observer is raw, so the response type
+    // is not checked at compile time.
+    api.setUserLocation(electricianId, ids)
+        .compose(new RetryingCheckTransformer<>())
+        .subscribe(observer);
+  }
+
+}

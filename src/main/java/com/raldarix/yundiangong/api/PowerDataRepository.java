@@ -1,0 +1,57 @@
+package com.raldarix.yundiangong.api;
+
+import com.raldarix.baselibrary.model.UserModel;
+import com.raldarix.baselibrary.net.BaseObserver;
+import com.raldarix.baselibrary.net.BaseResponse;
+import com.raldarix.baselibrary.net.transform.RetryingCheckTransformer;
+
+import java.util.Map;
+
+/**
+ * Methods that take a BaseObserver subscribe it themselves and return nothing. The others return
+ * the composed stream and leave subscribing to the caller. Every call composes a fresh
+ * RetryingCheckTransformer.
+ */
+public class PowerDataRepository {
+    private RepairApi api;
+
+    public PowerDataRepository() {
+        api = ServiceFactory.getApi();
+    }
+
+
+    public io.reactivex.k<BaseResponse<String>> refreshToken() {
+        return api.refreshToken("")
+                .compose(new RetryingCheckTransformer<>());
+    }
+
+    public io.reactivex.k<BaseResponse<Map<String, Object>>> loadTransformData(String powerClientId) {
+        return api.getTransformData(powerClientId).compose(new RetryingCheckTransformer<>());
+    }
+
+    public void login(BaseObserver<BaseResponse<UserModel>> observer, String user, String password) {
+        api.login(user, password, 30)
+                .compose(new RetryingCheckTransformer<>())
+                .subscribe(observer);
+    }
+
+    public void loadLastData(String objectId, String decAlarmNum, BaseObserver<Map<String, Object>> observer) {
+        api.getLastData(objectId, decAlarmNum)
+                .compose(new RetryingCheckTransformer<>())
+                .subscribe(observer);
+    }
+
+    public io.reactivex.k<BaseResponse<Map<String, Object>>> loadPowerInfoBatch(String sysLoginId) {
+        return api.getPowerInfoInBatch(sysLoginId).compose(new RetryingCheckTransformer<>());
+    }
+
+    /**
+     * Both sources carry BaseResponse<Map<String, Object>>, so a subscriber cannot tell from the
+     * type which endpoint a response came from. The same sysLoginId is sent as objectId to both.
+     */
+    public io.reactivex.k<BaseResponse<Map<String, Object>>> loadPowerData(String sysLoginId){
+       return io.reactivex.k.merge(loadTransformData(sysLoginId),
+                loadPowerInfoBatch(sysLoginId));
+    }
+
+}

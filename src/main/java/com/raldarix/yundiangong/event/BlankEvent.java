@@ -1,0 +1,7 @@
+package com.raldarix.yundiangong.event;
+
+/**
+ * Has no fields, so only its type carries meaning to receivers.
+ */
+public class BlankEvent {
+}

@@ -1,0 +1,7 @@
+package com.raldarix.yundiangong.event;
+
+/**
+ * Carries no data; only its type distinguishes it from other events.
+ */
+public class PlainEvent {
+}

@@ -1,0 +1,7 @@
+package com.raldarix.yundiangong.event;
+
+/**
+ * Empty type; receivers can match on the class and nothing more.
+ */
+public class SimpleEvent {
+}
