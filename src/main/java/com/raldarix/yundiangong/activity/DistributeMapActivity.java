@@ -880,9 +880,9 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
             final ElectricianApi electricianApi = new ElectricianApi();
             //返回区域内电工信息
             electricianApi.fetchServices(customerId, "", 0, order.getAreaId(), null)
-                    .flatMap(new Function<BaseResponse<List<ElectricianService>>, io.reactivex.k<BaseResponse<List<Location>>>>() {
+                    .flatMap(new Function<BaseResponse<List<ElectricianService>>, io.reactivex.Observable<BaseResponse<List<Location>>>>() {
                         @Override
-                        public io.reactivex.k<BaseResponse<List<Location>>> apply(BaseResponse<List<ElectricianService>> listBaseResponse) throws Exception {
+                        public io.reactivex.Observable<BaseResponse<List<Location>>> apply(BaseResponse<List<ElectricianService>> listBaseResponse) throws Exception {
                             List<ElectricianService> electricians = listBaseResponse.getDataList();
                             if (electricians != null) {
                                 for (int m = 0; m < electricians.size(); m++) {
@@ -895,7 +895,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                                     }
                                 }
                                 LogUtils.debug(ids.toString());
-                                io.reactivex.k<BaseResponse<List<Location>>> observable = new LocationApi().observeLocations(ids.toString());
+                                io.reactivex.Observable<BaseResponse<List<Location>>> observable = new LocationApi().observeLocations(ids.toString());
                                 return observable;
                             }
                             // RxJava rejects a null returned from flatMap. The stream then ends in
@@ -907,9 +907,9 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
             //mode=0 获取间通电话里面的电工
             final WorkOrderApi workOrderApi = new WorkOrderApi();
             //请求telbooks[]
-            workOrderApi.observeTelBooks(order.getOrderId()).flatMap(new Function<BaseResponse<List<TelBook>>, io.reactivex.k<BaseResponse<List<Location>>>>() {
+            workOrderApi.observeTelBooks(order.getOrderId()).flatMap(new Function<BaseResponse<List<TelBook>>, io.reactivex.Observable<BaseResponse<List<Location>>>>() {
                 @Override
-                public io.reactivex.k<BaseResponse<List<Location>>> apply(BaseResponse<List<TelBook>> listBaseResponse) throws Exception {
+                public io.reactivex.Observable<BaseResponse<List<Location>>> apply(BaseResponse<List<TelBook>> listBaseResponse) throws Exception {
                     List<TelBook> electricians = listBaseResponse.getDataList();
                     if (electricians != null&&electricians.size()>0) {
                         for (int m = 0; m < electricians.size(); m++) {
@@ -930,7 +930,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                             }
                         }
                         LogUtils.debug(ids.toString());
-                        io.reactivex.k<BaseResponse<List<Location>>> observable = new LocationApi().observeLocations(ids.toString());
+                        io.reactivex.Observable<BaseResponse<List<Location>>> observable = new LocationApi().observeLocations(ids.toString());
                         return observable;
                     }
                     return null;

@@ -111,7 +111,7 @@ public class ElecAddActivity extends AppBaseActivity {
         tvSearch.clearFocus();
         callListener = new AbnormalListener() {
             @Override
-            public void onCallClick(int position) {
+            public void onItemClick(int position) {
                 // showCallDialog reads displayList at this index, so it must be set before the
                 // dialog is built.
                 selectedPosition = position;
@@ -354,12 +354,12 @@ public class ElecAddActivity extends AppBaseActivity {
         callDialog = new TelDialog(this, R.style.CustomDialog, displayList.get(selectedPosition).getCellphone(), "", "",
                 new OnCancelListener() {
                     @Override
-                    public void onCancel() {
+                    public void onClick() {
                         callDialog.dismiss();
                     }
                 }, new OnCancelListener() {
             @Override
-            public void onCancel() {
+            public void onClick() {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + displayList.get(selectedPosition).getCellphone()));
@@ -573,7 +573,7 @@ public class ElecAddActivity extends AppBaseActivity {
             holder.imgPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callListener.onCallClick(position);
+                    callListener.onItemClick(position);
                 }
             });
             holder.cbChoice.setOnClickListener(new View.OnClickListener() {

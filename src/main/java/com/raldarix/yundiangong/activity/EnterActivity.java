@@ -34,8 +34,8 @@ import com.activeandroid.query.Select;
 import com.activeandroid.query.Update;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.b.i;
-import com.alibaba.sdk.android.oss.b.j;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.baselibrary.net.BaseObserver;
@@ -384,14 +384,14 @@ public class EnterActivity extends AppBaseActivity {
                 // Both callbacks reset the arrow; only the first writes the chosen option.
                 PickerDialogHelper.showWheelPicker(activity, recoverOptions, new OnItemSelectListener() {
                             @Override
-                            public void onItemSelect(String result, int position) {
+                            public void onItemClick(String result, int position) {
                                 etRecover.setText(result);
                                 imgRecover.setBackgroundResource(R.drawable.arrow_down_gray);
                             }
                         },
                         new OnItemSelectListener() {
                             @Override
-                            public void onItemSelect(String result, int position) {
+                            public void onItemClick(String result, int position) {
                                 imgRecover.setBackgroundResource(R.drawable.arrow_down_gray);
                             }
                         });
@@ -753,9 +753,9 @@ public class EnterActivity extends AppBaseActivity {
                     // order the onSuccess calls arrive, which need not match the order of photos.
                     final OssUploader uploader = new OssUploader(MyApplication.ossClient, "example-bucket", objectKey,
                             photos.get(i).getPath());
-                    uploader.setCallback(new OSSCompletedCallback<i, j>() {
+                    uploader.setCallback(new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
-                        public void onSuccess(final i request, j result) {
+                        public void onSuccess(final PutObjectRequest request, PutObjectResult result) {
                             Log.d("aaa", JsonUtil.toJson(request));
                             // lastUrl holds the URL of the most recently completed upload.
                             lastUrl = "http://images.example/" + objectKey;
@@ -808,7 +808,7 @@ public class EnterActivity extends AppBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(i request, ClientException clientException, ServiceException serviceException) {
+                        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                             // Clearing photoUrls and processing lets the next tap on delay or done
                             // start counting uploads from zero.
                             progressDialog.dismiss();
@@ -872,7 +872,7 @@ public class EnterActivity extends AppBaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            DisplayImageOptions DISPLAY_IMAGE_OPTIONS = new DisplayImageOptions.Builder().b(true).c(true).build();
+            DisplayImageOptions DISPLAY_IMAGE_OPTIONS = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
             ImageLoader.getInstance().displayImage("file://" + photos.get(position).getPath(), holder.imgSelect, DISPLAY_IMAGE_OPTIONS);
             holder.imgSelect.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -68,11 +68,11 @@ public class ImagePreviewActivity extends AppBaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            com.b.a.a mTintManager = new com.b.a.a(this);
+            com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
             // 启用状态栏和导航栏着色
-            mTintManager.a(true);
-            mTintManager.b(true);
-            mTintManager.a(R.color.black);
+            mTintManager.setStatusBarTintEnabled(true);
+            mTintManager.setNavigationBarTintEnabled(true);
+            mTintManager.setTintResource(R.color.black);
         }
     }
 
@@ -143,15 +143,15 @@ public class ImagePreviewActivity extends AppBaseActivity {
                 LogUtils.debug("true");
                 Picasso.with(context)
                         .load(url+"?x-oss-process=image/resize,m_lfit,h_"+ImageUtils.getScreenHeight(ImagePreviewActivity.this)+",w_"+ImageUtils.getScreenWidth(ImagePreviewActivity.this)+"/format,png")
-                        .a(R.drawable.loading_photo)
-                        .b(R.drawable.loading_photo)
+                        .placeholder(R.drawable.loading_photo)
+                        .error(R.drawable.loading_photo)
                         .into(photoView);
             } else {
                 LogUtils.debug("false");
                 File file = new File(url);
                 Picasso.with(context).load(file)
-                        .a(R.drawable.loading_photo)
-                        .b(R.drawable.loading_photo)
+                        .placeholder(R.drawable.loading_photo)
+                        .error(R.drawable.loading_photo)
                         .into(photoView);
             }
             container.addView(view);

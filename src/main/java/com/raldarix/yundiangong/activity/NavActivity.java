@@ -15,7 +15,6 @@ import com.baidu.navisdk.adapter.BNRouteGuideManager;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.baidu.navisdk.adapter.BaiduNaviCommonModule;
 import com.baidu.navisdk.adapter.NaviModuleFactory;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.raldarix.yundiangong.lib.R;
 
 import java.util.ArrayList;
@@ -227,7 +226,7 @@ public class NavActivity extends Activity {
                         return true;
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }

@@ -325,7 +325,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
                 adapter.notifyDataSetChanged();
                 PickerDialogHelper.showWheelPicker(activity, roleNames, new OnItemSelectListener() {
                     @Override
-                    public void onItemSelect(String item, int itemPosition) {
+                    public void onItemClick(String item, int itemPosition) {
                         // Choosing 抢修负责人 demotes every other row, so at most one remains. Choosing
                         // 抢修配合人 changes only this row and can leave none; onClick catches that on
                         // submit.
@@ -351,7 +351,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
                     }
                 }, new OnItemSelectListener() {
                     @Override
-                    public void onItemSelect(String item, int itemPosition) {
+                    public void onItemClick(String item, int itemPosition) {
                         adapter.setSelectedPosition(-1);
                         adapter.notifyDataSetChanged();
                     }

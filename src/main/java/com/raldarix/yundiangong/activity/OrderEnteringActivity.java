@@ -245,12 +245,12 @@ public class OrderEnteringActivity extends AppBaseActivity implements View.OnCli
     private void showUrgentPicker() {
         PickerDialogHelper.showWheelPicker(this, levels, new OnItemSelectListener() {
             @Override
-            public void onItemSelected(String item, int position) {
+            public void onItemClick(String item, int position) {
                 urgentTextView.setText(item);
             }
         }, new OnItemSelectListener() {
             @Override
-            public void onItemSelected(String item, int position) {
+            public void onItemClick(String item, int position) {
 
             }
         });

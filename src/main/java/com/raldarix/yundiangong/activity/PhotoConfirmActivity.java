@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.a.a;
-import com.alibaba.sdk.android.oss.b.i;
-import com.alibaba.sdk.android.oss.b.j;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.model.UserModel;
@@ -373,10 +373,10 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                 // image list does not wait on upload results.
                                 sb.append("http://img.oss.example/" + key).append(",");
 
-                                final OssUploader uploader = new OssUploader(MyApplication.context, "example-oss-bucket", key, tempList.get(j).getPath());
-                                uploader.setCallback(new a<i, j>() {
+                                final OssUploader uploader = new OssUploader(MyApplication.ossClient, "example-oss-bucket", key, tempList.get(j).getPath());
+                                uploader.setCallback(new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                     @Override
-                                    public void a(i request, ClientException clientExcepion, ServiceException serviceException) {
+                                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                                         progressDialog.dismiss();
                                         uploadedCount = 0;
                                         totalCount = 0;
@@ -394,7 +394,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                     }
 
                                     @Override
-                                    public void a(i request, j result) {
+                                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                         uploadedCount++;
                                         if (totalCount == uploadedCount) {
                                             Log.d("ggg", gson
@@ -490,7 +490,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                     // If reading or rotating fails, the photo is still added with
                                     // its path as it stood and a message is still sent, so the
                                     // handler count still reaches pendingCount.
-                                    com.google.a.a.a.a.a.a.a(e);
+                                    e.printStackTrace();
                                 }
 
                                 tempItem.add(new Photo(path));
@@ -550,7 +550,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                     }
 
                                 } catch (Exception e) {
-                                    com.google.a.a.a.a.a.a.a(e);
+                                    e.printStackTrace();
                                 }
 
                                 tempItem.add(new Photo(path));

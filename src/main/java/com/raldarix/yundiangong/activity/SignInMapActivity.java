@@ -254,7 +254,7 @@ public class SignInMapActivity extends AppBaseActivity implements BaiduMap.OnMar
                 try {
                     dir.mkdir();
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return flag;
                 }
             }

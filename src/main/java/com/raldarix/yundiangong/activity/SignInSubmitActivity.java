@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.b.i;
-import com.alibaba.sdk.android.oss.b.j;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.baidu.location.BDLocation;
 import com.raldarix.baselibrary.util.ToastUtil;
@@ -184,7 +184,7 @@ public class SignInSubmitActivity extends AppBaseActivity implements View.OnClic
                             }
                         }
                     } catch (Exception exc) {
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(exc);
+                        exc.printStackTrace();
                     }
                     bitmap = UiUtils.decodeSampledBitmap(getResources(), imagePath, 50, 50);
                     ivChoose.setImageBitmap(bitmap);
@@ -217,15 +217,15 @@ public class SignInSubmitActivity extends AppBaseActivity implements View.OnClic
             // same key.
             final String objectKey = StringUtils.md5(imagePath.substring(0, imagePath.lastIndexOf(".")));
             final OssUploader uploader = new OssUploader(MyApplication.ossClient, "example-bucket", objectKey, imagePath);
-            uploader.setCallback(new OSSCompletedCallback<i, j>() {
+            uploader.setCallback(new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
-                public void onFailure(i request, ClientException clientException, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // An upload failure only closes the dialog, and nothing is submitted.
                     progressDialog.dismiss();
                 }
 
                 @Override
-                public void onSuccess(i request, j result) {
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // The inspection is submitted only after the upload succeeds, so the URL
                     // refers to an uploaded object.
                     uploadedUrl = "http://img.oss.example/" + objectKey;

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.b.i;
-import com.alibaba.sdk.android.oss.b.j;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.model.UserModel;
@@ -225,17 +225,17 @@ public class UserInfoActivity extends AppBaseActivity
         String key = StringUtils.md5(avatarPath.substring(0, avatarPath.lastIndexOf(".")));
         final OssUploader uploader = new OssUploader(MyApplication.ossClient, "hzzh-oss-1", key, avatarPath);
 
-        uploader.setCallback(new OSSCompletedCallback<i, j>()
+        uploader.setCallback(new OSSCompletedCallback<PutObjectRequest, PutObjectResult>()
         {
             @Override
-            public void onFailure(i request, ClientException clientException, ServiceException serviceException)
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException)
             {
                 // An upload failure only closes the dialog; the account keeps its old icon.
                 progressDialog.dismiss();
             }
 
             @Override
-            public void onSuccess(i request, j result)
+            public void onSuccess(PutObjectRequest request, PutObjectResult result)
             {
                 // The URL is the fixed prefix plus the same key, and it is sent to the server only
                 // after the upload succeeded.
@@ -328,7 +328,7 @@ public class UserInfoActivity extends AppBaseActivity
         // Without an icon URL the gray default is shown.
         if (u.getIcon() != null)
         {
-            Picasso.with(this).load(u.getIcon()).a(50, 50).a(R.drawable.avatar_gray).b(R.drawable.avatar_gray).into(ivAvatar);
+            Picasso.with(this).load(u.getIcon()).resize(50, 50).placeholder(R.drawable.avatar_gray).error(R.drawable.avatar_gray).into(ivAvatar);
         }
         else
         {

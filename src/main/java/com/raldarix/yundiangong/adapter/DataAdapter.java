@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -18,8 +18,8 @@ public abstract class DataAdapter<T> extends BaseAdapter {
     protected Context context;
     protected ArrayList<T> items;
     protected OnItemViewListener listener;
-    protected c_2 displayOptions;
-    protected d_2 imageLoader;
+    protected DisplayImageOptions displayOptions;
+    protected ImageLoader imageLoader;
     protected LayoutInflater inflater;
 
 
@@ -39,18 +39,18 @@ public abstract class DataAdapter<T> extends BaseAdapter {
 
         if (resDefaultPic != 0) {
 
-            c_2.a builder = new c_2.a()
-                    .a(true).c(true).b(true).d(
-                            true).a(Bitmap.Config.RGB_565);
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
+                    .resetViewBeforeLoading(true).cacheOnDisk(true).cacheInMemory(true).considerExifParams(
+                            true).bitmapConfig(Bitmap.Config.RGB_565);
 
-            if (resDefaultPic != 0 && resDefaultPic != -1) builder.b(resDefaultPic).c(resDefaultPic).a(resDefaultPic);
+            if (resDefaultPic != 0 && resDefaultPic != -1) builder.showImageForEmptyUri(resDefaultPic).showImageOnFail(resDefaultPic).showImageOnLoading(resDefaultPic);
 
             // Only a positive corner adds the corner option.
-            if (corner > 0) builder.a(new com.nostra13.universalimageloader.core.b.b(corner));
+            if (corner > 0) builder.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(corner));
 
-            displayOptions = builder.a();
+            displayOptions = builder.build();
 
-            imageLoader = d_2.a();
+            imageLoader = ImageLoader.getInstance();
         }
     }
 

@@ -72,8 +72,8 @@ public class PhotoGridViewAdapter extends BaseAdapter {
         // Mode 0 shows local files; any other mode loads a resized remote thumbnail
         if (this.displayMode==0){
             DisplayImageOptions options3 = new DisplayImageOptions.Builder()
-                    .b(true)
-                    .c(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .build();
             ImageLoader.getInstance().displayImage("file://" + this.photos.get(position).getPath(), viewHolder.imgSelect, options3);
         }else {
@@ -83,8 +83,8 @@ public class PhotoGridViewAdapter extends BaseAdapter {
             if (this.photos.size()>0&&this.photos.get(position).getPath()!=null&&!this.photos.get(position).getPath().equals("")){
                 // The query asks the image server for a PNG that fits within 100x100. The path
                 // must not already carry a query, or a second "?" would be appended.
-                Picasso.with(context).load(this.photos.get(position).getPath()+ "?x-oss-process=image/resize,m_lfit,h_100,w_100/format,png").a(R.drawable.loading_photo)
-                        .b(R.drawable.loading_photo).into(viewHolder.imgSelect);
+                Picasso.with(context).load(this.photos.get(position).getPath()+ "?x-oss-process=image/resize,m_lfit,h_100,w_100/format,png").placeholder(R.drawable.loading_photo)
+                        .error(R.drawable.loading_photo).into(viewHolder.imgSelect);
             }
         }
 

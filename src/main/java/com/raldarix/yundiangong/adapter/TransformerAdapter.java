@@ -309,7 +309,7 @@ public class TransformerAdapter extends DataAdapter<Transformer> {
         }
         // Reports after every row, so the listener hears the accumulated flag once per bound row.
         if (null != changeListener) {
-            changeListener.onAbnormalChanged(abnormal);
+            changeListener.onItemClick(abnormal);
         }
 
         return view;

@@ -20,12 +20,12 @@ public class PowerDataRepository {
     }
 
 
-    public io.reactivex.k<BaseResponse<String>> refreshToken() {
+    public io.reactivex.Observable<BaseResponse<String>> refreshToken() {
         return api.refreshToken("")
                 .compose(new RetryingCheckTransformer<>());
     }
 
-    public io.reactivex.k<BaseResponse<Map<String, Object>>> loadTransformData(String powerClientId) {
+    public io.reactivex.Observable<BaseResponse<Map<String, Object>>> loadTransformData(String powerClientId) {
         return api.getTransformData(powerClientId).compose(new RetryingCheckTransformer<>());
     }
 
@@ -41,7 +41,7 @@ public class PowerDataRepository {
                 .subscribe(observer);
     }
 
-    public io.reactivex.k<BaseResponse<Map<String, Object>>> loadPowerInfoBatch(String sysLoginId) {
+    public io.reactivex.Observable<BaseResponse<Map<String, Object>>> loadPowerInfoBatch(String sysLoginId) {
         return api.getPowerInfoInBatch(sysLoginId).compose(new RetryingCheckTransformer<>());
     }
 
@@ -49,8 +49,8 @@ public class PowerDataRepository {
      * Both sources carry BaseResponse<Map<String, Object>>, so a subscriber cannot tell from the
      * type which endpoint a response came from. The same sysLoginId is sent as objectId to both.
      */
-    public io.reactivex.k<BaseResponse<Map<String, Object>>> loadPowerData(String sysLoginId){
-       return io.reactivex.k.merge(loadTransformData(sysLoginId),
+    public io.reactivex.Observable<BaseResponse<Map<String, Object>>> loadPowerData(String sysLoginId){
+       return io.reactivex.Observable.merge(loadTransformData(sysLoginId),
                 loadPowerInfoBatch(sysLoginId));
     }
 

@@ -38,11 +38,11 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getElectricianServiceInfo")
-    io.reactivex.k<BaseResponse<Map>> getElectricianServiceInfo(@Field("electricianId") Object electricianId);
+    io.reactivex.Observable<BaseResponse<Map>> getElectricianServiceInfo(@Field("electricianId") Object electricianId);
 
     @FormUrlEncoded
     @POST("token/refreshToken")
-    io.reactivex.k<BaseResponse<String>> refreshToken(@Field("token") String token);
+    io.reactivex.Observable<BaseResponse<String>> refreshToken(@Field("token") String token);
 
     /**
      * keywords go out under the field name name. pageIndex and pageSize are primitive ints and are
@@ -50,7 +50,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getFavorPowerClientByUserId")
-    io.reactivex.k<StatusResponse<List<PowerClientModel>>> getFavorPowerClients(
+    io.reactivex.Observable<StatusResponse<List<PowerClientModel>>> getFavorPowerClients(
             @Field("user") String user,
             @Field("pageIndex") int pageIndex,
             @Field("pageSize") int pageSize,
@@ -61,7 +61,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/saveProjectRecord")
-    io.reactivex.k<BaseResponse> saveProjectRecord(@Field("result") String result,
+    io.reactivex.Observable<BaseResponse> saveProjectRecord(@Field("result") String result,
                                                    @Field("status") int status,
                                                    @Field("powerClientId") String powerClientId,
                                                    @Field("powerClientName") String powerClientName,
@@ -74,7 +74,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getPowerClientByRecord")
-    io.reactivex.k<BaseResponse<List<PowerClientRecord>>> getPowerClientByRecord(@Field("companyId") String companyId,
+    io.reactivex.Observable<BaseResponse<List<PowerClientRecord>>> getPowerClientByRecord(@Field("companyId") String companyId,
                                                                                  @Field("status") Integer status);
 
     /**
@@ -82,7 +82,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getTodoListByUserId")
-    io.reactivex.k<StatusResponse<List<RepairOrder>>> getTodoListByUserId(
+    io.reactivex.Observable<StatusResponse<List<RepairOrder>>> getTodoListByUserId(
             @Field("companyId") String companyId,
             @Field("user") Object user,
             @Field("role") String role,
@@ -96,7 +96,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getHistoryOrder")
-    io.reactivex.k<StatusResponse<List<RepairOrder>>> getHistoryOrders(
+    io.reactivex.Observable<StatusResponse<List<RepairOrder>>> getHistoryOrders(
             @Field("companyId") String companyId,
             @Field("user") Object user,
             @Field("orderStatus") String type,
@@ -114,12 +114,12 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("dlfx/getLastData")
-    io.reactivex.k<BaseResponse<Map<String, Object>>> getLastData(@Field("objectId") String objectId,
+    io.reactivex.Observable<BaseResponse<Map<String, Object>>> getLastData(@Field("objectId") String objectId,
                                                                   @Field("signal") String decAlarmNum);
 
     @FormUrlEncoded
     @POST("user/login")
-    io.reactivex.k<BaseResponse<UserModel>> login(@Field("user") String user,
+    io.reactivex.Observable<BaseResponse<UserModel>> login(@Field("user") String user,
                                                   @Field("password") String password,
                                                   @Field("exp") int exp);
 
@@ -130,7 +130,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getProjectRecordList")
-    io.reactivex.k<BaseResponse<List<ProjectRecord>>> getProjectRecordList(
+    io.reactivex.Observable<BaseResponse<List<ProjectRecord>>> getProjectRecordList(
             @Field("name") String equipKeyword,
             @Field("companyId") String companyId,
             @Field("status") int status,
@@ -145,7 +145,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/updateProjectRecord")
-    io.reactivex.k<BaseResponse> updateProjectRecord(@Field("recordId") String recordId,
+    io.reactivex.Observable<BaseResponse> updateProjectRecord(@Field("recordId") String recordId,
                                                      @Field("result") String result,
                                                      @Field("status") int status,
                                                      @Field("electricianId") String electricianId,
@@ -157,7 +157,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getElectricianServiceInfoList")
-    io.reactivex.k<BaseResponse<List<ElectricianService>>> getElectricianServiceInfoList(
+    io.reactivex.Observable<BaseResponse<List<ElectricianService>>> getElectricianServiceInfoList(
             @Field("companyId") String companyId,
             @Field("name") String name,
             @Field("full") Integer status,
@@ -170,13 +170,13 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("customer/updateEmployeeIcon")
-    io.reactivex.k<BaseResponse> updateEmployeeIcon(@Field("employeeId") String id,
+    io.reactivex.Observable<BaseResponse> updateEmployeeIcon(@Field("employeeId") String id,
                                                     @Field("icon") String icon,
                                                     @Field("sysOperator") String sysLoginId);
 
     @FormUrlEncoded
     @POST("repairTask/getServiceOverview")
-    io.reactivex.k<BaseResponse<ServiceOverview>> getServiceOverview(@Field("companyId") String companyId,
+    io.reactivex.Observable<BaseResponse<ServiceOverview>> getServiceOverview(@Field("companyId") String companyId,
                                                                      @Field("user") String user,
                                                                      @Field("role") String role,
                                                                      @Field("areaId") Object areaId);
@@ -188,7 +188,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getTimeoutOrder")
-    io.reactivex.k<BaseResponse<List<RepairOrder>>> getTimeoutOrders(@Field("companyId") String companyId,
+    io.reactivex.Observable<BaseResponse<List<RepairOrder>>> getTimeoutOrders(@Field("companyId") String companyId,
                                                                      @Field("user") String user,
                                                                      @Field("role") String role,
                                                                      @Field("areaId") Object areaId,
@@ -200,7 +200,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getUntreatedAlarmList")
-    io.reactivex.k<BaseResponse<List<AlarmRecord>>> getUntreatedAlarmList(@Field("companyId") String companyId,
+    io.reactivex.Observable<BaseResponse<List<AlarmRecord>>> getUntreatedAlarmList(@Field("companyId") String companyId,
                                                                           @Field("user") String user,
                                                                           @Field("role") String role,
                                                                           @Field("areaId") Object areaId,
@@ -215,7 +215,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getHistoryAlarmList")
-    io.reactivex.k<BaseResponse<List<AlarmRecord>>> getHistoryAlarmList(@Field("companyId") String companyId,
+    io.reactivex.Observable<BaseResponse<List<AlarmRecord>>> getHistoryAlarmList(@Field("companyId") String companyId,
                                                                         @Field("user") String user,
                                                                         @Field("role") String role,
                                                                         @Field("areaId") Object areaId,
@@ -230,7 +230,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getAlarmMonthStatByEventLevelAndMonth")
-    io.reactivex.k<BaseResponse<List<AlarmMonthStatByEventLevelAndMonth>>> getAlarmMonthStat(@Field("companyId") String companyId,
+    io.reactivex.Observable<BaseResponse<List<AlarmMonthStatByEventLevelAndMonth>>> getAlarmMonthStat(@Field("companyId") String companyId,
                                                                                              @Field("user") String user,
                                                                                              @Field("role") String role,
                                                                                              @Field("areaId") Object areaId,
@@ -244,7 +244,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("account/updatePassword")
-    io.reactivex.k<BaseResponse> updatePassword(@Field("userId") String userId,
+    io.reactivex.Observable<BaseResponse> updatePassword(@Field("userId") String userId,
                                                 @Field("user") String user,
                                                 @Field("password") String oldPsd,
                                                 @Field("newPassword") String newPsd);
@@ -255,7 +255,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/searchPowerClientByKeywords")
-    io.reactivex.k<StatusResponse<List<PowerClientModel>>> searchPowerClients(
+    io.reactivex.Observable<StatusResponse<List<PowerClientModel>>> searchPowerClients(
             @Field("keywords") String keywords,
             @Field("companyId") String companyId,
             @Field("user") String user,
@@ -268,7 +268,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/signInOrder")
-    io.reactivex.k<BaseResponse> signInOrder(@Field("user") String user,
+    io.reactivex.Observable<BaseResponse> signInOrder(@Field("user") String user,
                                              @Field("distributionId") String distributionId,
                                              @Field("orderId") String orderId,
                                              @Field("signInLocation") String signInLocation,
@@ -280,7 +280,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/completeOrder")
-    io.reactivex.k<BaseResponse> completeOrder(@Field("user") String user,
+    io.reactivex.Observable<BaseResponse> completeOrder(@Field("user") String user,
                                                @Field("taskId") String taskId,
                                                @Field("orderId") String orderId,
                                                @Field("faultReason") String faultReason,
@@ -294,7 +294,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/addOrder")
-    io.reactivex.k<BaseResponse<String>> addOrder(@Field("operator") String senderName,
+    io.reactivex.Observable<BaseResponse<String>> addOrder(@Field("operator") String senderName,
                                                        @Field("powerClientId") String powerClientId,
                                                        @Field("powerClientManager") String powerClientManager,
                                                        @Field("managePhone") String managerPhone,
@@ -312,7 +312,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("assetAccount/getInstallPowerClient")
-    io.reactivex.k<BaseResponse<List<PowerStationAccessInfo>>> getInstallPowerClients(@Field("name") String installName,
+    io.reactivex.Observable<BaseResponse<List<PowerStationAccessInfo>>> getInstallPowerClients(@Field("name") String installName,
                                                                                           @Field("companyId") String companyId,
                                                                                           @Field("stationStage") String stationStage,
                                                                                           @Field("stationStatusList") List<String> statusList,
@@ -324,7 +324,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/sendOrder")
-    io.reactivex.k<BaseResponse> sendOrder(@Field("orderId") String orderId,
+    io.reactivex.Observable<BaseResponse> sendOrder(@Field("orderId") String orderId,
                                            @Field("operator") String operator,
                                            @Field("needPowerOff") boolean needPowerOff,
                                            @Field("powerOffTime") Long powerOffTime,
@@ -336,7 +336,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getWatchPlan")
-    io.reactivex.k<BaseResponse<List<WatchPlan>>> getWatchPlan(
+    io.reactivex.Observable<BaseResponse<List<WatchPlan>>> getWatchPlan(
             @Field("user") String userId,
             @Field("type") boolean type,
             @Field("pageIndex") Integer pageIndex,
@@ -349,7 +349,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getHistoryWatchPlan")
-    io.reactivex.k<BaseResponse<List<WatchPlan>>> getHistoryWatchPlan(
+    io.reactivex.Observable<BaseResponse<List<WatchPlan>>> getHistoryWatchPlan(
             @Field("user") String userId,
             @Field("type") boolean type,
             @Field("startTime") Long startTime,
@@ -362,11 +362,11 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("dlfx/getTransformData")
-    io.reactivex.k<BaseResponse<Map<String, Object>>> getTransformData(@Field("objectId") String objectId);
+    io.reactivex.Observable<BaseResponse<Map<String, Object>>> getTransformData(@Field("objectId") String objectId);
 
     @FormUrlEncoded
     @POST("assetAccount/queryPowerClientById")
-    io.reactivex.k<BaseResponse<PowerClientModel>> queryPowerClientById(@Field("powerClientId") String powerClientId,
+    io.reactivex.Observable<BaseResponse<PowerClientModel>> queryPowerClientById(@Field("powerClientId") String powerClientId,
                                                                                @Field("sysOperator") String sysOperator);
 
 
@@ -376,7 +376,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("eventManager/updateAlarmStatus")
-    io.reactivex.k<BaseResponse> updateAlarmStatus(@Field("alarmItemZris") String alarmId,
+    io.reactivex.Observable<BaseResponse> updateAlarmStatus(@Field("alarmItemZris") String alarmId,
                                                              @Field("eventStatus") String status,
                                                              @Field("sysOperator") String sysLoginId);
 
@@ -385,7 +385,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getUntreatedAlarmCount")
-    io.reactivex.k<BaseResponse<List<UntreatedAlarmCount>>> getUntreatedAlarmCount(
+    io.reactivex.Observable<BaseResponse<List<UntreatedAlarmCount>>> getUntreatedAlarmCount(
             @Field("companyId") String companyId,
             @Field("user") String user,
             @Field("role") String role,
@@ -397,7 +397,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getPowerClientByUserId")
-    io.reactivex.k<StatusResponse<List<PowerClientModel>>> getPowerClientByUserId(
+    io.reactivex.Observable<StatusResponse<List<PowerClientModel>>> getPowerClientByUserId(
             @Field("companyId") String companyId,
             @Field("user") String user,
             @Field("role") String role,
@@ -413,7 +413,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/refuseOrder")
-    io.reactivex.k<BaseResponse> refuseOrder(@Field("user") String user,
+    io.reactivex.Observable<BaseResponse> refuseOrder(@Field("user") String user,
                                              @Field("distributionId") String distributionId,
                                              @Field("orderId") String orderId,
                                              @Field("remark") String remark);
@@ -423,7 +423,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/delayOrder")
-    io.reactivex.k<BaseResponse> delayOrder(@Field("user") String user,
+    io.reactivex.Observable<BaseResponse> delayOrder(@Field("user") String user,
                                             @Field("taskId") String taskId,
                                             @Field("orderId") String orderId,
                                             @Field("faultReason") String faultReason,
@@ -439,34 +439,34 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("dlfx/getPowerInfoInBatch")
-    io.reactivex.k<BaseResponse<Map<String, Object>>> getPowerInfoInBatch(@Field("objectId") String objectId);
+    io.reactivex.Observable<BaseResponse<Map<String, Object>>> getPowerInfoInBatch(@Field("objectId") String objectId);
 
     /**
      * powerClientId is sent as customerId.
      */
     @FormUrlEncoded
     @POST("customer/getPowerClientManagerByCustomerId")
-    io.reactivex.k<BaseResponse<UserModel>> getPowerClientManager(@Field("customerId") String powerClientId,
+    io.reactivex.Observable<BaseResponse<UserModel>> getPowerClientManager(@Field("customerId") String powerClientId,
                                                                          @Field("sysOperator") String sysLoginId);
 
     @FormUrlEncoded
     @POST("repairTask/receiveOrder")
-    io.reactivex.k<BaseResponse> receiveOrder(@Field("user") String user,
+    io.reactivex.Observable<BaseResponse> receiveOrder(@Field("user") String user,
                                               @Field("distributionId") String distributionId,
                                               @Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("assetAccount/querySubstationAndTransformerByPowerClientId")
-    io.reactivex.k<BaseResponse<List<Substation>>> querySubstations(@Field("powerClientId") String powerClientId);
+    io.reactivex.Observable<BaseResponse<List<Substation>>> querySubstations(@Field("powerClientId") String powerClientId);
 
     @FormUrlEncoded
     @POST("repairTask/cancelFavorPowerClient")
-    io.reactivex.k<BaseResponse> cancelFavorPowerClient(@Field("user") String user,
+    io.reactivex.Observable<BaseResponse> cancelFavorPowerClient(@Field("user") String user,
                                                         @Field("powerClientId") String powerClientId);
 
     @FormUrlEncoded
     @POST("repairTask/ignoreOrder")
-    io.reactivex.k<BaseResponse> ignoreOrder(@Field("orderId") String orderId,
+    io.reactivex.Observable<BaseResponse> ignoreOrder(@Field("orderId") String orderId,
                                              @Field("operator") String operator,
                                              @Field("remark") String remark);
 
@@ -475,11 +475,11 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/getAreaIdByPowerClientId")
-    io.reactivex.k<BaseResponse<Object>> getAreaIdByPowerClientId(@Field("powerClientId") String powerClientId);
+    io.reactivex.Observable<BaseResponse<Object>> getAreaIdByPowerClientId(@Field("powerClientId") String powerClientId);
 
     @FormUrlEncoded
     @POST("user/setUserLocation")
-    io.reactivex.k<BaseResponse> setUserLocation(@Field("user") String user,
+    io.reactivex.Observable<BaseResponse> setUserLocation(@Field("user") String user,
                                                  @Field("location") String location);
 
     /**
@@ -487,49 +487,49 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST("repairTask/addFavorPowerClient")
-    io.reactivex.k<BaseResponse> addFavorPowerClient(@Field("user") String sysOperator,
+    io.reactivex.Observable<BaseResponse> addFavorPowerClient(@Field("user") String sysOperator,
                                                      @Field("powerClientId") String powerClientId,
                                                      @Field("runCapacity") String runCapacity);
 
     @FormUrlEncoded
     @POST("repairTask/getElectricianInfoByEmployeeId")
-    io.reactivex.k<BaseResponse<Electrician>> getElectricianInfo(@Field("employeeId") String employeeId);
+    io.reactivex.Observable<BaseResponse<Electrician>> getElectricianInfo(@Field("employeeId") String employeeId);
 
     @FormUrlEncoded
     @POST("repairTask/getContactsByOrderId")
-    io.reactivex.k<BaseResponse<List<TelBook>>> getContacts(@Field("orderId") String orderId);
+    io.reactivex.Observable<BaseResponse<List<TelBook>>> getContacts(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("repairTask/getSignInInfoByOrderId")
-    io.reactivex.k<BaseResponse<List<SignInInfoEntity>>> getSignInInfo(@Field("orderId") String orderId);
+    io.reactivex.Observable<BaseResponse<List<SignInInfoEntity>>> getSignInInfo(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("repairTask/getBaseInfoByOrderId")
-    io.reactivex.k<BaseResponse<List<OrderInfoEntity>>> getBaseInfo(@Field("orderId") String orderId);
+    io.reactivex.Observable<BaseResponse<List<OrderInfoEntity>>> getBaseInfo(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("repairTask/getResultByOrderId")
-    io.reactivex.k<BaseResponse<List<Resultt>>> getResults(@Field("orderId") String orderId);
+    io.reactivex.Observable<BaseResponse<List<Resultt>>> getResults(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("repairTask/getEvaluationByOrderId")
-    io.reactivex.k<BaseResponse<OrderEvaluation>> getEvaluation(@Field("orderId") String orderId);
+    io.reactivex.Observable<BaseResponse<OrderEvaluation>> getEvaluation(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("repairTask/getProjectRecord")
-    io.reactivex.k<BaseResponse<List<ProjectRecord>>> getProjectRecord(@Field("recordId") String recordId);
+    io.reactivex.Observable<BaseResponse<List<ProjectRecord>>> getProjectRecord(@Field("recordId") String recordId);
 
     /**
      * Order ids come back as List<Object>, so callers must check the element types.
      */
     @FormUrlEncoded
     @POST("repairTask/getOrderIdByAlarmId")
-    io.reactivex.k<BaseResponse<List<Object>>> getOrderIdByAlarmId(@Field("alarmId") String id);
+    io.reactivex.Observable<BaseResponse<List<Object>>> getOrderIdByAlarmId(@Field("alarmId") String id);
 
     /**
      * workNo is sent under the field name user.
      */
     @FormUrlEncoded
     @POST("user/getUserLocationByUserId")
-    io.reactivex.k<BaseResponse<List<Location>>> getUserLocations(@Field("user") String workNo);
+    io.reactivex.Observable<BaseResponse<List<Location>>> getUserLocations(@Field("user") String workNo);
 }

@@ -32,7 +32,7 @@ public class ProgressSubscriber<T> extends BaseObserver<T> implements CancelCall
             // dismiss do nothing.
             progressHandler = new ProgressHandler(context, this, false);
         }catch (Exception e){
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
 
     }
@@ -103,7 +103,7 @@ public class ProgressSubscriber<T> extends BaseObserver<T> implements CancelCall
         }else if (e.getMessage()!=null && e.getMessage().contains("InvalidPassword")){
             Toast.makeText(context, "旧密码输入错误", Toast.LENGTH_SHORT).show();
         }
-        com.google.a.a.a.a.a.a.a(e);
+        e.printStackTrace();
         dismissDialog();
         if(listener != null){
             listener.onError();

@@ -91,7 +91,7 @@ public class PickerDialogHelper {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancelListener.onItemSelected("", 0);
+                cancelListener.onItemClick("", 0);
                 dialog.dismiss();
             }
         });
@@ -99,7 +99,7 @@ public class PickerDialogHelper {
         tvDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectListener.onItemSelected(list.get(wheelView.getSeletedIndex()), wheelView.getSeletedIndex());
+                selectListener.onItemClick(list.get(wheelView.getSeletedIndex()), wheelView.getSeletedIndex());
                 dialog.dismiss();
             }
         });

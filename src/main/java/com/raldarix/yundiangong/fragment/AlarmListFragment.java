@@ -182,7 +182,7 @@ public class AlarmListFragment extends Fragment {
             }
 
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
     }
 

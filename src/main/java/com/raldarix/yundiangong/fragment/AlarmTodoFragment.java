@@ -37,7 +37,7 @@ import com.raldarix.yundiangong.lib.R;
 import com.raldarix.yundiangong.utils.AlarmConverter;
 import com.raldarix.yundiangong.view.EmptyView;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +209,7 @@ public class AlarmTodoFragment extends Fragment {
                 List<UntreatedAlarmCount> list = listBaseResponse.getDataList();
                 UntreatedAlarmCount[] array = new UntreatedAlarmCount[list.size()];
                 list.toArray(array);
-                k.fromArray(array).subscribe(new BaseObserver() {
+                Observable.fromArray(array).subscribe(new BaseObserver() {
 
                     @Override
                     public void onSuccess() {

@@ -367,14 +367,14 @@ public class CompleteConfirmFragment extends Fragment {
                 popupHolder.imgPoint.setBackgroundResource(R.drawable.arrow_up_gray);
                 PickerDialogHelper.showWheelPicker(getActivity(), pointNames, new OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(String item, int index) {
+                    public void onItemClick(String item, int index) {
                         popupHolder.tvPoint.setText(item);
                         selectedIndex = index;
                         popupHolder.imgPoint.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 }, new OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(String item, int index) {
+                    public void onItemClick(String item, int index) {
                         popupHolder.imgPoint.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 });
@@ -397,7 +397,7 @@ public class CompleteConfirmFragment extends Fragment {
                     }
                 }, new OnCancelListener() {
                     @Override
-                    public void onCancel() {
+                    public void onClick() {
                         popupHolder.imgBegin.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 });
@@ -416,7 +416,7 @@ public class CompleteConfirmFragment extends Fragment {
                     }
                 }, new OnCancelListener() {
                     @Override
-                    public void onCancel() {
+                    public void onClick() {
                         popupHolder.imgEnd.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 });
@@ -517,7 +517,7 @@ public class CompleteConfirmFragment extends Fragment {
         // The cancel listener does nothing, so cancelling just closes the picker.
         PickerDialogHelper.showWheelPicker(getActivity(), dialogItems, new OnItemSelectListener() {
             @Override
-            public void onItemSelected(String item, int index) {
+            public void onItemClick(String item, int index) {
                 if (item.equals("数据录入")) {
                     Intent intent = new Intent(getActivity(), CheckBeforeElectricActivity.class);
                     intent.putExtra("data", (Serializable) filteredRecords.get(clickedPosition));
@@ -530,7 +530,7 @@ public class CompleteConfirmFragment extends Fragment {
             }
         }, new OnItemSelectListener() {
             @Override
-            public void onItemSelected(String item, int index) {
+            public void onItemClick(String item, int index) {
 
             }
         });

@@ -205,7 +205,7 @@ public class MonitorFragment extends BaseFragment {
                         return powerDataRepository.loadPowerData(clients);
                     }
                 })
-                .subscribeOn(io.reactivex.d.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(enterpriseLoadObserver,getActivity())
                         .setShowProgress(false));
@@ -264,7 +264,7 @@ public class MonitorFragment extends BaseFragment {
                         return dataRepository.loadPowerData(carNumbers);
                     }
                 })
-                .subscribeOn(io.reactivex.d.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(favorLoadObserver,getActivity())
                         .setShowProgress(false));
@@ -441,7 +441,7 @@ public class MonitorFragment extends BaseFragment {
                         return dataRepository.loadPowerData(carNumbers);
                     }
                 })
-                .subscribeOn(io.reactivex.d.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(searchEnterpriseObserver, getActivity()));
     }
@@ -483,7 +483,7 @@ public class MonitorFragment extends BaseFragment {
                         return dataRepository.loadPowerData(carNumbers);
                     }
                 })
-                .subscribeOn(io.reactivex.d.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(searchFavorObserver, getActivity()));
     }

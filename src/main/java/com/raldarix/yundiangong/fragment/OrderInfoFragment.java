@@ -23,7 +23,7 @@ import com.raldarix.yundiangong.entity.Contacts;
 import com.raldarix.yundiangong.entity.OrderInfoEntity;
 import com.raldarix.yundiangong.lib.R;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -184,7 +184,7 @@ public class OrderInfoFragment extends BaseFragment {
 
                 // The array is sized to the list, so toArray fills it in place.
                 OrderInfoEntity[] orderInfoEntities = new OrderInfoEntity[orderList.size()];
-                k.fromArray(orderList.toArray(orderInfoEntities)).subscribe(new BaseObserver() {
+                Observable.fromArray(orderList.toArray(orderInfoEntities)).subscribe(new BaseObserver() {
 
                     @Override
                     public void onNext(Object o) {

@@ -73,7 +73,7 @@ public class PlatformFragment extends BaseFragment {
                     // Each switch opens a new transaction, because a committed transaction can't
                     // be reused.
                     switchFragment(getFragmentManager().beginTransaction(), waitFragment);
-                    MobclickAgent.a(getContext(),"platformTodo");
+                    MobclickAgent.onEvent(getContext(),"platformTodo");
 
                 } else if (type == R.id.rbHistory) {
 
@@ -83,7 +83,7 @@ public class PlatformFragment extends BaseFragment {
                     }
 
                     switchFragment(getFragmentManager().beginTransaction(), historyFragment);
-                    MobclickAgent.a(getContext(),"platformHistory");
+                    MobclickAgent.onEvent(getContext(),"platformHistory");
                 }
             }
         });

@@ -476,7 +476,7 @@ public class PlatformHistoryFragment extends BaseFragment {
                 popupHolder.imgPoint.setBackgroundResource(R.drawable.arrow_up_gray);
                 PickerDialogHelper.showWheelPicker(activity, pointNames, new OnItemSelectListener() {
                     @Override
-                    public void onItemSelect(String id, int position) {
+                    public void onItemClick(String id, int position) {
                         popupHolder.tvPoint.setText(id);
                         // position indexes both pointNames and powerClients.
                         pointIndex = position;
@@ -484,7 +484,7 @@ public class PlatformHistoryFragment extends BaseFragment {
                     }
                 }, new OnItemSelectListener() {
                     @Override
-                    public void onItemSelect(String id, int position) {
+                    public void onItemClick(String id, int position) {
                         popupHolder.imgPoint.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 });
@@ -505,7 +505,7 @@ public class PlatformHistoryFragment extends BaseFragment {
                     }
                 }, new OnCancelListener() {
                     @Override
-                    public void onCancel() {
+                    public void onClick() {
                         popupHolder.imgBegin.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 });
@@ -524,7 +524,7 @@ public class PlatformHistoryFragment extends BaseFragment {
                     }
                 }, new OnCancelListener() {
                     @Override
-                    public void onCancel() {
+                    public void onClick() {
                         popupHolder.imgEnd.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 });

@@ -31,7 +31,7 @@ import com.raldarix.yundiangong.adapter.PlatformWaitAdapter;
 import com.raldarix.yundiangong.api.WorkOrderApi;
 import com.raldarix.yundiangong.callback.ProgressSubscriber;
 import com.raldarix.yundiangong.callback.ResultCallback;
-import com.raldarix.yundiangong.event.OrderIgnoredEvent;
+import com.raldarix.yundiangong.event.OrderRefreshEvent;
 import com.raldarix.yundiangong.event.RefreshOrdersEvent;
 import com.raldarix.yundiangong.lib.R;
 import com.raldarix.yundiangong.listener.OnCancelListener;
@@ -82,7 +82,7 @@ public class PlatformWaitFragment extends BaseFragment {
 
 
         @Override
-        public void onItemSelect(String info, final int position) {
+        public void onItemClick(String info, final int position) {
 
             // Recorded before any action, so a later broadcast to Receiver updates the order at
             // this position.
@@ -329,7 +329,7 @@ public class PlatformWaitFragment extends BaseFragment {
         initCallbacks();
         setupRefresh();
         setupAdapter();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -342,7 +342,7 @@ public class PlatformWaitFragment extends BaseFragment {
             pageIndex = 1;
             isRefresh = true;
             loadOrders(false);
-            EventBus.getDefault().c( new OrderIgnoredEvent());
+            EventBus.getDefault().post( new OrderRefreshEvent());
         }
     }
 
@@ -362,7 +362,7 @@ public class PlatformWaitFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

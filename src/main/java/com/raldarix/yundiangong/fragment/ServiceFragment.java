@@ -47,7 +47,7 @@ import com.raldarix.yundiangong.manager.ElectricianSession;
 import com.raldarix.yundiangong.utils.TimeUtils;
 import com.raldarix.yundiangong.utils.pullableview.PullToRefreshLayout;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -524,7 +524,7 @@ public class ServiceFragment extends com.raldarix.yundiangong.fragment.BaseFragm
 
                 AlarmMonthStatByEventLevelAndMonth[] monthStatsArray = new AlarmMonthStatByEventLevelAndMonth[dataList.size()];
                 dataList.toArray(monthStatsArray);
-                k.fromArray(monthStatsArray).subscribe(new BaseObserver() {
+                Observable.fromArray(monthStatsArray).subscribe(new BaseObserver() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -579,7 +579,7 @@ public class ServiceFragment extends com.raldarix.yundiangong.fragment.BaseFragm
 
                 UntreatedAlarmCount[] untreatedCountArray = new UntreatedAlarmCount[untreatedCounts.size()];
                 untreatedCounts.toArray(untreatedCountArray);
-                k.fromArray(untreatedCountArray).subscribe(new BaseObserver() {
+                Observable.fromArray(untreatedCountArray).subscribe(new BaseObserver() {
 
                     int lowCount = 0, mediumCount = 0, highCount = 0, totalCount = 0;
 

@@ -142,7 +142,7 @@ public class SignInInfoFragment extends BaseFragment {
         adapter = new SignInInfoAdapter(getActivity(), signInList);
         adapter.setClickListener(new AbnormalListener() {
             @Override
-            public void onImageClick(int position) {
+            public void onItemClick(int position) {
                 ArrayList<String> imgPaths = new ArrayList<>();
                 // Only this row's single photo is passed, so the preview always opens at index 0.
                 String pic = signInList.get(position).getPhoto();

@@ -26,14 +26,14 @@ import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.yundiangong.MyApplication;
 import com.raldarix.yundiangong.activity.OrderDetailActivity;
-import com.raldarix.yundiangong.event.OrderPushEvent;
+import com.raldarix.yundiangong.event.RefreshOrdersEvent;
 import com.raldarix.yundiangong.lib.R;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class IntentService extends GTIntentService {
         }
 
        // Posted for every notification shown, before it is built.
-       c.a().c(new OrderPushEvent());
+       EventBus.getDefault().post(new RefreshOrdersEvent());
         // The stored counter goes up once per notification. It serves as notification id,
         // PendingIntent request code and badge number. For example, stored 4 gives id 5, so each
         // notification gets its own PendingIntent instead of reusing an earlier one.
@@ -171,7 +171,7 @@ public class IntentService extends GTIntentService {
         }catch (Exception e){
             // Any parse or lookup failure is only logged, so no notification is shown for that
             // payload.
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
 
 

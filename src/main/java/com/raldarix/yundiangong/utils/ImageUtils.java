@@ -110,7 +110,7 @@ public class ImageUtils
 
 			Log.d("ddd", f.getAbsolutePath());
 		} catch (Exception e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 
 		return f == null ? null : f.toString();

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Checkable;
 
-import com.a.a.i;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.raldarix.yundiangong.lib.R;
 
 /**
@@ -351,65 +351,65 @@ public class CheckView extends View implements Checkable {
     }
 
     private void animateCheck() {
-        i animator = i.a(1, 0);
+        ValueAnimator animator = ValueAnimator.ofFloat(1, 0);
         // Integer arithmetic: duration 300 gives 200, and 100 gives 66.
-        animator.a((int) (duration / 3 * 2));
-        animator.a(new LinearInterpolator());
-        animator.a(new i.b() {
+        animator.setDuration((int) (duration / 3 * 2));
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void a(i animation) {
-                circleScale = (Float) animation.e();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                circleScale = (Float) animation.getAnimatedValue();
                 // The colour follows circleScale: uncheckedColor at 1, checkedColor at 0.
                 currentColor = blendColor(uncheckedColor, checkedColor, 1 - circleScale);
                 postInvalidate();
             }
         });
-        animator.a();
-        i bounceAnimator = i.a(1, 0.8f, BOUNCE_ANIMATION_SCALE);
-        bounceAnimator.a(duration);
-        bounceAnimator.a(new LinearInterpolator());
-        bounceAnimator.a(new i.b() {
+        animator.start();
+        ValueAnimator bounceAnimator = ValueAnimator.ofFloat(1, 0.8f, BOUNCE_ANIMATION_SCALE);
+        bounceAnimator.setDuration(duration);
+        bounceAnimator.setInterpolator(new LinearInterpolator());
+        bounceAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void a(i animation) {
-                bounceScale = (Float) animation.e();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                bounceScale = (Float) animation.getAnimatedValue();
                 postInvalidate();
             }
         });
-        bounceAnimator.a();
+        bounceAnimator.start();
         // Only checking re-enables the tick; an unchecked view draws no tick.
         enableTick();
 
     }
 
     private void animateUncheck() {
-        i animator = i.a(0, 1);
-        animator.a(duration);
-        animator.a(new LinearInterpolator());
-        animator.a(new i.b() {
+        ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+        animator.setDuration(duration);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void a(i animation) {
-                circleScale = (Float) animation.e();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                circleScale = (Float) animation.getAnimatedValue();
                 // Reverse mapping: checkedColor at circleScale 0, the saved stroke colour at 1.
                 currentColor = blendColor(checkedColor, uncheckedStrokeColor, circleScale);
                 postInvalidate();
             }
         });
-        animator.a();
-        i bounceAnimator = i.a(1, 0.8f, BOUNCE_ANIMATION_SCALE);
-        bounceAnimator.a(duration);
-        bounceAnimator.a(new LinearInterpolator());
-        bounceAnimator.a(new i.b() {
+        animator.start();
+        ValueAnimator bounceAnimator = ValueAnimator.ofFloat(1, 0.8f, BOUNCE_ANIMATION_SCALE);
+        bounceAnimator.setDuration(duration);
+        bounceAnimator.setInterpolator(new LinearInterpolator());
+        bounceAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void a(i animation) {
-                bounceScale = (Float) animation.e();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                bounceScale = (Float) animation.getAnimatedValue();
                 postInvalidate();
             }
         });
-        bounceAnimator.a();
+        bounceAnimator.start();
     }
 
     /**

@@ -111,7 +111,7 @@ public class DateRangeDialog extends AlertDialog implements DialogInterface.OnCl
             onConfirm();
         }
         if ((which == DialogInterface.BUTTON_NEGATIVE)) {
-            cancelCallback.onCancel();
+            cancelCallback.onClick();
         }
     }
 

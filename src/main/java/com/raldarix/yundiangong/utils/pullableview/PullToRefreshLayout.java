@@ -347,7 +347,7 @@ public class PullToRefreshLayout extends RelativeLayout
 			}
 		}catch (Exception e)
 		{
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 	}
 
@@ -390,7 +390,7 @@ public class PullToRefreshLayout extends RelativeLayout
 			}
 		}catch (Exception e)
 		{
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 	}
 

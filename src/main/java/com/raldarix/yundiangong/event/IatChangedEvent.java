@@ -3,5 +3,5 @@ package com.raldarix.yundiangong.event;
 /**
  * Carries no data; receivers tell it apart only by its type.
  */
-public class SignalEvent {
+public class IatChangedEvent {
 }

@@ -3,5 +3,5 @@ package com.raldarix.yundiangong.event;
 /**
  * Carries no data; only its type distinguishes it from other events.
  */
-public class PlainEvent {
+public class AlarmIgnoredEvent {
 }

@@ -3,5 +3,5 @@ package com.raldarix.yundiangong.event;
 /**
  * Has no fields, so only its type carries meaning to receivers.
  */
-public class BlankEvent {
+public class OrderRefreshEvent {
 }
