@@ -68,6 +68,7 @@ public class ElecAddActivity extends AppBaseActivity {
     ArrayList<ElectricianService> searchResults;
     ArrayList<ElectricianService> displayList;
     AbnormalListener callListener;
+    TelDialog callDialog;
     ResultCallback<BaseResponse<List<ElectricianService>>> electricianCallback;
     ResultCallback<BaseResponse<List<Location>>> locationCallback;
     StringBuffer employeeIdBuffer;

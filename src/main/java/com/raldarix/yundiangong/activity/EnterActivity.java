@@ -787,7 +787,7 @@ public class EnterActivity extends AppBaseActivity {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                new WorkOrderApi().delayOrder(ElectricianSession.getInstance().getElectrician().getElectricianId(), repairOrder.getTaskId(),
+                                                new WorkOrderApi().submitChecklist(ElectricianSession.getInstance().getElectrician().getElectricianId(), repairOrder.getTaskId(),
                                                         repairOrder.getOrderId(), resultText, breakText, changeText, recordText, recoverFlag, urlsText, saveCallback);
                                             }
                                         });
@@ -796,7 +796,7 @@ public class EnterActivity extends AppBaseActivity {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                new WorkOrderApi().finishOrder(ElectricianSession.getInstance().getElectrician().getElectricianId(), repairOrder.getTaskId(), repairOrder.getOrderId()
+                                                new WorkOrderApi().submitRepairRecord(ElectricianSession.getInstance().getElectrician().getElectricianId(), repairOrder.getTaskId(), repairOrder.getOrderId()
                                                         , resultText, breakText, changeText, recordText, recoverFlag, urlsText, saveCallback);
                                             }
                                         });

@@ -81,7 +81,7 @@ public class IgnoreActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onCompleted() {
+            public void onComplete() {
 
             }
         };

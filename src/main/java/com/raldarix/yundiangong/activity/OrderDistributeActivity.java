@@ -30,10 +30,10 @@ import com.raldarix.yundiangong.entity.OrderInfoEntity;
 import com.raldarix.yundiangong.event.FlagHolder;
 import com.raldarix.yundiangong.lib.R;
 import com.raldarix.yundiangong.listener.OnItemSelectListener;
-import com.raldarix.yundiangong.net.ResponseListener;
-import com.raldarix.yundiangong.net.ResponseSubscriber;
-import com.raldarix.yundiangong.service.OrderService;
-import com.raldarix.yundiangong.utils.DensityUtil;
+import com.raldarix.yundiangong.api.WorkOrderApi;
+import com.raldarix.yundiangong.callback.ProgressSubscriber;
+import com.raldarix.yundiangong.callback.ResultCallback;
+import com.raldarix.yundiangong.utils.ImageUtils;
 import com.raldarix.yundiangong.utils.LogUtils;
 import com.raldarix.yundiangong.utils.UiUtils;
 import com.raldarix.yundiangong.view.DelDialog;
@@ -86,7 +86,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
     private int hasResponser = 0;
     ElecAdapter adapter;
     //派发的时候提交停电时间的任务
-    ResponseListener dispatchCallback;
+    ResultCallback dispatchCallback;
 
     /**
      * null opens the main tab, "1" returns to main with result 2 and posts a FlagHolder, "0" opens
@@ -99,7 +99,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
     }
 
 
-    private ResponseListener<BaseResponse<List<OrderInfoEntity>>> orderInfoCallback;
+    private ResultCallback<BaseResponse<List<OrderInfoEntity>>> orderInfoCallback;
 
     @Override
     protected String getTitleText() {
@@ -166,7 +166,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
                 openItem.setBackground( new ColorDrawable(Color.rgb(0xF9,
                         0x3F, 0x25)));
                 // set item width
-                openItem.setWidth(DensityUtil.dip2px(activity,90));
+                openItem.setWidth(ImageUtils.dipToPx(activity,90));
                 openItem.setTitle("删除");
                 openItem.setTitleSize(18);
                 openItem.setTitleColor(Color.WHITE);
@@ -380,7 +380,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
         // Picker choices. Their order is the order shown in the wheel.
         roleNames.add("抢修负责人");
         roleNames.add("抢修配合人");
-        orderInfoCallback = new ResponseListener<BaseResponse<List<OrderInfoEntity>>>() {
+        orderInfoCallback = new ResultCallback<BaseResponse<List<OrderInfoEntity>>>() {
             @Override
             public void onError() {
 
@@ -466,7 +466,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
         /**
          * 派发的时候提交停电时间的任务
          * */
-        dispatchCallback = new ResponseListener() {
+        dispatchCallback = new ResultCallback() {
             @Override
             public void onError() {
 
@@ -478,7 +478,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
 
                 // fromType decides where the user lands after a successful dispatch.
                 if(fromType == null){
-                    UiUtils.openMainTab(activity, "0");
+                    UiUtils.sendBroadcastWithExtra(activity, "0");
                     finish();
                 } else if(fromType.equals("1")){
                     UiUtils.returnToMain(activity);
@@ -488,7 +488,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
                 }
                 else if(fromType.equals("0")){
                     finish();
-                    UiUtils.openOrderTab(activity, "0");
+                    UiUtils.sendMapBroadcastWithExtra(activity, "0");
                 }
 
             }
@@ -502,10 +502,10 @@ public class OrderDistributeActivity extends AppBaseActivity {
 
         //是否退回操作
         if (repairOrder != null && repairOrder.getOrderStatus() != null && repairOrder.isSendBack()) {
-            OrderService orderService = new OrderService();
+            WorkOrderApi orderService = new WorkOrderApi();
             // Only sent-back orders with a status load previous electricians. Other orders start
             // with an empty list.
-            orderService.getOrderInfo(repairOrder.getOrderId(), new ResponseSubscriber<BaseResponse<List<OrderInfoEntity>>>(orderInfoCallback,activity));
+            orderService.loadOrderInfo(repairOrder.getOrderId(), new ProgressSubscriber<BaseResponse<List<OrderInfoEntity>>>(orderInfoCallback,activity));
         }
     }
 
@@ -535,7 +535,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
                         // Example: empty list plus [X,Y] gives X 负责人, Y 配合人.
                         List<ElectricianService> list = (List<ElectricianService>) data.getSerializableExtra(
                                 "list");
-                        LogUtils.log(list.size() + "");
+                        LogUtils.debug(list.size() + "");
                         for (int i = 0; i < list.size(); i++) {
                             ElectricianService service = list.get(i);
                             if (electricians.size() == 0 && i == 0) {
@@ -613,7 +613,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
                 boolean isPowerOff = false;
                 if (powerOffFlag == 1) {
                     String lodDate = "0";
-                    LogUtils.log(lodDate);
+                    LogUtils.debug(lodDate);
                     if (tvSelectTime.getText().equals(""))
                         ToastUtil.show(this, "请选择停电时间");
                     else {
@@ -624,7 +624,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
                     }
 
                 } else {
-                    LogUtils.log("1");
+                    LogUtils.debug("1");
                    isPowerOff = false;
                 }
 
@@ -635,9 +635,9 @@ public class OrderDistributeActivity extends AppBaseActivity {
                     cooperator = cooperator.substring(0, cooperator.lastIndexOf(","));
                 }
                 // Rapid repeated taps send only one dispatch request.
-                if (!UiUtils.isFastClick()) {
-                    OrderService orderService = new OrderService();
-                    orderService.distributeOrder(repairOrder.getOrderId(), getUserInfo().getEmployeeId(), isPowerOff, powerOffDate, responserId, cooperator, new ResponseSubscriber(dispatchCallback,activity));
+                if (!UiUtils.isFastDoubleClick()) {
+                    WorkOrderApi orderService = new WorkOrderApi();
+                    orderService.updateStatus(repairOrder.getOrderId(), getUserInfo().getEmployeeId(), isPowerOff, powerOffDate, responserId, cooperator, new ProgressSubscriber(dispatchCallback,activity));
                 }
             }
 

@@ -61,7 +61,7 @@ public class MonitorAdapter extends DataAdapter<MonitorEntity> {
             @Override
             public void onClick(View v) {
                 // Passes the heart view and the row position to the listener.
-                if (listener != null) listener.onViewClick(holder.ivFollow, position);
+                if (listener != null) listener.onItemView(holder.ivFollow, position);
             }
         });
 

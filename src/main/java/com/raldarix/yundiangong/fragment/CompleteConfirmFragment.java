@@ -155,7 +155,7 @@ public class CompleteConfirmFragment extends Fragment {
             index = 1;
             pageNum = 1;
         }
-        Long id = SessionStore.getInstance(getContext()).getUser().getCustomerId();
+        String id = SessionStore.getInstance(getContext()).getUser().getCustomerId();
         PowerClientRepository repository = new PowerClientRepository();
         repository.loadPowerClientRecords(id, index, new BaseObserver<BaseResponse<List<PowerClientRecord>>>() {
             @Override
@@ -164,7 +164,7 @@ public class CompleteConfirmFragment extends Fragment {
             }
 
             @Override
-            public void handleResponse(BaseResponse<List<PowerClientRecord>> data) {
+            public void onNext(BaseResponse<List<PowerClientRecord>> data) {
                 // Records and names are appended in the same order. The picker index taken from
                 // pointNames can then be used directly on powerClientRecords.
                 List<PowerClientRecord> powerClientRecordList = data.getDataList();

@@ -83,7 +83,7 @@ public class EvaluateInfoFragment extends BaseFragment {
 
 
             // After each response exactly one of llInfo and tvNothing is visible.
-            public void handleResponse(BaseResponse<OrderEvaluation> t) {
+            public void onNext(BaseResponse<OrderEvaluation> t) {
                 OrderEvaluation eva = t.getData();
                 if (eva != null) {
                     llInfo.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public class MonitorFragment extends BaseFragment {
 
         UserModel nowUser = getNowUser();
         PowerClientApi powerClientApi = new PowerClientApi();
-        powerClientApi.observeClientList(nowUser.getCustomerId(), nowUser.getAccountId(),
+        powerClientApi.observeClientsByRegion(nowUser.getCustomerId(), nowUser.getAccountId(),
                 nowUser.getPosition(), ElectricianSession.getInstance().getElectrician().getAreaId(), page, pageSize)
                 .flatMap(new Function<StatusResponse<List<PowerClientModel>>, Observable<String>>() {
                     @Override

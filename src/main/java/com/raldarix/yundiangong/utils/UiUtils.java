@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.raldarix.yundiangong.activity.MainActivity;
 import com.raldarix.yundiangong.lib.R;
 
 public class UiUtils
@@ -158,6 +159,14 @@ public class UiUtils
         Intent intent = new Intent();
         intent.setAction("com.example.USERBROADCAST");
         activity.sendBroadcast(intent);
+    }
+
+    // 回到主界面, 关闭其上的界面
+    public static void returnToMain(Activity activity)
+    {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
     }
 
     // 发送带参数的地图广播
