@@ -56,11 +56,11 @@ public class CheckAfterElectricActivity extends AppBaseActivity implements View.
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         activity = this;
-        // This must run before initView, which reads the client name from projectRecord. Without a
-        // "data" extra it is null and initView throws.
+        // This must run before showRecord, which reads the client name from projectRecord. Without a
+        // "data" extra it is null and showRecord throws.
         projectRecord = (ProjectRecord) getIntent().getSerializableExtra("data");
         initToolbar();
-        initView();
+        showRecord();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CheckAfterElectricActivity extends AppBaseActivity implements View.
 
 
 
-    public void initView() {
+    public void showRecord() {
         tvCustomer.setText(projectRecord.getPowerClientName());
 
         flCheck0.setOnClickListener(this);

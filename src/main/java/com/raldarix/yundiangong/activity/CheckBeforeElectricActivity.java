@@ -64,10 +64,10 @@ public class CheckBeforeElectricActivity extends AppBaseActivity implements View
         ButterKnife.bind(this);
         activity = this;
         initToolbar();
-        // This must run before initView, which dereferences projectRecord. A missing "data" extra
-        // leaves it null and initView throws.
+        // This must run before showRecord, which dereferences projectRecord. A missing "data" extra
+        // leaves it null and showRecord throws.
         projectRecord = (ProjectRecord) getIntent().getSerializableExtra("data");
-        initView();
+        showRecord();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CheckBeforeElectricActivity extends AppBaseActivity implements View
         return null;
     }
 
-    private void initView() {
+    private void showRecord() {
         tvCustomer.setText(projectRecord.getPowerClientName());
         flCheck0.setOnClickListener(this);
         flCheck1.setOnClickListener(this);

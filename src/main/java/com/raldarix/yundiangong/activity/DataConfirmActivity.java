@@ -80,7 +80,7 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
         ButterKnife.bind(DataConfirmActivity.this);
 
         activity=this;
-        // The record must be present under "data", because initData reads its power client id
+        // The record must be present under "data", because loadSubstations reads its power client id
         // right away.
         projectRecord=(ProjectRecord) getIntent().getSerializableExtra("data");
         connectionRightFlag=getIntent().getIntExtra("click0",0);
@@ -97,10 +97,10 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
                         ViewGroup.LayoutParams.MATCH_PARENT);
         listview.setLayoutParams(params);
         initToolbar();
-        // The callbacks must be built before initData, which hands substationCallback to the first
+        // The callbacks must be built before loadSubstations, which hands substationCallback to the first
         // request.
         initCallbacks();
-        initData();
+        loadSubstations();
         initAdapter();
     }
 
@@ -111,7 +111,7 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
         btn.setOnClickListener(this);
     }
 
-    private void initData() {
+    private void loadSubstations() {
         detailMaps = new ArrayList<>();
         mapList = new ArrayList<>();
         transformers = new ArrayList<>();

@@ -138,7 +138,7 @@ public class ElecAddActivity extends AppBaseActivity {
     }
 
     private void initTopBar() {
-        setTitle("添加电工");
+        setTitleText("添加电工");
         titleBar.setRightText("添加", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

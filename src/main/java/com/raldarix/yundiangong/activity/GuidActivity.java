@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.raldarix.cloudenergy.navigator.Navigator;
 import com.raldarix.yundiangong.lib.R;
 import com.raldarix.yundiangong.lib.R2;
 import com.raldarix.yundiangong.utils.LogUtils;
@@ -86,7 +85,7 @@ public class GuidActivity extends AppBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (position==2)
-                        Navigator.navigator(GuidActivity.this,LoginActivity.class);
+                        openActivity(LoginActivity.class);
                 }
             });
 

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.raldarix.baselibrary.utils.ToastUtil;
 import com.raldarix.baselibrary.model.UserModel;
-import com.raldarix.cloudenergy.navigator.Navigator;
 import com.raldarix.yundiangong.api.ElectricianApi;
 import com.raldarix.yundiangong.callback.ProgressSubscriber;
 import com.raldarix.yundiangong.callback.ResultCallback;
@@ -61,7 +60,6 @@ public class ModifyPasswordActivity extends AppBaseActivity implements View.OnCl
             @Override
             public void onComplete() {
                 ToastUtil.showToast(ModifyPasswordActivity.this, "密码修改成功!");
-                Navigator.navigator(ModifyPasswordActivity.this, LoginActivity.class);
                 openActivity(LoginActivity.class);
             }
         };

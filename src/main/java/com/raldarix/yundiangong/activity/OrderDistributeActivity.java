@@ -577,7 +577,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
     }
 
     //提交
-    @OnClick(R.id.tvCommit)
+    @OnClick(R.id.tvDistribute)
     public void onClick() {
         String responserId = "";
         StringBuffer cooperatorId = new StringBuffer();

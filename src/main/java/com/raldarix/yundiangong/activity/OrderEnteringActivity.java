@@ -66,13 +66,13 @@ public class OrderEnteringActivity extends AppBaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
 
         initTitleBar();
-        // initData must run before initViews, because initViews calls refreshInfo, which reads
+        // initEntryData must run before initEntryViews, because initEntryViews calls refreshInfo, which reads
         // alarmInfo.
-        initData();
-        initViews();
-        initViews();
+        initEntryData();
+        initEntryViews();
+        initEntryViews();
 
-        // Both loads need alarmInfo set by initData. Their answers can arrive in either order.
+        // Both loads need alarmInfo set by initEntryData. Their answers can arrive in either order.
         loadPowerClient();
         loadAreaId();
     }
@@ -82,7 +82,7 @@ public class OrderEnteringActivity extends AppBaseActivity implements View.OnCli
 
     }
 
-    private void initData() {
+    private void initEntryData() {
         Intent intent = getIntent();
         // Must be non-null. refreshInfo, both loads and submitOrder all dereference it.
         alarmInfo = (alarmInfoEntity) intent.getSerializableExtra("item");
@@ -143,7 +143,7 @@ public class OrderEnteringActivity extends AppBaseActivity implements View.OnCli
 
     }
 
-    private void initViews(){
+    private void initEntryViews(){
         urgentLayout = (AutoLinearLayout)findViewById(R.id.urgent_layout);
         userNameTextView = (TextView)findViewById(R.id.user_name_textview);
         addressTextView = (TextView)findViewById(R.id.address_textview);

@@ -51,7 +51,7 @@ class ViewHolder {
     LinearLayout llContainer;
     @BindView(R.id.imgSVA)
     ImageView imgSVA;
-    @BindView(R.id.vvc)
+    @BindView(R.id.VVC)
     TextView vvc;
     @BindView(R.id.tvTVB)
     TextView tvTVB;

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @SuppressLint("ValidFragment")
 public class PlatformHistoryFragment extends BaseFragment {
-    @BindView(R.id.warninginfoFragment_pullrefresh)
+    @BindView(R.id.warninginfo_fragment_pullrefresh)
     PullToRefreshLayout warninginfoFragmentPullrefresh;
     @BindView(R.id.lvWait)
     PullableListView lvWait;

@@ -69,7 +69,7 @@ public class PlatformWaitFragment extends BaseFragment {
     @BindView(R.id.lvWait)
     ListView lvWait;
 
-    @BindView(R.id.tvCount)
+    @BindView(R.id.tvListCount)
     TextView tvListCount;
     @BindView(R.id.emptyView)
     EmptyView emptyView;
