@@ -16,7 +16,7 @@ import com.raldarix.yundiangong.lib.R;
  * Shows three lists in tabs, each a CompleteConfirmFragment told apart only by its "type"
  * argument.
  */
-public class CompleteConfirmActivity extends AppBaseFragmentActivity {
+public class CompleteConfirmActivity extends AppBaseActivity {
     @BindView(R.id.complete_comfirm_activity_viewpager)
     ViewPager viewpager;
     @BindView(R.id.complete_comfirm_activity_tablayout)

@@ -13,9 +13,9 @@ import android.widget.ImageView
 import butterknife.ButterKnife
 
 import com.raldarix.baselibrary.config.StorageConfig
-import com.raldarix.baselibrary.utils.CacheUtils
-import com.raldarix.baselibrary.utils.StringUtils
-import com.raldarix.baselibrary.utils.ToastUtil
+import com.raldarix.baselibrary.util.CacheUtils
+import com.raldarix.baselibrary.util.StringUtils
+import com.raldarix.baselibrary.util.ToastUtil
 import com.raldarix.baselibrary.model.UserModel
 import com.raldarix.baselibrary.net.BaseResponse
 import com.raldarix.baselibrary.net.HttpConfig
@@ -68,14 +68,15 @@ class LoginActivity : AppBaseActivity(R.layout.activity_login, true), View.OnCli
         if (CacheUtils.getBoolean(this, "remember")) {
             etUsername!!.setText(CacheUtils.getString(this, "userName"))
             etPassword!!.setText(CacheUtils.getString(this, "password"))
-            ivRememberPassword!!.setBackgroundResource(R.drawable.check_blue_solid)
+            ivRememberPassword!!.setImageResource(R.drawable.check_blue_solid)
         } else {
-            ivRememberPassword!!.setBackgroundResource(R.drawable.shape_remember_pw)
+            ivRememberPassword!!.setImageResource(R.drawable.shape_remember_pw)
+            remember = false
         }
     }
 
     private fun initCallbacks() {
-        loginCallback = object : ResultCallback<BaseResponse<UserModel>>() {
+        loginCallback = object : ResultCallback<BaseResponse<UserModel>> {
             override fun onError() {
             }
 
@@ -101,7 +102,7 @@ class LoginActivity : AppBaseActivity(R.layout.activity_login, true), View.OnCli
                             ToastUtil.showToast(this@LoginActivity, "该用户没有权限")
                         } else {
                             saveUserModel(baseResponse)
-                            HttpConfig.setToken(baseResponse.token)
+                            HttpConfig.token = baseResponse.token
                             if (baseResponse.position == "系统管理岗") {
                                 openActivity(MainActivity::class.java)
                                 finish()
@@ -127,7 +128,7 @@ class LoginActivity : AppBaseActivity(R.layout.activity_login, true), View.OnCli
                         StorageConfig.selectedId = newList[1]
 
                         val repository = PowerDataRepository()
-                        val subscriber = ProgressSubscriber(loginCallback, this@LoginActivity)
+                        val subscriber = ProgressSubscriber<BaseResponse<UserModel>>(loginCallback, this@LoginActivity)
                         repository.login(subscriber, etUsername!!.text.toString(), etPassword!!.text.toString())
                     } else {
                         ToastUtil.showToast(this@LoginActivity, "账号不存在")
@@ -145,7 +146,7 @@ class LoginActivity : AppBaseActivity(R.layout.activity_login, true), View.OnCli
             }
         }
 
-        electricianCallback = object : ResultCallback<BaseResponse<Electrician>>() {
+        electricianCallback = object : ResultCallback<BaseResponse<Electrician>> {
             override fun onError() {
             }
 
@@ -221,7 +222,7 @@ class LoginActivity : AppBaseActivity(R.layout.activity_login, true), View.OnCli
                 StorageConfig.selectedId = id
 
                 val repository = PowerDataRepository()
-                val subscriber = ProgressSubscriber(loginCallback, this)
+                val subscriber = ProgressSubscriber<BaseResponse<UserModel>>(loginCallback, this)
                 repository.login(subscriber, etUsername!!.text.toString(), etPassword!!.text.toString())
             }
         }

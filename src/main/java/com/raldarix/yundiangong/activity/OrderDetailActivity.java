@@ -19,7 +19,7 @@ import com.raldarix.yundiangong.lib.R;
 /**
  * Order detail screen showing the order read from the "data" extra as tabs, one page per fragment.
  */
-public class OrderDetailActivity extends AppBaseFragmentActivity{
+public class OrderDetailActivity extends AppBaseActivity{
 
     @BindView(R.id.order_info_activity_tablayout)
     TabLayout tabLayout;

@@ -42,7 +42,7 @@ import java.util.List;
  * Phone book for one repair order, passed as the "data" extra; manager and electricians are merged
  * into one list.
  */
-public class TelBookActivity extends AppBaseFragmentActivity {
+public class TelBookActivity extends AppBaseActivity {
 
     @BindView(R.id.lvTel)
     ListView lvTel;

@@ -14,7 +14,7 @@ import com.raldarix.yundiangong.lib.R;
 /**
  * Duty screen with two tabs, each showing a WatchPlanFragment.
  */
-public class WatchPlanActivity extends AppBaseFragmentActivity
+public class WatchPlanActivity extends AppBaseActivity
 {
     @BindView(R.id.duty_activity_tablayout)
     TabLayout  tabLayout;

@@ -53,7 +53,7 @@ public class ElectricianApi {
     public void fetchAccountRecords(String id,String phone,BaseObserver observer){
         // ElectricianSession must already hold a user model. If getUserModel() returns null, this
         // throws NullPointerException before any request is built.
-        api.login(id,phone, ElectricianSession.getInstance().getUserModel().getAccountId())
+        api.updateEmployeeIcon(id,phone, ElectricianSession.getInstance().getUserModel().getAccountId())
             .compose(new RetryingCheckTransformer<>())
             .subscribe(observer);
     }
