@@ -71,7 +71,7 @@ public class SocketClient {
             public void onConnected(Socket websocket, Map<String, List<String>> headers) {
                 // Uses the channel passed to this connect call. The ack only logs on success, and
                 // an error result is ignored.
-                websocket.b(channel).a(new Ack() {
+                websocket.createChannel(channel).subscribe(new Ack() {
                     @Override
                     public void call(String channel, Object error, Object data) {
                         if (error == null) {
@@ -90,7 +90,7 @@ public class SocketClient {
 
             @Override
             public void onSetAuthToken(String event, Socket socket) {
-                socket.c(event);
+                socket.setAuthToken(event);
             }
 
             //认证结果
@@ -119,17 +119,17 @@ public class SocketClient {
 
         // The listener and reconnection options are attached above, before this runnable is handed
         // off.
-        EventThread.a(new Runnable() {
+        EventThread.exec(new Runnable() {
             @Override
             public void run() {
-                socket.b();
+                socket.connect();
             }
         });
 
 
         // Each message on the channel is compared with the stored user's iat, and a
         // TokenChangedEvent is posted when they differ.
-        socket.a(channel, new Emitter.Listener() {
+        socket.onSubscribe(channel, new Emitter.Listener() {
             @Override
             public void call(String channelName, Object message) {
                 try {

@@ -6,13 +6,13 @@ import com.raldarix.yundiangong.manager.ElectricianSession;
 import com.raldarix.yundiangong.event.IatChangedEvent;
 import com.raldarix.yundiangong.utils.LogUtils;
 import com.neovisionaries.ws.client.WebSocketException;
-import com.neovisionaries.ws.client.af;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
-import io.github.sac.b;
-import io.github.sac.c;
-import io.github.sac.d;
-import io.github.sac.e;
-import io.github.sac.f;
+import io.github.sac.BasicListener;
+import io.github.sac.Emitter;
+import io.github.sac.EventThread;
+import io.github.sac.ReconnectStrategy;
+import io.github.sac.Socket;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Lazily created shared instance. All callers of getInstance share one socket field.
  */
 public class SocketClient {
-    private f socket;
+    private Socket socket;
     private static SocketClient instance;
     public static SocketClient getInstance() {
         if (instance == null) {
@@ -35,21 +35,21 @@ public class SocketClient {
      * socket from the latest connect.
      */
     public void connect(final String channel) {
-        socket = new f("ws://10.1.170.105:8001/");
+        socket = new Socket("ws://10.1.170.105:8001/");
         //Register desired listener to listen to the respective events
-        socket.a(new b() {
+        socket.setListener(new BasicListener() {
             @Override
-            public void a(f socket, WebSocketException exception) {
+            public void onConnectError(Socket socket, WebSocketException exception) {
                 LogUtils.info("Got connect error " + exception);
             }
 
             @Override
-            public void a(f socket, af serverCloseFrame, af clientCloseFrame, boolean closedByServer) {
+            public void onDisconnected(Socket socket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
                 LogUtils.info("Disconnected from end-point");
             }
 
             @Override
-            public void a(f socket, Boolean authenticated) {
+            public void onAuthentication(Socket socket, Boolean authenticated) {
                 if (authenticated) {
                     LogUtils.info("socket is authenticated");
                 } else {
@@ -60,10 +60,10 @@ public class SocketClient {
             // Runs again on every reconnect, so the channel is handed to the socket once per
             // connection, not once per connect call.
             @Override
-            public void a(final f socket, Map<String, List<String>> headers) {
-                socket.b(channel).a(new io.github.sac.a() {
+            public void onConnected(final Socket socket, Map<String, List<String>> headers) {
+                socket.createChannel(channel).subscribe(new io.github.sac.Ack() {
                     @Override
-                    public void a(String channelName, Object error, Object data) {
+                    public void call(String channelName, Object error, Object data) {
                         // A failed subscription is not logged or retried here.
                         if (error == null) {
                             LogUtils.info("subscribed to channel " + channelName);
@@ -76,32 +76,32 @@ public class SocketClient {
 
 
             @Override
-            public void a(String token, f socket) {
-                socket.c(token);
+            public void onSetAuthToken(String token, Socket socket) {
+                socket.setAuthToken(token);
             }
         });
         //Configure reconnection attempts and back off time in milli seconds
-        e scrOptions = new e()
-                .a(Integer.valueOf(10))
-                .a(3000);
+        ReconnectStrategy scrOptions = new ReconnectStrategy()
+                .setMaxAttempts(Integer.valueOf(10))
+                .setDelay(3000);
         //Set config to the socket
-        socket.a(scrOptions);
+        socket.setReconnection(scrOptions);
 
         // Listeners and reconnect options are attached before this runnable is handed off, so they
         // are in place when it starts the socket.
-        d.a(new Runnable() {
+        EventThread.exec(new Runnable() {
             @Override
             public void run() {
                 // connect to the server
-                socket.b();
+                socket.connect();
 
             }
         });
 
         // listen for messages on the channel
-        socket.a(channel, new c.b() {
+        socket.onSubscribe(channel, new Emitter.Listener() {
             @Override
-            public void a(String channelName, Object message) {
+            public void call(String channelName, Object message) {
                 // Acts only when the stored iat is non-empty. Any message not equal to it,
                 // including a non-String payload, posts IatChangedEvent. Exceptions, such as from
                 // a missing user model, are caught so the listener keeps running.
@@ -128,7 +128,7 @@ public class SocketClient {
      */
     public void disconnect() {
         if (socket!=null){
-            socket.c();
+            socket.disconnect();
         }
     }
 }
