@@ -399,7 +399,7 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
                     if (TextUtils.isEmpty(cursor)) {
                         cursor = "";
                     }
-                    twinklingRefreshLayout.e();
+                    twinklingRefreshLayout.finishRefreshing();
                     // This fixed metric list is the one the row query asks for. Rows are built
                     // from whatever objects the response returns.
                     loadQueryData(monitoredObjectId, "1D130000,1D130001,1D130002,1D130010,1D130011,1D130012,1D130020,1D130021,1D130022", beginTime, endTime, cursor);
@@ -423,7 +423,7 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                twinklingRefreshLayout.e();
+                twinklingRefreshLayout.finishRefreshing();
             }
 
             public void handleCapacitors(List<CapacitorModel> capacitors) {
@@ -569,8 +569,8 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
         endTime = DateUtil.formatDate(queryDate, "yyyy/MM/dd 23:59");
         twinklingRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
 
                 pageIndex++;
 
@@ -578,8 +578,8 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Full reset, the same as a station change: caches are emptied, both pickers go
                 // back to the first entry, and groups are reloaded.
                 pageIndex = 1;

@@ -395,11 +395,11 @@ public class OrderListFragment extends AppBaseFragment implements View.OnClickLi
                     orders.clear();
                     orders.addAll(orderList);
                     recyclerView.setAdapter(createAdapter(orders));
-                    twinklingRefreshLayout.e();
+                    twinklingRefreshLayout.finishRefreshing();
                 } else {
                     orders.addAll(orderList);
                     recyclerView.getAdapter().notifyDataSetChanged();
-                    twinklingRefreshLayout.f();
+                    twinklingRefreshLayout.finishLoadmore();
                 }
             }
 
@@ -409,9 +409,9 @@ public class OrderListFragment extends AppBaseFragment implements View.OnClickLi
                 super.onError(e);
                 try {
                     if(pageIndex == 0){
-                        twinklingRefreshLayout.e();
+                        twinklingRefreshLayout.finishRefreshing();
                     } else {
-                        twinklingRefreshLayout.f();
+                        twinklingRefreshLayout.finishLoadmore();
                     }
                 } catch (Exception ie) {
                     ie.printStackTrace();
