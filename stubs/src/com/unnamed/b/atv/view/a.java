@@ -100,7 +100,7 @@ public class a {
 
     private void deselect(com.unnamed.b.atv.b.a node) {
         for (com.unnamed.b.atv.b.a child : node.getChildren()) {
-            if (child.g()) c(child, false);
+            if (child.g()) select(child, false);
             deselect(child);
         }
     }
@@ -108,10 +108,14 @@ public class a {
     /** Selects or deselects a node (selection mode only); a newly selected node goes to the node listener. */
     public void c(com.unnamed.b.atv.b.a node, boolean selected) {
         if (!selectionMode) return;
+        select(node, selected);
+        if (selected && nodeListener != null) nodeListener.a(node, node.e());
+    }
+
+    private void select(com.unnamed.b.atv.b.a node, boolean selected) {
         node.setSelected(selected);
         Row row = rows.get(node);
         if (row != null) row.holder.toggleSelected(selected);
-        if (selected && nodeListener != null) nodeListener.a(node, node.e());
     }
 
     /** Collapses a node (and its subnodes if asked). */
