@@ -38,8 +38,9 @@ done
 extra=com.raldarix.yundiangong.lib:com.raldarix.baselibrary:com.raldarix.baselibrary.ui
 for p in $(printf '%s\n' "${packages[@]}" | sort -u); do extra=$extra:$p; done
 
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-    -A src/main/assets \
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$rdir" \
     --custom-package com.raldarix.cloudenergy.lib --extra-packages "$extra" -F "$target/app.ap_"
 
