@@ -9,6 +9,7 @@ import com.raldarix.baselibrary.BaseActivity;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.yundiangong.event.IatChangedEvent;
+import com.raldarix.yundiangong.socket.SocketClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,17 +83,26 @@ public abstract class AppBaseActivity extends BaseActivity {
                 .setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        UserModel user = getUserModel();
-                        if (user != null) {
-                            PushManager.getInstance().unBindAlias(AppBaseActivity.this, user.getAlias(), true);
-                        }
-                        saveUser(null);
-                        finishAllActivities();
-                        openActivity(LoginActivity.class);
+                        logout();
                     }
                 })
                 .create();
         iatDialog.show();
+    }
+
+    /**
+     * Ends the session: the push alias is unbound, the socket closed and the saved user cleared;
+     * every screen closes and login opens.
+     */
+    public void logout() {
+        UserModel user = getUserModel();
+        if (user != null) {
+            PushManager.getInstance().unBindAlias(this, user.getAlias(), true);
+        }
+        SocketClient.getInstance().disconnect();
+        saveUser(null);
+        finishAllActivities();
+        openActivity(LoginActivity.class);
     }
 
     @Override

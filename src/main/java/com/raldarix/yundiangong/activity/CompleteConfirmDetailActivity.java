@@ -19,7 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.raldarix.baselibrary.net.BaseResponse;
-import com.raldarix.baselibrary.utils.DateUtil;
+import com.raldarix.baselibrary.util.DateUtil;
 import com.raldarix.yundiangong.adapter.PhotoListViewAdapter;
 import com.raldarix.yundiangong.adapter.TransformerAdapter;
 import com.raldarix.yundiangong.api.ProjectRecordApi;

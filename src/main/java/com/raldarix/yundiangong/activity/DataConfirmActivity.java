@@ -74,6 +74,10 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
     int intelligentGatewayFlag;
     int pendingFlag =0;
 
+    public DataConfirmActivity() {
+        super(R.layout.activity_data_confirm);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -57,7 +57,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.baselibrary.net.BaseObserver;

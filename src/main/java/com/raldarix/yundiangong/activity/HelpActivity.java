@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.widgets.AdWebView;
 import com.raldarix.yundiangong.lib.R;
 import com.raldarix.yundiangong.lib.R2;
@@ -46,7 +47,7 @@ public class HelpActivity extends AppBaseActivity {
     private void loadHelpPage() {
         Map<String, String> map = new HashMap<>();
         map.put("token", getUserInfo().getToken());
-        webView.loadUrl("http://203.0.113.10:8802/view/2.1.17/helpPage", map);
+        webView.loadUrl(StorageConfig.StoragePaths.getWebBaseUrl() + "helpPage", map);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.raldarix.baselibrary.model.RepairOrder;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.yundiangong.api.WorkOrderApi;
 import com.raldarix.yundiangong.callback.ProgressSubscriber;
 import com.raldarix.yundiangong.callback.ResultCallback;

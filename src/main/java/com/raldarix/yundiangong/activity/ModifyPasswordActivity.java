@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.yundiangong.api.ElectricianApi;
 import com.raldarix.yundiangong.callback.ProgressSubscriber;

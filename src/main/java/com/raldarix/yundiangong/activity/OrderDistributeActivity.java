@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.baselibrary.net.BaseResponse;
-import com.raldarix.baselibrary.utils.DateUtil;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.DateUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.yundiangong.adapter.ElecAdapter;
 import com.raldarix.yundiangong.dialog.PickerDialogHelper;
 import com.raldarix.yundiangong.entity.Contacts;
@@ -619,7 +619,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
                     else {
                         // The shown time has no seconds, so ":00" is appended to fit "yyyy-MM-dd
                         // HH:mm:ss".
-                        powerOffDate = DateUtil.parse(tvSelectTime.getText().toString() + ":00", "yyyy-MM-dd HH:mm:ss");
+                        powerOffDate = DateUtil.toMillis(tvSelectTime.getText().toString() + ":00", "yyyy-MM-dd HH:mm:ss");
                         isPowerOff = true;
                     }
 

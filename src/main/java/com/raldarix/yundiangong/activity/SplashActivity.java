@@ -13,7 +13,7 @@ import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.baselibrary.net.BaseResponse;
 import com.raldarix.baselibrary.net.HttpConfig;
-import com.raldarix.baselibrary.utils.CacheUtils;
+import com.raldarix.baselibrary.util.CacheUtils;
 import com.raldarix.yundiangong.api.PowerDataRepository;
 import com.raldarix.yundiangong.lib.R;
 import com.raldarix.yundiangong.service.IntentService;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.raldarix.baselibrary.net.BaseResponse;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.yundiangong.adapter.TelBookAdapter;
 import com.raldarix.yundiangong.api.ElectricianApi;
 import com.raldarix.yundiangong.callback.ProgressSubscriber;

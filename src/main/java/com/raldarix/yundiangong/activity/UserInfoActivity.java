@@ -28,7 +28,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.model.UserModel;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.yundiangong.MyApplication;
 import com.raldarix.yundiangong.api.ElectricianApi;
 import com.raldarix.yundiangong.callback.ProgressSubscriber;

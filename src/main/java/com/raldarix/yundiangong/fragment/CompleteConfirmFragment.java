@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.raldarix.baselibrary.utils.DateUtil;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.DateUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.model.PowerClientModel;
 import com.raldarix.baselibrary.model.UserModel;
@@ -392,7 +392,7 @@ public class CompleteConfirmFragment extends Fragment {
                         popupHolder.tvBegin.setText(String.format("%d-%d-%d", endYear, endMonthOfYear + 1, endDayOfMonth));
                         // The begin bound is the start of the chosen day. It stays null until a
                         // date is picked, which leaves the query open on that side.
-                        beginTime = DateUtil.parse(popupHolder.tvBegin.getText() + " " + "00:00:00", "yyyy-MM-dd HH:mm:ss");
+                        beginTime = DateUtil.toMillis(popupHolder.tvBegin.getText() + " " + "00:00:00", "yyyy-MM-dd HH:mm:ss");
                         popupHolder.imgBegin.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 }, new OnCancelListener() {
@@ -411,7 +411,7 @@ public class CompleteConfirmFragment extends Fragment {
                     @Override
                     public void onDateRangeSet(DatePicker startPicker, int startYear, int startMonthOfYear, int startDayOfMonth, DatePicker endPicker, int endYear, int endMonthOfYear, int endDayOfMonth) {
                         popupHolder.tvEnd.setText(String.format("%d-%d-%d", endYear, endMonthOfYear + 1, endDayOfMonth));
-                        endTime = DateUtil.parse(popupHolder.tvEnd.getText() + " " + "24:00:00", "yyyy-MM-dd HH:mm:ss");
+                        endTime = DateUtil.toMillis(popupHolder.tvEnd.getText() + " " + "24:00:00", "yyyy-MM-dd HH:mm:ss");
                         popupHolder.imgEnd.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 }, new OnCancelListener() {

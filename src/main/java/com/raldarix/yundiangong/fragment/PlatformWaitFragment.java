@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.baselibrary.net.StatusResponse;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.yundiangong.activity.BackActivity;
 import com.raldarix.yundiangong.activity.DistributeMapActivity;
 import com.raldarix.yundiangong.activity.EnterActivity;

@@ -2,6 +2,7 @@ package com.raldarix.yundiangong.socket;
 
 import android.text.TextUtils;
 
+import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.yundiangong.manager.ElectricianSession;
 import com.raldarix.yundiangong.event.IatChangedEvent;
 import com.raldarix.yundiangong.utils.LogUtils;
@@ -35,7 +36,7 @@ public class SocketClient {
      * socket from the latest connect.
      */
     public void connect(final String channel) {
-        socket = new Socket("ws://10.1.170.105:8001/");
+        socket = new Socket(StorageConfig.StoragePaths.getSocketAddress());
         //Register desired listener to listen to the respective events
         socket.setListener(new BasicListener() {
             @Override
@@ -109,12 +110,12 @@ public class SocketClient {
                     LogUtils.info(message.toString());
                     if (!TextUtils.isEmpty(ElectricianSession.getInstance().getUserModel().getIat())){
                         if (!message.equals(ElectricianSession.getInstance().getUserModel().getIat())){
-                            org.greenrobot.eventbus.c.a().c(new IatChangedEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new IatChangedEvent());
                         }
                     }
 
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a.a(e);
+                    e.printStackTrace();
                 }
             }
         });
