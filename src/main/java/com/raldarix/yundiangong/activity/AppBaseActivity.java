@@ -175,10 +175,6 @@ public abstract class AppBaseActivity extends BaseActivity {
         return getNowUser();
     }
 
-    public UserModel getUser() {
-        return getNowUser();
-    }
-
     public UserModel getCurrentUser() {
         return getNowUser();
     }

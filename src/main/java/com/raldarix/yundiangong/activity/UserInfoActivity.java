@@ -241,7 +241,7 @@ public class UserInfoActivity extends AppBaseActivity
                 // after the upload succeeded.
                 avatarUrl = "http://img.cdn.example/" + key;
                 ElectricianApi api = new ElectricianApi();
-                api.fetchAccountRecords(getUser().getEmployeeId(), avatarUrl, new ProgressSubscriber(resultCallback, UserInfoActivity.this));
+                api.fetchAccountRecords(getUserModel().getEmployeeId(), avatarUrl, new ProgressSubscriber(resultCallback, UserInfoActivity.this));
             }
         });
 
@@ -324,7 +324,7 @@ public class UserInfoActivity extends AppBaseActivity
      */
     public void showUserInfo()
     {
-        UserModel u = getUser();
+        UserModel u = getUserModel();
         // Without an icon URL the gray default is shown.
         if (u.getIcon() != null)
         {
@@ -334,7 +334,7 @@ public class UserInfoActivity extends AppBaseActivity
         {
             ivAvatar.setImageResource(R.drawable.avatar_gray);
         }
-        tvUnit.setText(getUser().getCompanyName());
+        tvUnit.setText(getUserModel().getCompanyName());
         if (hasRole("运维电工"))
         {
             Electrician electrician = ElectricianSession.getInstance().getElectrician();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.raldarix.yundiangong.lib.R;
-import com.raldarix.yundiangong.listener.OnCancelListener;
 
 /**
  * Two-button dialog. Without button texts it is a phone dialog: it shows the number and is handed
@@ -19,11 +18,13 @@ public class TelDialog extends Dialog {
     TextView tvPhone;
     TextView tvCancel;
     TextView tvSure;
-    private OnCancelListener sureListener;
-    private OnCancelListener cancelListener;
+    // Fully qualified: the simple name would resolve to the inherited DialogInterface.OnCancelListener
+    private com.raldarix.yundiangong.listener.OnCancelListener sureListener;
+    private com.raldarix.yundiangong.listener.OnCancelListener cancelListener;
 
     public TelDialog(Context context, int themeResId, String text, String sureText, String cancelText,
-                     OnCancelListener first, OnCancelListener second) {
+                     com.raldarix.yundiangong.listener.OnCancelListener first,
+                     com.raldarix.yundiangong.listener.OnCancelListener second) {
         super(context, themeResId);
         setContentView(R.layout.dialog_tel);
         ButterKnife.bind(this);
