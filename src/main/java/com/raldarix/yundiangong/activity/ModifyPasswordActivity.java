@@ -45,8 +45,8 @@ public class ModifyPasswordActivity extends AppBaseActivity implements View.OnCl
     ResultCallback callback;
 
     private void initCallback() {
-        // On success the screen finishes. On completion a toast is shown and the login screen is
-        // opened.
+        // On success the screen finishes. On completion a toast is shown and the session ends at
+        // the login screen.
         callback = new ResultCallback() {
             @Override
             public void onError() {
@@ -60,7 +60,7 @@ public class ModifyPasswordActivity extends AppBaseActivity implements View.OnCl
             @Override
             public void onComplete() {
                 ToastUtil.showToast(ModifyPasswordActivity.this, "密码修改成功!");
-                openActivity(LoginActivity.class);
+                logout();
             }
         };
     }
