@@ -1,0 +1,12 @@
+package com.raldarix.stubserver;
+
+/** An application error: HTTP 200 with a non-null code and a message. */
+final class Fail extends RuntimeException {
+    private static final long serialVersionUID = 1L;
+    final String code;
+
+    Fail(String code, String message) {
+        super(message);
+        this.code = code;
+    }
+}
