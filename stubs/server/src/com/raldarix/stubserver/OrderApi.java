@@ -65,7 +65,8 @@ final class OrderApi {
             for (String id : team)
                 db.add("dists", Row.of("distributionId", db.id("Distribution"), "orderId", o.s("orderId"), "seq", seq, "electricianId", id,
                         "primary", id.equals(team.get(0)), "distributionStatus", "010201", "remark", "", "sendTime", now, "stageTime", now));
-            return stage(db, o.with("sendBack", false), "010102");
+            stage(db, o.with("sendBack", false), "010102");
+            return null;
         });
         r.put("repairTask/receiveOrder", q -> {
             Row d = dist(db, q, "010201");

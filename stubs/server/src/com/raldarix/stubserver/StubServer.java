@@ -1,6 +1,7 @@
 package com.raldarix.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -8,6 +9,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +50,7 @@ public final class StubServer {
     final Db db = new Db();
     final Readings readings = new Readings(db);
     final Map<String, Handler> routes = new HashMap<>();
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Set<Sock>> channels = new ConcurrentHashMap<>();
     private final Set<Sock> sockets = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> blobs = new ConcurrentHashMap<>();
@@ -124,10 +127,7 @@ public final class StubServer {
             String form = step.s("form").replace("$now", String.valueOf(db.fixedNow));
             if (order != null) form = form.replace("$order", order);
             Map<String, List<String>> p = new LinkedHashMap<>();
-            for (String kv : form.split("&(?=[A-Za-z_]+=)")) {
-                int i = kv.indexOf('=');
-                p.computeIfAbsent(kv.substring(0, i), k -> new ArrayList<>()).add(kv.substring(i + 1));
-            }
+            parseForm(form, false, p);
             try {
                 routes.get(step.s("path")).handle(new Req(p, db.account("user", step.s("as")), db, null));
             } catch (RuntimeException e) {
@@ -158,8 +158,10 @@ public final class StubServer {
     private Response api(IHTTPSession s, String uri) throws Exception {
         String[] parts = uri.split("/", 4); // "", "api", version, path
         String path = parts.length > 3 ? parts[3] : "";
-        Map<String, String> files = new HashMap<>();
-        if (s.getMethod() == Method.POST || s.getMethod() == Method.PUT) s.parseBody(files);
+        Map<String, List<String>> form = new LinkedHashMap<>(s.getParameters());
+        String type = s.getHeaders().getOrDefault("content-type", "");
+        if (s.getMethod() == Method.POST && (type.isEmpty() || type.startsWith("application/x-www-form-urlencoded")))
+            parseForm(new String(body(s), StandardCharsets.UTF_8), true, form);
         Req.Res res;
         synchronized (db) {
             Handler h = routes.get(path);
@@ -168,7 +170,7 @@ public final class StubServer {
             Row caller = session == null ? null : db.account("accountId", session.s("accountId"));
             try {
                 if (h == null) throw new Fail("NotFound", "no such path: " + path);
-                Object out = h.handle(new Req(s.getParameters(), caller, db, token));
+                Object out = h.handle(new Req(form, caller, db, token));
                 if (out instanceof Req.Res) res = (Req.Res) out;
                 else if (out instanceof List) res = Req.Res.list((List<?>) out, ((List<?>) out).size());
                 else {
@@ -189,6 +191,24 @@ public final class StubServer {
         return newFixedLengthResponse(Response.Status.OK, "application/json; charset=utf-8", gson.toJson(res));
     }
 
+    /** Form fields "a=1&b=2" (repeated names collect); seed forms are plain text, request bodies UTF-8 percent-encoded. */
+    static void parseForm(String body, boolean encoded, Map<String, List<String>> into) {
+        for (String kv : encoded ? body.split("&") : body.split("&(?=[A-Za-z_]+=)")) {
+            if (kv.isEmpty()) continue;
+            int i = kv.indexOf('=');
+            String k = i < 0 ? kv : kv.substring(0, i), v = i < 0 ? "" : kv.substring(i + 1);
+            if (encoded) {
+                k = URLDecoder.decode(k, StandardCharsets.UTF_8);
+                v = URLDecoder.decode(v, StandardCharsets.UTF_8);
+            }
+            into.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+        }
+    }
+
+    private static byte[] body(IHTTPSession s) throws IOException {
+        return s.getInputStream().readNBytes(Integer.parseInt(s.getHeaders().getOrDefault("content-length", "0")));
+    }
+
     /** The bearer token of the request (or the web pages' "token" header). */
     static String token(IHTTPSession s) {
         String a = s.getHeaders().get("authorization");
@@ -200,8 +220,7 @@ public final class StubServer {
     // ---- OSS object store ----
 
     private Response putObject(IHTTPSession s, String uri) throws Exception {
-        long n = Long.parseLong(s.getHeaders().getOrDefault("content-length", "0"));
-        byte[] body = s.getInputStream().readNBytes((int) n);
+        byte[] body = body(s);
         String key = uri.substring(1);
         blobs.put(key, body);
         blobTypes.put(key, s.getHeaders().getOrDefault("content-type", "application/octet-stream"));
