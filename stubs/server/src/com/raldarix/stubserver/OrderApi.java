@@ -148,7 +148,8 @@ final class OrderApi {
                     && (!q.has("orderStatus") || o.is("orderStatus", q.s("orderStatus")))).collect(Collectors.toList()), 1, 10);
         });
         r.put("repairTask/getTimeoutOrder", q -> q.page(list(db, q, ADMIN_TODO, ACTIVE, false).stream()
-                .filter(o -> o.l("operatorTime") > TIMEOUT && (!q.has("areaId") || o.is("areaId", q.s("areaId")))).collect(Collectors.toList()), 1, 10));
+                .filter(o -> o.l("operatorTime") > TIMEOUT && (!q.has("areaId") || !o.s("distributionId").isEmpty() || o.is("areaId", q.s("areaId"))))
+                .collect(Collectors.toList()), 1, 10));
 
         // ---- one order's detail ----
         r.put("repairTask/getBaseInfoByOrderId", q -> {

@@ -58,6 +58,8 @@ public final class StubServer {
     private final AtomicInteger socketIds = new AtomicInteger();
     private final Timer pinger = new Timer("stub-ws-ping", true);
     private final NanoWSD http;
+    /** Set when the port was already served by a stub server of another class loader. */
+    private boolean joined;
 
     private StubServer(int port) throws Exception {
         this.port = port;
@@ -84,12 +86,22 @@ public final class StubServer {
         replay(start);
     }
 
-    /** Starts the server on the port, or returns the one already running. */
+    /**
+     * Starts the server on the port, or returns the one already running. A server that another class loader of
+     * this JVM (e.g. another Robolectric sandbox) already runs on the port is joined instead of started twice.
+     */
     public static synchronized StubServer start(int port) {
-        if (running != null && running.http.isAlive()) return running;
+        if (running != null && (running.joined || running.http.isAlive())) return running;
         try {
             StubServer s = new StubServer(port);
-            s.http.start(0, true);
+            try {
+                s.http.start(0, true);
+            } catch (java.net.BindException e) {
+                if (!answers(port)) throw e;
+                s.joined = true;
+                running = s;
+                return s;
+            }
             s.pinger.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -100,6 +112,18 @@ public final class StubServer {
             return s;
         } catch (Exception e) {
             throw new IllegalStateException("stub server failed to start on port " + port, e);
+        }
+    }
+
+    /** Whether a stub server already answers on the port. */
+    private static boolean answers(int port) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + port + "/view/helpPage").openConnection();
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(2000);
+            return c.getResponseCode() == 200;
+        } catch (IOException e) {
+            return false;
         }
     }
 
