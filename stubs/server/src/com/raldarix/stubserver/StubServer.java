@@ -184,8 +184,8 @@ public final class StubServer {
         String path = parts.length > 3 ? parts[3] : "";
         Map<String, List<String>> form = new LinkedHashMap<>(s.getParameters());
         String type = s.getHeaders().getOrDefault("content-type", "");
-        if (s.getMethod() == Method.POST && (type.isEmpty() || type.startsWith("application/x-www-form-urlencoded")))
-            parseForm(new String(body(s), StandardCharsets.UTF_8), true, form);
+        byte[] body = s.getMethod() == Method.POST || s.getMethod() == Method.PUT ? body(s) : new byte[0];
+        if (type.isEmpty() || type.startsWith("application/x-www-form-urlencoded")) parseForm(new String(body, StandardCharsets.UTF_8), true, form);
         Req.Res res;
         synchronized (db) {
             Handler h = routes.get(path);
