@@ -40,9 +40,9 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                 progressDialog.show();
             }
         } catch (RuntimeException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -192,20 +192,20 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
         Date pauseTime = new Date();
         int duration = (int) ((pauseTime.getTime() - resumeTime.getTime()) / 1000);
 
 
         if (!StringUtils.isEmpty(getPageName())) {
-            MobclickAgent.a(BaseActivity.this, getPageName(), null, duration);
+            MobclickAgent.onEventValue(BaseActivity.this, getPageName(), null, duration);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         resumeTime = new Date();
     }
 

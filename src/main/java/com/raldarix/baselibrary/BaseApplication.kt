@@ -8,7 +8,7 @@ import android.support.multidex.MultiDex
 
 import com.raldarix.baselibrary.config.StorageConfig
 import com.raldarix.baselibrary.event.LoginEvent
-import com.nostra13.universalimageloader.b.c
+import com.nostra13.universalimageloader.utils.L
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache
 import com.nostra13.universalimageloader.core.DisplayImageOptions
@@ -22,6 +22,7 @@ import com.zhy.autolayout.config.AutoLayoutConifg
 
 import java.io.File
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -116,7 +117,7 @@ open class BaseApplication : Application() {
 
         ImageLoader.getInstance().init(config1)
 
-        c.b(StorageConfig.StoragePaths.getStorageTempPath())
+        L.i(StorageConfig.StoragePaths.getStorageTempPath())
 
     }
 
@@ -137,9 +138,9 @@ open class BaseApplication : Application() {
         super.onCreate()
         AutoLayoutConifg.getInstance().useDeviceSize()
         MobclickAgent.setScenarioType(applicationContext, MobclickAgent.EScenarioType.E_UM_NORMAL)
-        MobclickAgent.b(true)
-        MobclickAgent.c(false)
-        MobclickAgent.a(true)
+        MobclickAgent.setCatchUncaughtExceptions(true)
+        MobclickAgent.setDebugMode(false)
+        MobclickAgent.enableEncrypt(true)
 
 
         // Until this runs, getInstance throws UninitializedPropertyAccessException, since instance
@@ -150,6 +151,7 @@ open class BaseApplication : Application() {
         // into the image path.
         initFileDir()
         initOtherLib()
+        EventBus.getDefault().register(this)
     }
 
     override fun onLowMemory() {
@@ -176,9 +178,9 @@ open class BaseApplication : Application() {
             val CHANNEL = appInfo.metaData.getString("MY_UMENG_CHANNEL")
 
             MobclickAgent.startWithConfigure(MobclickAgent.UMAnalyticsConfig(this, APPKEY, CHANNEL, MobclickAgent.EScenarioType.E_UM_NORMAL, true))
-            MobclickAgent.b(true)
-            MobclickAgent.c(true)
-            MobclickAgent.a(true)
+            MobclickAgent.setCatchUncaughtExceptions(true)
+            MobclickAgent.setDebugMode(true)
+            MobclickAgent.enableEncrypt(true)
 
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()

@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
         int duration = (int) ((pauseTime.getTime() - resumeTime.getTime()) / 1000);
 
         if (!StringUtils.isEmpty(getPageName())) {
-            MobclickAgent.a(this.getContext(), getPageName(), null, duration);
+            MobclickAgent.onEventValue(this.getContext(), getPageName(), null, duration);
         }
     }
 

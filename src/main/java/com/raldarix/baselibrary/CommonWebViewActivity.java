@@ -18,7 +18,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.a.a.a.a.a.a;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.baselibrary.widgets.AdWebView;
@@ -53,7 +52,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
         try {
             info = manager.getPackageInfo(this.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            a.a(e);
+            e.printStackTrace();
         }
 
         return info.versionName;

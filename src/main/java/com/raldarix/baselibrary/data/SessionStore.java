@@ -2,7 +2,7 @@ package com.raldarix.baselibrary.data;
 
 import android.content.Context;
 
-import com.raldarix.baselibrary.util.ObjectCache;
+import com.raldarix.baselibrary.util.CacheUtils;
 import com.raldarix.baselibrary.model.PowerClientModel;
 import com.raldarix.baselibrary.model.UserModel;
 
@@ -36,12 +36,12 @@ public class SessionStore {
      */
     public void setPowerClient(PowerClientModel powerClient) {
         this.powerClient = powerClient;
-        ObjectCache.put(this.context, "KEY_POWERCLIENT", powerClient);
+        CacheUtils.put(this.context, "KEY_POWERCLIENT", powerClient);
     }
 
     public void setUser(UserModel user) {
         this.user = user;
-        ObjectCache.put(context, "KEY_USER", user);
+        CacheUtils.put(context, "KEY_USER", user);
     }
 
     public boolean isEnabled() {
@@ -54,14 +54,14 @@ public class SessionStore {
      */
     public UserModel getUser() {
         if (this.user == null) {
-            this.user = (UserModel) ObjectCache.get(context, "KEY_USER");
+            this.user = (UserModel) CacheUtils.get(context, "KEY_USER");
         }
         return user;
     }
 
     public PowerClientModel getPowerClient() {
         if (this.powerClient == null) {
-            this.powerClient = (PowerClientModel) ObjectCache.get(context, "KEY_POWERCLIENT");
+            this.powerClient = (PowerClientModel) CacheUtils.get(context, "KEY_POWERCLIENT");
         }
         return powerClient;
     }

@@ -3,7 +3,7 @@ package com.raldarix.baselibrary.net
 import android.content.Context
 import com.raldarix.baselibrary.R
 import com.raldarix.baselibrary.model.UserModel
-import com.raldarix.baselibrary.utils.CacheUtils
+import com.raldarix.baselibrary.util.CacheUtils
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

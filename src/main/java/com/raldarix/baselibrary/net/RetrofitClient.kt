@@ -24,7 +24,7 @@ class RetrofitClient private constructor(context: Context, baseUrl: String) {
             Proxy.newProxyInstance(
                 service.classLoader, arrayOf<Class<*>>(service),
                 ResponseHandler(
-                    instance!!.retrofit.create(service)
+                    instance!!.retrofit.create(service)!!
                 )
             )
         return services[service.name] as T
@@ -54,6 +54,13 @@ class RetrofitClient private constructor(context: Context, baseUrl: String) {
     }
 
     private val services = HashMap<String, Any?>()
+
+    /**
+     * The account id selects the API version segment, like setApiVersion.
+     */
+    fun setSelectedId(selectedId: String?) {
+        HttpConfig.apiVersion = selectedId
+    }
 
     fun setToken(token: String?) {
         HttpConfig.token = token

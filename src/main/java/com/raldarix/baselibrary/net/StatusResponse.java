@@ -5,8 +5,13 @@ package com.raldarix.baselibrary.net;
  */
 public final class StatusResponse<T> extends BaseResponse<T> {
     private int status;
+    private int total;
 
     public final int getStatus() {
         return this.status;
+    }
+
+    public final int getTotal() {
+        return this.total;
     }
 }

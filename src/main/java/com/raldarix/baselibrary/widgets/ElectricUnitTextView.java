@@ -86,7 +86,7 @@ public class ElectricUnitTextView extends TextView{
                                 }
                             } catch (Exception ex) {
                                 updating = false;
-                                com.google.a.a.a.a.a.a.a(ex);
+                                ex.printStackTrace();
                                 ElectricUnitTextView.this.setText("kWh");
                             }
                         }

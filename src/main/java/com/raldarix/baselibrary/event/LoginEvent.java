@@ -1,0 +1,7 @@
+package com.raldarix.baselibrary.event;
+
+/**
+ * Posted after a successful login.
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,36 @@
+package com.raldarix.baselibrary.model;
+
+import java.io.Serializable;
+
+/**
+ * Flat push payload (the fields of PushModel.Content at the top level).
+ */
+public class PushModel2 implements Serializable {
+    private String orderId;
+    private String text;
+    private String title;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,30 @@
+package com.raldarix.yundiangong;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.raldarix.baselibrary.BaseApplication;
+import com.raldarix.baselibrary.config.StorageConfig;
+
+/**
+ * The application of the APK: the base set-up, plus the application context and the OSS client
+ * (endpoint from StorageConfig) that the upload screens use.
+ */
+public class MyApplication extends BaseApplication {
+    public static Context context;
+    public static OSS ossClient;
+
+    public static MyApplication getInstance() {
+        return (MyApplication) BaseApplication.getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        ossClient = new OSSClient(context, StorageConfig.StoragePaths.getOssEndpoint(),
+                new OSSPlainTextAKSKCredentialProvider("accessKeyId", "accessKeySecret"));
+    }
+}
