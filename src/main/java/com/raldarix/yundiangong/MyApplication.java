@@ -10,15 +10,11 @@ import com.raldarix.baselibrary.config.StorageConfig;
 
 /**
  * The application of the APK: the base set-up, plus the application context and the OSS client
- * (endpoint from StorageConfig) that the upload screens use.
+ * (endpoint from StorageConfig) that the upload screens use. getInstance() is BaseApplication's.
  */
 public class MyApplication extends BaseApplication {
     public static Context context;
     public static OSS ossClient;
-
-    public static MyApplication getInstance() {
-        return (MyApplication) BaseApplication.getInstance();
-    }
 
     @Override
     public void onCreate() {
