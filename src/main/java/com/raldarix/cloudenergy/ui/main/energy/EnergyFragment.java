@@ -614,7 +614,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         swipeRefreshLayout.setRefreshing(false);
     }
 
-    @OnClick(2131493371)
+    @OnClick(R.id.ll_title)
     void openSelectDevice(View v) {
         showDeviceDropDown();
     }

@@ -489,7 +489,7 @@ public class PowerPriceSettingFragment extends AppBaseFragment {
         }
     }
 
-    @OnClick(2131493774)
+    @OnClick(R.id.tvNextMonthArrow)
     public void onNextMonthClick(View view) {
         if(!canModify()){
             ToastUtil.show(getContext(), "体验账号不允许修改");
