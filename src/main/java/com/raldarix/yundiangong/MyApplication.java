@@ -2,6 +2,7 @@ package com.raldarix.yundiangong;
 
 import android.content.Context;
 
+import com.activeandroid.ActiveAndroid;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
@@ -10,7 +11,8 @@ import com.raldarix.baselibrary.config.StorageConfig;
 
 /**
  * The application of the APK: the base set-up, plus the application context and the OSS client
- * (endpoint from StorageConfig) that the upload screens use. getInstance() is BaseApplication's.
+ * (endpoint from StorageConfig) that the upload screens use, and the ActiveAndroid database of the
+ * order drafts. getInstance() is BaseApplication's.
  */
 public class MyApplication extends BaseApplication {
     public static Context context;
@@ -20,6 +22,7 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        ActiveAndroid.initialize(this);
         ossClient = new OSSClient(context, StorageConfig.StoragePaths.getOssEndpoint(),
                 new OSSPlainTextAKSKCredentialProvider("accessKeyId", "accessKeySecret"));
     }
