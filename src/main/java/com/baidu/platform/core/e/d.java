@@ -36,7 +36,7 @@ public class d extends com.baidu.platform.base.e {
                 }
             }
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
             retResult.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         }
 

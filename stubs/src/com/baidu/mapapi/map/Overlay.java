@@ -1,0 +1,11 @@
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi.map): a thing shown on a map (a marker or a
+// circle); written from this project's callers.
+package com.baidu.mapapi.map;
+
+public class Overlay {
+    private final OverlayOptions options;
+
+    Overlay(OverlayOptions options) {
+        this.options = options;
+    }
+}
