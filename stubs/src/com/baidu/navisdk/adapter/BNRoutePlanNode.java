@@ -1,0 +1,35 @@
+// Stand-in for the Baidu Navi SDK (com.baidu.navisdk.adapter): a route point; written from this
+// project's callers.
+package com.baidu.navisdk.adapter;
+
+import java.io.Serializable;
+
+public class BNRoutePlanNode implements Serializable {
+    public enum CoordinateType { BD09LL, GCJ02, WGS84 }
+
+    private final double longitude;
+    private final double latitude;
+    private final String name;
+    private final String description;
+    private final CoordinateType coordinateType;
+
+    public BNRoutePlanNode(double longitude, double latitude, String name, String description, CoordinateType coordinateType) {
+        this.longitude = longitude;
+        this.latitude = latitude;
+        this.name = name;
+        this.description = description;
+        this.coordinateType = coordinateType;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public CoordinateType getCoordinateType() {
+        return coordinateType;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart v3.0.1 (com.github.mikephil.charting): the chart's description text; written
+// from this project's callers.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}
