@@ -25,8 +25,7 @@ object StorageConfig {
 
     /** Comma-separated ids the login tries in order. */
     @JvmStatic
-    val accountIds: String
-        get() = StoragePaths.secondaryPath()
+    var accountIds: String = StoragePaths.secondaryPath()
 
     @JvmStatic
     fun getImageDir(): String = StoragePaths.getImageDir()
