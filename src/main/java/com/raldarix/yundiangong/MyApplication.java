@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.raldarix.baselibrary.BaseApplication;
 import com.raldarix.baselibrary.config.StorageConfig;
+import com.tencent.bugly.Bugly;
 
 /**
  * The application of the APK: the base set-up, plus the application context and the OSS client
@@ -23,6 +24,8 @@ public class MyApplication extends BaseApplication {
         super.onCreate();
         context = getApplicationContext();
         ActiveAndroid.initialize(this);
+        // Crash reports and the upgrade check (Beta) that MainActivity starts.
+        Bugly.init(context, "yundiangong", false);
         ossClient = new OSSClient(context, StorageConfig.StoragePaths.getOssEndpoint(),
                 new OSSPlainTextAKSKCredentialProvider("accessKeyId", "accessKeySecret"));
     }

@@ -13,7 +13,9 @@ import com.raldarix.baselibrary.net.BaseResponse;
 import com.raldarix.baselibrary.net.HttpConfig;
 import com.raldarix.baselibrary.net.RetrofitClient;
 import com.raldarix.stubserver.StubServer;
+import com.raldarix.yundiangong.api.ElectricianApi;
 import com.raldarix.yundiangong.api.PowerDataRepository;
+import com.raldarix.yundiangong.entity.Electrician;
 import com.raldarix.yundiangong.manager.ElectricianSession;
 import com.raldarix.yundiangong.socket.SocketClient;
 
@@ -84,6 +86,17 @@ final class YdTestSupport {
         UserModel model = answer.get().getData();
         SessionStore.getInstance(RuntimeEnvironment.getApplication()).setUser(model);
         HttpConfig.INSTANCE.setToken(model.getToken());
+        if ("运维电工".equals(model.getPosition())) {
+            AtomicReference<Electrician> electrician = new AtomicReference<>();
+            new ElectricianApi().fetchElectrician(model.getEmployeeId(), new BaseObserver<BaseResponse<Electrician>>() {
+                @Override
+                public void onNext(BaseResponse<Electrician> response) {
+                    electrician.set(response.getData());
+                }
+            });
+            waitFor(() -> electrician.get() != null);
+            ElectricianSession.getInstance(RuntimeEnvironment.getApplication()).saveElectrician(electrician.get());
+        }
         return model;
     }
 }
