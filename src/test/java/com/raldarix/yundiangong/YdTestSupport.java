@@ -75,13 +75,17 @@ final class YdTestSupport {
 
     /** Logs in through the app's repository and keeps the user as the session, as LoginActivity does. */
     static UserModel loginAs(String user) {
+        return loginAs(user, "123456");
+    }
+
+    static UserModel loginAs(String user, String password) {
         AtomicReference<BaseResponse<UserModel>> answer = new AtomicReference<>();
         new PowerDataRepository().login(new BaseObserver<BaseResponse<UserModel>>() {
             @Override
             public void onNext(BaseResponse<UserModel> response) {
                 answer.set(response);
             }
-        }, user, "123456");
+        }, user, password);
         waitFor(() -> answer.get() != null);
         UserModel model = answer.get().getData();
         SessionStore.getInstance(RuntimeEnvironment.getApplication()).setUser(model);
