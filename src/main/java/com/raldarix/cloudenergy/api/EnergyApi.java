@@ -23,7 +23,7 @@ import com.raldarix.cloudenergy.model.StationModel;
 import com.raldarix.cloudenergy.model.TreeNodeModel;
 import com.raldarix.cloudenergy.model.UserModelInfo;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,9 +33,9 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Singleton wrapper around the Retrofit service. Methods returning k<T> compose
- * ResponseDataTransformer, which turns k<BaseResponse<T>> or k<StatusResponse<T>> into k<T>. Write
- * calls returning k<BaseResponse<String>> use RetryingCheckTransformer instead and keep the whole
+ * Singleton wrapper around the Retrofit service. Methods returning Observable<T> compose
+ * ResponseDataTransformer, which turns Observable<BaseResponse<T>> or Observable<StatusResponse<T>> into Observable<T>. Write
+ * calls returning Observable<BaseResponse<String>> use RetryingCheckTransformer instead and keep the whole
  * response for the caller.
  */
 public class EnergyApi {
@@ -60,17 +60,17 @@ public class EnergyApi {
     interface EnergyService {
         @FormUrlEncoded
         @POST("user/login")
-        k<BaseResponse<UserModelInfo>> login(@Field("user") String user,
+        Observable<BaseResponse<UserModelInfo>> login(@Field("user") String user,
                                                  @Field("password") String password,
                                                  @Field("exp") int exp);
 
         @FormUrlEncoded
         @POST("token/refreshToken")
-        k<BaseResponse<String>> refreshToken(@Field("token") String token);
+        Observable<BaseResponse<String>> refreshToken(@Field("token") String token);
 
         @FormUrlEncoded
         @POST("account/updatePassword")
-        k<BaseResponse<Integer>> updatePassword(
+        Observable<BaseResponse<Integer>> updatePassword(
                 @Field("userId") String userId,
                 @Field("user") String user,
                 @Field("password") String password,
@@ -78,7 +78,7 @@ public class EnergyApi {
 
         @FormUrlEncoded
         @POST("assetManagement/queryTreeNodeByOwnerIdAndType")
-        k<BaseResponse<List<TreeNodeModel>>> queryTreeNodes(
+        Observable<BaseResponse<List<TreeNodeModel>>> queryTreeNodes(
                 @Field("ownerId") String ownerId,
                 @Field("ownerType") int ownerType);
 
@@ -88,14 +88,14 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("businessCustom/getDetailElectricByDay")
-        k<BaseResponse<Map>> getDailyElectric(
+        Observable<BaseResponse<Map>> getDailyElectric(
                 @Field("objectId") String objectId,
                 @Field("startDate") long startDate,
                 @Field("endDate") long endDate);
 
         @FormUrlEncoded
         @POST("businessCustom/getDetailElectricByMonth")
-        k<BaseResponse<List>> getMonthlyElectric(
+        Observable<BaseResponse<List>> getMonthlyElectric(
                 @Field("objectId") String objectId,
                 @Field("startTime") long startTime,
                 @Field("endTime") long endTime);
@@ -103,14 +103,14 @@ public class EnergyApi {
 
         @FormUrlEncoded
         @POST("businessCustom/getUndoAlarm")
-        k<BaseResponse<List<AlarmModel>>> getUndoAlarms(
+        Observable<BaseResponse<List<AlarmModel>>> getUndoAlarms(
                 @Field("stationCode") String stationCode,
                 @Field("pageIndex") int pageIndex,
                 @Field("pageSize") int pageSize);
 
         @FormUrlEncoded
         @POST("businessCustom/getAlarmHistory")
-        k<BaseResponse<List<AlarmModel>>> getAlarmHistory(
+        Observable<BaseResponse<List<AlarmModel>>> getAlarmHistory(
                 @Field("powerClientId") String powerClientId,
                 @Field("pageIndex") int pageIndex,
                 @Field("pageSize") int pageSize,
@@ -123,7 +123,7 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("businessCustom/getLastData")
-        k<BaseResponse<Map>> getLastData(
+        Observable<BaseResponse<Map>> getLastData(
                 @Field("objectId") String objectId,
                 @Field("signal") String signal);
 
@@ -133,7 +133,7 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("metricDatum/queryRawMetricDatum")
-        k<BaseResponse<List<MetricDatumModel>>> queryRawMetricData(
+        Observable<BaseResponse<List<MetricDatumModel>>> queryRawMetricData(
                 @Field("pointIds") String pointIds,
                 @Field("startTime") String startTime,
                 @Field("endTime") String endTime);
@@ -144,14 +144,14 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("metricDatum/queryMaxMetricData")
-        k<BaseResponse<List<List<MetricDatumItem>>>> queryMaxMetricData(
+        Observable<BaseResponse<List<List<MetricDatumItem>>>> queryMaxMetricData(
                 @Field("pointIds") String pointIds,
                 @Field("startTime") long startTime,
                 @Field("endTime") long endTime);
 
         @FormUrlEncoded
         @POST("businessCustom/queryLineData")
-        k<BaseResponse<Map>> queryLineData(
+        Observable<BaseResponse<Map>> queryLineData(
                 @Field("monitoredObjectId") String monitoredObjectId,
                 @Field("metricCodes") String metricCodes,
                 @Field("startTime") long startTime,
@@ -163,7 +163,7 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("businessCustom/getLineData")
-        k<BaseResponse<Map>> getLineData(
+        Observable<BaseResponse<Map>> getLineData(
                 @Field("objectId") String objectId,
                 @Field("signal") String signal,
                 @Field("startTime") long startTime,
@@ -180,7 +180,7 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("businessCustom/getMaxFH")
-        k<BaseResponse<Map>> getMaxFH(
+        Observable<BaseResponse<Map>> getMaxFH(
                 @Field("pointId") String pointId,
                 @Field("startTime") String startTime,
                 @Field("endTime") String endTime,
@@ -193,19 +193,19 @@ public class EnergyApi {
         //实时数据
         @FormUrlEncoded
         @POST("businessCustom/getFGPPower")
-        k<BaseResponse<Map>> getFgpPower(@Field("stationCode") String stationCode);
+        Observable<BaseResponse<Map>> getFgpPower(@Field("stationCode") String stationCode);
         /**
          * The server key is stationCode even though the parameter is named objId.
          */
         @FormUrlEncoded
         @POST("businessCustom/getPowerInfo")
-        k<BaseResponse<Map>> getPowerInfo(@Field("stationCode") String objId);
+        Observable<BaseResponse<Map>> getPowerInfo(@Field("stationCode") String objId);
 
 
         // 电容信息
         @FormUrlEncoded
         @POST("businessCustom/getLastData")
-        k<BaseResponse<Map<String, CapacitanceInfoParamModel>>> getCapacitanceLastData(
+        Observable<BaseResponse<Map<String, CapacitanceInfoParamModel>>> getCapacitanceLastData(
                 @Field("objectId") String objectId,
                 @Field("signal") String signal);
 
@@ -214,12 +214,12 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("businessCustom/getFHInfo")
-        k<BaseResponse<Map>> getFhInfo(
+        Observable<BaseResponse<Map>> getFhInfo(
                 @Field("powerClientId") String objectId);
 
         @FormUrlEncoded
         @POST("repairTask/addTaskEvaluation")
-        k<BaseResponse<String>> addTaskEvaluation(
+        Observable<BaseResponse<String>> addTaskEvaluation(
                 @Field("taskId") String taskId,
                 @Field("user") String user,
                 @Field("attitude") int attitude,
@@ -233,7 +233,7 @@ public class EnergyApi {
         //  报事报修
         @FormUrlEncoded
         @POST("repairTask/queryTodoTaskByPowerClientId")
-        k<BaseResponse<List<RepairOrder>>> queryTodoTasks(
+        Observable<BaseResponse<List<RepairOrder>>> queryTodoTasks(
                 @Field("powerClientId") String powerClientId,
                 @Field("pageIndex") int pageIndex,
                 @Field("pageSize") int pageSize);
@@ -241,7 +241,7 @@ public class EnergyApi {
         //添加异常描述
         @FormUrlEncoded
         @POST("repairTask/addException")
-        k<BaseResponse<Object>> addException(
+        Observable<BaseResponse<Object>> addException(
                 @Field("companyId") String companyId,
                 @Field("stationId") String stationId,
                 @Field("deviceId") String deviceId,
@@ -260,7 +260,7 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("repairTask/queryHistoryTaskByPowerClientId")
-        k<BaseResponse<List<RepairOrder>>> queryHistoryTasks(
+        Observable<BaseResponse<List<RepairOrder>>> queryHistoryTasks(
                 @Field("powerClientId") String powerClientId,
                 @Field("pageIndex") int pageIndex,
                 @Field("pageSize") int pageSize,
@@ -270,21 +270,21 @@ public class EnergyApi {
         //获取峰谷比
         @FormUrlEncoded
         @POST("businessCustom/getSharpValleyPercentAndFactorByMonth")
-        k<BaseResponse<Map>> getSharpValleyPercent(
+        Observable<BaseResponse<Map>> getSharpValleyPercent(
                 @Field("objectId") String station,
                 @Field("startTime") long startTime,
                 @Field("endTime") long endTime);
 
         @FormUrlEncoded
         @POST("businessCustom/getLoadRateLineData")
-        k<BaseResponse<List<Map>>> getLoadRateLineData(
+        Observable<BaseResponse<List<Map>>> getLoadRateLineData(
                 @Field("objectId") String station,
                 @Field("startTime") long startTime,
                 @Field("endTime") long endTime);
 
         @FormUrlEncoded
         @POST("metricConfig/getMetricConfig")
-        k<BaseResponse<List<MetricTabModel.MetricConfig>>> getMetricConfig(
+        Observable<BaseResponse<List<MetricTabModel.MetricConfig>>> getMetricConfig(
                 @Field("monitoredObjectType") String monitoredObjectType,
                 @Field("monitoredObjectId") String monitoredObjectId);
 
@@ -293,14 +293,14 @@ public class EnergyApi {
         //监测点
         @FormUrlEncoded
         @POST("assetManagement/queryDetailPointByMonitoredObjectIdsAndMetricCodes")
-        k<BaseResponse<List<PointModel>>> queryDetailPoints(
+        Observable<BaseResponse<List<PointModel>>> queryDetailPoints(
                 @Field("monitoredObjectIds") String monitoredObjectIds,
                 @Field("metricCodes") String metricCodes);
 
         //电站列表
         @FormUrlEncoded
         @POST("assetManagement/queryStationByServiceProviderId")
-        k<StatusResponse<List<StationModel>>> queryStationsByServiceProvider(
+        Observable<StatusResponse<List<StationModel>>> queryStationsByServiceProvider(
                 @Field("serviceProviderId") String serviceProviderId);
 
         /**
@@ -309,17 +309,17 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("assetManagement/queryStationByEnterpriseId")
-        k<StatusResponse<List<StationModel>>> queryStationsByEnterprise(
+        Observable<StatusResponse<List<StationModel>>> queryStationsByEnterprise(
                 @Field("enterpriseId") String enterpriseId);
 
         @FormUrlEncoded
         @POST("businessCustom/getMetricCount")
-        k<BaseResponse<Map>> getMetricCount(
+        Observable<BaseResponse<Map>> getMetricCount(
                 @Field("powerClientId") String powerClientId);
 
         @FormUrlEncoded
         @POST("businessCustom/querySubstationAndTransformerByPowerClientId")
-        k<BaseResponse<List>> querySubstationsAndTransformers(
+        Observable<BaseResponse<List>> querySubstationsAndTransformers(
                 @Field("powerClientId") String powerClientId);
 
         /**
@@ -327,23 +327,23 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("businessCustom/getTransformDataById")
-        k<BaseResponse<Map>> getTransformData(
+        Observable<BaseResponse<Map>> getTransformData(
                 @Field("transformerId") String powerClientId);
 
         @FormUrlEncoded
         @POST("businessCustom/queryCircuitIdByMonitoredObjectIdAndMonitoredObjectType")
-        k<BaseResponse<Map>> queryCircuitId(
+        Observable<BaseResponse<Map>> queryCircuitId(
                 @Field("powerClientId") String powerClientId);
 
         //电价管理
         @FormUrlEncoded
         @POST("businessCustom/findElectricityPowerPriceListByPowerClientId")
-        k<BaseResponse<List<PowerPrice>>> findPowerPriceList(
+        Observable<BaseResponse<List<PowerPrice>>> findPowerPriceList(
                 @Field("powerClientId") String powerClientId);
 
         @FormUrlEncoded
         @POST("businessCustom/findMeasurementPolicyListByPowerClientId")
-        k<BaseResponse<List<MeasurementPoint>>> findMeasurementPolicyList(
+        Observable<BaseResponse<List<MeasurementPoint>>> findMeasurementPolicyList(
                 @Field("powerClientId") String powerClientId);
 
         /**
@@ -351,12 +351,12 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("businessCustom/getPricDtoByPowerClientId")
-        k<BaseResponse<List<MeasurementPoint>>> getPricDto(
+        Observable<BaseResponse<List<MeasurementPoint>>> getPricDto(
                 @Field("powerClientId") String powerClientId);
 
         @FormUrlEncoded
         @POST("assetAccount/createPowerClientDemandApply")
-        k<BaseResponse<String>> createDemandApply(
+        Observable<BaseResponse<String>> createDemandApply(
                 @Field("powerClientId") String powerClientId,
                 @Field("startDate") String startDate,
                 @Field("demandApplyValue") Double demandApplyValue);
@@ -366,7 +366,7 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("assetAccount/updatePowerClientDemandApply")
-        k<BaseResponse<String>> updateDemandApply(
+        Observable<BaseResponse<String>> updateDemandApply(
                 @Field("demandApplyId") String demandApplyId,
                 @Field("startDate") String startDate,
                 @Field("demandApplyValue") Double demandApplyValue);
@@ -378,7 +378,7 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("assetAccount/createPowerClientElectricityPowerPrice")
-        k<BaseResponse<String>> createPowerPrice(
+        Observable<BaseResponse<String>> createPowerPrice(
                 @Field("powerClientId") String powerClientId,
                 @Field("startDate") String startDate,
                 @Field("endDate") String endDate,
@@ -399,7 +399,7 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("assetAccount/createPowerClientMeasurementPolicy")
-        k<BaseResponse<String>> createMeasurementPolicy(
+        Observable<BaseResponse<String>> createMeasurementPolicy(
                 @Field("powerClientId") String powerClientId,
                 @Field("powerFactorThreshold") String powerFactorThreshold,
                 @Field("billingPolicy") String billingPolicy,
@@ -412,7 +412,7 @@ public class EnergyApi {
 
         @FormUrlEncoded
         @POST("assetAccount/updatePowerClientElectricityPowerPrice")
-        k<BaseResponse<String>> updatePowerPrice(
+        Observable<BaseResponse<String>> updatePowerPrice(
                 @Field("electricityPowerPriceId") String electricityPowerPriceId,
                 @Field("startDate") String startDate,
                 @Field("endDate") String endDate,
@@ -433,7 +433,7 @@ public class EnergyApi {
          */
         @FormUrlEncoded
         @POST("assetAccount/updatePowerClientMeasurementPoint")
-        k<BaseResponse<String>> updateMeasurementPoint(
+        Observable<BaseResponse<String>> updateMeasurementPoint(
                 @Field("measurementPolicyId") String measurementPolicyId,
                 @Field("startDate") String startDate,
                 @Field("endDate") String endDate,
@@ -450,45 +450,45 @@ public class EnergyApi {
         //电容器组
         @FormUrlEncoded
         @POST("assetAccount/queryCapacitorGroupByPowerClientId")
-        k<BaseResponse<List<CapacitorGroupModel>>> queryCapacitorGroups(
+        Observable<BaseResponse<List<CapacitorGroupModel>>> queryCapacitorGroups(
                 @Field("powerClientId") String powerClientId);
 
         //电容器
         @FormUrlEncoded
         @POST("assetAccount/queryCapacitorByCapacitorGroupId")
-        k<BaseResponse<List<CapacitorModel>>> queryCapacitors(
+        Observable<BaseResponse<List<CapacitorModel>>> queryCapacitors(
                 @Field("capacitorGroupId") String capacitorGroupId);
     }
 
     /**
      * exp is always sent as 30; callers cannot set it.
      */
-    public k<UserModelInfo> login(String user, String password) {
+    public Observable<UserModelInfo> login(String user, String password) {
         return service.login(user, password, 30)
                 .compose(new ResponseDataTransformer<>());
     }
 
-    public k<String> refreshToken() {
+    public Observable<String> refreshToken() {
         return service.refreshToken("").compose(new ResponseDataTransformer<>());
     }
 
-    public k<Integer> updatePassword(String userId, String username, String password, String newpassword) {
+    public Observable<Integer> updatePassword(String userId, String username, String password, String newpassword) {
         return service.updatePassword(userId, username, password, newpassword).compose(new ResponseDataTransformer<>());
     }
 
-    public k<List<TreeNodeModel>> queryTreeNodes(String ownerId, int ownerType) {
+    public Observable<List<TreeNodeModel>> queryTreeNodes(String ownerId, int ownerType) {
         return service.queryTreeNodes(ownerId, ownerType).compose(new ResponseDataTransformer<>());
     }
 
-    public k<Map> getDailyElectric(String station, long start, long end) {
+    public Observable<Map> getDailyElectric(String station, long start, long end) {
         return service.getDailyElectric(station, start, end).compose(new ResponseDataTransformer<>());
     }
 
-    public k<List> getMonthlyElectric(String station, long start, long end) {
+    public Observable<List> getMonthlyElectric(String station, long start, long end) {
         return service.getMonthlyElectric(station, start, end).compose(new ResponseDataTransformer<>());
     }
 
-    public k<List<AlarmModel>> getUndoAlarms(String station, int pageIndex, int pageSize) {
+    public Observable<List<AlarmModel>> getUndoAlarms(String station, int pageIndex, int pageSize) {
         return service.getUndoAlarms(station, pageIndex, pageSize)
                 .compose(new ResponseDataTransformer<>());
     }
@@ -497,7 +497,7 @@ public class EnergyApi {
      * Dates are "yyyy/MM/dd" strings converted to epoch milliseconds. Unlike getLineData, no
      * division by 1000 is done here, so this endpoint receives millis.
      */
-    public k<List<AlarmModel>> getAlarmHistory(String station, int pageIndex, int pageSize, String start, String end) {
+    public Observable<List<AlarmModel>> getAlarmHistory(String station, int pageIndex, int pageSize, String start, String end) {
         long startTime = DateUtil.parseToMillis(start, "yyyy/MM/dd");
         long endTime = DateUtil.parseToMillis(end, "yyyy/MM/dd");
 
@@ -508,11 +508,11 @@ public class EnergyApi {
     /**
      * Start and end strings are forwarded unchanged.
      */
-    public k<List<MetricDatumModel>> queryRawMetricData(String point, String start, String end){
+    public Observable<List<MetricDatumModel>> queryRawMetricData(String point, String start, String end){
         return service.queryRawMetricData(point, start, end).compose(new ResponseDataTransformer<>());
     }
 
-    public k<Object> addException(String companyId, String stationId, String deviceId, String deviceName,
+    public Observable<Object> addException(String companyId, String stationId, String deviceId, String deviceName,
                                   String source, String reportPerson, String reportPhone, String content,
                                   String imgUrl,String _accountId, String stationName) {
         return service.addException(companyId, stationId, deviceId,
@@ -525,7 +525,7 @@ public class EnergyApi {
      * Pattern is "yyyy/MM/dd HH:mm". Integer division truncates, e.g. 1700000000999 ms becomes
      * 1700000000 s. Minute precision means nothing real is lost.
      */
-    public k<Map> getLineData(String deviceId, String metric, String startTime, String endTime, int offset,
+    public Observable<Map> getLineData(String deviceId, String metric, String startTime, String endTime, int offset,
                               int limit, String interval, String unit, String fillPolicy) {
         // server expects seconds
         long start = DateUtil.parseToMillis(startTime, "yyyy/MM/dd HH:mm") / 1000;
@@ -537,19 +537,19 @@ public class EnergyApi {
     /**
      * The start and end strings are forwarded as-is, with no parsing or unit change.
      */
-    public k<Map> getMaxFH(String pointId, String startTime, String endTime, int offset, int limit, String interval, String unit, String fillPolicy) {
+    public Observable<Map> getMaxFH(String pointId, String startTime, String endTime, int offset, int limit, String interval, String unit, String fillPolicy) {
         return service.getMaxFH(pointId, startTime, endTime, offset, limit, interval, unit, fillPolicy)
                 .compose(new ResponseDataTransformer<>());
     }
 
-    public k<List<RepairOrder>> queryTodoTasks(String sid, int pageIndex, int pageSize) {
+    public Observable<List<RepairOrder>> queryTodoTasks(String sid, int pageIndex, int pageSize) {
         return service.queryTodoTasks(sid, pageIndex, pageSize).compose(new ResponseDataTransformer<>());
     }
 
     /**
      * startTime/endTime are forwarded unchanged; the caller picks the unit the server expects.
      */
-    public k<List<RepairOrder>> queryHistoryTasks(String sid, int pageIndex, int pageSize, long startTime, long endTime) {
+    public Observable<List<RepairOrder>> queryHistoryTasks(String sid, int pageIndex, int pageSize, long startTime, long endTime) {
         return service.queryHistoryTasks(sid, pageIndex, pageSize, startTime, endTime).compose(new ResponseDataTransformer<>());
     }
 
@@ -557,44 +557,44 @@ public class EnergyApi {
      * Keeps the full BaseResponse, so the caller can read the server's message or code, not only
      * data.
      */
-    public k<BaseResponse<String>> addTaskEvaluation(String taskId, String user, int attitude, int speed, int quality, int total, String advice, String imgUrl, String sysCreator) {
+    public Observable<BaseResponse<String>> addTaskEvaluation(String taskId, String user, int attitude, int speed, int quality, int total, String advice, String imgUrl, String sysCreator) {
         return service.addTaskEvaluation(taskId, user, attitude, speed, quality, total, advice, imgUrl, sysCreator).compose(new RetryingCheckTransformer<>());
     }
 
-    public k<Map> getFhInfo(String powerClientId) {
+    public Observable<Map> getFhInfo(String powerClientId) {
         return service.getFhInfo(powerClientId).compose(new ResponseDataTransformer<>());
     }
 
-    public k<Map<String, CapacitanceInfoParamModel>> getCapacitanceLastData(String objectId, String signal) {
+    public Observable<Map<String, CapacitanceInfoParamModel>> getCapacitanceLastData(String objectId, String signal) {
         return service.getCapacitanceLastData(objectId, signal).compose(new ResponseDataTransformer<>());
     }
 
-    public k<List<Map>> getLoadRateLineData(String deviceId, long start, long end) {
+    public Observable<List<Map>> getLoadRateLineData(String deviceId, long start, long end) {
         return service.getLoadRateLineData(deviceId, start, end)
                 .compose(new ResponseDataTransformer<>());
     }
 
-    public k<Map> getFgpPower(String station) {
+    public Observable<Map> getFgpPower(String station) {
         return service.getFgpPower(station).compose(new ResponseDataTransformer<>());
     }
 
     /**
      * Same "yyyy/MM/dd HH:mm" to seconds conversion as getLineData.
      */
-    public k<Map> queryLineData(String deviceId, String metric, String startTime, String endTime) {
+    public Observable<Map> queryLineData(String deviceId, String metric, String startTime, String endTime) {
         // server expects seconds
         long start = DateUtil.parseToMillis(startTime, "yyyy/MM/dd HH:mm") / 1000;
         long end = DateUtil.parseToMillis(endTime, "yyyy/MM/dd HH:mm") / 1000;
         return service.queryLineData(deviceId, metric, start, end).compose(new ResponseDataTransformer<>());
     }
 
-    public k<Map> getLastData(String id, String signal) {
+    public Observable<Map> getLastData(String id, String signal) {
         return service.getLastData(id, signal).compose(new ResponseDataTransformer<>());
     }
 
 
 
-    public k<Map> getPowerInfo(String station) {
+    public Observable<Map> getPowerInfo(String station) {
         return service.getPowerInfo(station).compose(new ResponseDataTransformer<>());
     }
 
@@ -602,7 +602,7 @@ public class EnergyApi {
      * The service returns a StatusResponse here, yet the same ResponseDataTransformer still yields
      * the bare list.
      */
-    public k<List<StationModel>> queryStationsByServiceProvider(String serviceProviderId) {
+    public Observable<List<StationModel>> queryStationsByServiceProvider(String serviceProviderId) {
         return service.queryStationsByServiceProvider(serviceProviderId)
                 .compose(new ResponseDataTransformer<>());
     }
@@ -610,50 +610,50 @@ public class EnergyApi {
     /**
      * The argument named metricCodes is sent under the key pointIds.
      */
-    public k<List<List<MetricDatumItem>>> queryMaxMetricData(String metricCodes, long startTime, long endTime) {
+    public Observable<List<List<MetricDatumItem>>> queryMaxMetricData(String metricCodes, long startTime, long endTime) {
         return service.queryMaxMetricData(metricCodes, startTime, endTime).compose(new ResponseDataTransformer<>());
     }
 
-    public k<List<StationModel>> queryStationsByEnterprise(String enterpriseId) {
+    public Observable<List<StationModel>> queryStationsByEnterprise(String enterpriseId) {
         return service.queryStationsByEnterprise(enterpriseId)
                 .compose(new ResponseDataTransformer<>());
     }
 
-    public k<List<MetricTabModel.MetricConfig>> getMetricConfig(String type, String id) {
+    public Observable<List<MetricTabModel.MetricConfig>> getMetricConfig(String type, String id) {
         return service.getMetricConfig(type, id).compose(new ResponseDataTransformer<>());
     }
 
-    public k<List<PointModel>> queryDetailPoints(String ids, String metricCodes) {
+    public Observable<List<PointModel>> queryDetailPoints(String ids, String metricCodes) {
         return service.queryDetailPoints(ids,metricCodes).compose(new ResponseDataTransformer<>());
     }
 
-    public k<Map> getMetricCount(String clientId) {
+    public Observable<Map> getMetricCount(String clientId) {
         return service.getMetricCount(clientId).compose(new ResponseDataTransformer<>());
     }
 
-    public k<List> querySubstationsAndTransformers(String clientId) {
+    public Observable<List> querySubstationsAndTransformers(String clientId) {
         return service.querySubstationsAndTransformers(clientId).compose(new ResponseDataTransformer<>());
     }
 
-    public k<Map> getTransformData(String clientId) {
+    public Observable<Map> getTransformData(String clientId) {
         return service.getTransformData(clientId).compose(new ResponseDataTransformer<>());
     }
 
-    public k<Map> queryCircuitId(String powerClientId) {
+    public Observable<Map> queryCircuitId(String powerClientId) {
         return service.queryCircuitId(powerClientId).compose(new ResponseDataTransformer<>());
     }
 
-    public k<List<PowerPrice>> findPowerPriceList(String powerClientId) {
+    public Observable<List<PowerPrice>> findPowerPriceList(String powerClientId) {
         return service.findPowerPriceList(powerClientId)
                 .compose(new ResponseDataTransformer<>());
     }
 
-    public k<List<MeasurementPoint>> findMeasurementPolicyList(String powerClientId) {
+    public Observable<List<MeasurementPoint>> findMeasurementPolicyList(String powerClientId) {
         return service.findMeasurementPolicyList(powerClientId)
                 .compose(new ResponseDataTransformer<>());
     }
 
-    public k<List<MeasurementPoint>> getPricDto(String powerClientId) {
+    public Observable<List<MeasurementPoint>> getPricDto(String powerClientId) {
         return service.getPricDto(powerClientId)
                 .compose(new ResponseDataTransformer<>());
     }
@@ -661,20 +661,20 @@ public class EnergyApi {
     /**
      * getMonitoringPointId() is sent under the key powerClientId.
      */
-    public k<BaseResponse<String>> createDemandApply(DemandApply demandApply) {
+    public Observable<BaseResponse<String>> createDemandApply(DemandApply demandApply) {
         return service.createDemandApply(
                 demandApply.getMonitoringPointId(), demandApply.getStartDate(),
                 demandApply.getDemandApplyValue())
                 .compose(new RetryingCheckTransformer<>());
     }
 
-    public k<BaseResponse<String>> updateDemandApply(DemandApply applyForm) {
+    public Observable<BaseResponse<String>> updateDemandApply(DemandApply applyForm) {
         return service.updateDemandApply(
                 applyForm.getId(), applyForm.getStartDate(), applyForm.getDemandApplyValue())
                 .compose(new RetryingCheckTransformer<>());
     }
 
-    public k<BaseResponse<String>> createPowerPrice(String powerClientId, PowerPrice price) {
+    public Observable<BaseResponse<String>> createPowerPrice(String powerClientId, PowerPrice price) {
         return service.createPowerPrice(
                         powerClientId,
                         price.getStartDate(),
@@ -696,7 +696,7 @@ public class EnergyApi {
      * price.getId() becomes electricityPowerPriceId. The rest mirrors createPowerPrice in the same
      * positional order.
      */
-    public k<BaseResponse<String>> updatePowerPrice(PowerPrice price) {
+    public Observable<BaseResponse<String>> updatePowerPrice(PowerPrice price) {
         return service.updatePowerPrice(
                 price.getId(),
                 price.getStartDate(),
@@ -718,7 +718,7 @@ public class EnergyApi {
      * The argument order follows the createMeasurementPolicy declaration: threshold before billing
      * policy, dates after the prices.
      */
-    public k<BaseResponse<String>> createMeasurementPolicy(MeasurementPoint measurementPoint) {
+    public Observable<BaseResponse<String>> createMeasurementPolicy(MeasurementPoint measurementPoint) {
         return service.createMeasurementPolicy(
                 measurementPoint.getPowerClientId(),
                 measurementPoint.getPowerFactorThreshold(),
@@ -736,7 +736,7 @@ public class EnergyApi {
      * measurementPoint.getId() is sent as measurementPolicyId. The order differs from create, with
      * dates first and threshold near the end.
      */
-    public k<BaseResponse<String>> updateMeasurementPoint(MeasurementPoint measurementPoint) {
+    public Observable<BaseResponse<String>> updateMeasurementPoint(MeasurementPoint measurementPoint) {
         return service.updateMeasurementPoint(
                 measurementPoint.getId(),
                 measurementPoint.getStartDate(),
@@ -751,12 +751,12 @@ public class EnergyApi {
                 .compose(new RetryingCheckTransformer<>());
     }
 
-    public k<List<CapacitorGroupModel>> queryCapacitorGroups(String powerClientId) {
+    public Observable<List<CapacitorGroupModel>> queryCapacitorGroups(String powerClientId) {
         return service.queryCapacitorGroups(powerClientId)
                 .compose(new ResponseDataTransformer<>());
     }
 
-    public k<List<CapacitorModel>> queryCapacitors(String capacitorGroupId) {
+    public Observable<List<CapacitorModel>> queryCapacitors(String capacitorGroupId) {
         return service.queryCapacitors(capacitorGroupId)
                 .compose(new ResponseDataTransformer<>());
     }
@@ -764,7 +764,7 @@ public class EnergyApi {
     /**
      * Sent under the key objectId; startTime/endTime pass through unchanged.
      */
-    public k<Map> getSharpValleyPercent(String station, long startTime, long endTime) {
+    public Observable<Map> getSharpValleyPercent(String station, long startTime, long endTime) {
         return service.getSharpValleyPercent(station, startTime, endTime).compose(new ResponseDataTransformer<>());
     }
 

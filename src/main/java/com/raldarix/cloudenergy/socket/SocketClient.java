@@ -2,6 +2,7 @@ package com.raldarix.cloudenergy.socket;
 
 import android.text.TextUtils;
 
+import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.cloudenergy.data.DataRepository;
 import com.raldarix.cloudenergy.event.TokenChangedEvent;
@@ -32,7 +33,7 @@ public class SocketClient {
     private static SocketClient instance;
     private Socket socket;
     private String channel;
-    private String serverUrl = "ws://10.1.170.105:8001/";
+    private String serverUrl = StorageConfig.storagePaths.getSocketAddress();
 
     public SocketClient() {
 

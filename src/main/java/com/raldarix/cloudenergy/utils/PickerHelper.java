@@ -3,6 +3,8 @@ package com.raldarix.cloudenergy.utils;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
+import com.raldarix.cloudenergy.widgets.picker.core.date.OnDateSelectListener;
+import com.raldarix.cloudenergy.widgets.picker.core.option.OnPickListener;
 import com.raldarix.cloudenergy.widgets.picker.view.DateTimePicker;
 import com.raldarix.cloudenergy.widgets.picker.view.OptionPicker;
 
@@ -16,7 +18,7 @@ public class PickerHelper {
      * Preselects selectItem and applies a 5 dp offset converted to pixels.
      */
     public static void showListPicker(Activity activity, ArrayList<String> items,
-                                      int selectItem, OptionPicker.OnOptionPickListener listener) {
+                                      int selectItem, OnPickListener listener) {
         OptionPicker picker = new OptionPicker(activity, items);
         int yOffset = DensityUtils.dp2px(activity, 5);
         picker.setOffset(yOffset);
@@ -26,7 +28,7 @@ public class PickerHelper {
     }
 
     public static void showDatePicker(FragmentActivity activity, int year,
-                                      int month, int day, int hour, int minute, int second ,DateTimePicker.OnDateTimePickListener listener) {
+                                      int month, int day, int hour, int minute, int second ,OnDateSelectListener listener) {
         DateTimePicker datePicker = new DateTimePicker(activity, 3);
         // Years offered run from 2000 up to the year passed in.
         datePicker.setRange(2000, year);

@@ -216,7 +216,7 @@ public class CapacitanceDetailActivity extends AppBaseActivity {
                 // clearing them.
                 if (models != null && models.size() > 0) {
                     mParamValue.setText(models.size() + "");
-                    adapter.setData(models);
+                    adapter.setItems(models);
                 }
             }
 

@@ -168,7 +168,7 @@ public class CapacitanceMonitorActivity extends AppBaseActivity implements View.
     return "main";
   }
 
-  @Override public void showCompanyLogo(Bitmap bitmap) {
+  @Override public void showLogo(Bitmap bitmap) {
     ivCompanyLogo.setImageBitmap(bitmap);
   }
 
@@ -176,7 +176,7 @@ public class CapacitanceMonitorActivity extends AppBaseActivity implements View.
     this.presenter = presenter;
   }
 
-  @Override public void onPermissionsGranted(int[] grantedPermissions) {
+  @Override public void showGuide(int[] drawableIds) {
 
   }
 

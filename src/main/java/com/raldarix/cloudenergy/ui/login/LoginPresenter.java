@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
@@ -136,7 +136,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     }
     private void loadPowerPrices(String stationId) {
-        k<List<PowerPrice>> prices=repository.findPowerPriceList(stationId);
+        Observable<List<PowerPrice>> prices=repository.findPowerPriceList(stationId);
         // When the query returns null, nothing is requested and nothing is reported.
         if(prices!=null){
             prices.subscribe(new BaseObserver<List<PowerPrice>>() {

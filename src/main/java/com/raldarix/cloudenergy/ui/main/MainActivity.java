@@ -317,7 +317,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     public class ReceiveBroadCast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            org.greenrobot.eventbus.c.a().c(new AlarmEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AlarmEvent());
         }
     }
 

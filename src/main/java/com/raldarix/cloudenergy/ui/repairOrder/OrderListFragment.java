@@ -22,7 +22,7 @@ import com.raldarix.baselibrary.util.DateUtil;
 import com.raldarix.baselibrary.util.AnalyticsUtils;
 import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.baselibrary.net.BaseObserver;
-import com.raldarix.cloudenergy.api.RepairOrderApi;
+import com.raldarix.cloudenergy.api.EnergyApi;
 import com.raldarix.cloudenergy.common.OrderStatusMapper;
 import com.raldarix.cloudenergy.event.LogoutEvent;
 import com.raldarix.cloudenergy.lib.R;
@@ -37,7 +37,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -371,7 +371,7 @@ public class OrderListFragment extends AppBaseFragment implements View.OnClickLi
     @Override
     protected void loadData() {
 
-        k<List<RepairOrder>> oRequest = null;
+        Observable<List<RepairOrder>> oRequest = null;
 
         if(isHistory){
             // The times make the range cover whole days: the first day from 00:00 and the last day
@@ -379,10 +379,10 @@ public class OrderListFragment extends AppBaseFragment implements View.OnClickLi
             String[] dates = tvSelectDate.getText().toString().split("~");
             String startDate = dates[0] + " 00:00";
             String endDate = dates[1] +" 23:59";
-            oRequest = RepairOrderApi.getInstance().getHistoryOrderList(powerClientId, pageIndex, 10, DateUtil.parseDateTime(startDate, "yyyy-MM-dd HH:mm"), DateUtil.parseDateTime(endDate,"yyyy-MM-dd HH:mm"));
+            oRequest = EnergyApi.getInstance().queryHistoryTasks(powerClientId, pageIndex, 10, DateUtil.parseDateTime(startDate, "yyyy-MM-dd HH:mm"), DateUtil.parseDateTime(endDate,"yyyy-MM-dd HH:mm"));
 
         } else {
-            oRequest = RepairOrderApi.getInstance().getOrderList(powerClientId, pageIndex, 10);
+            oRequest = EnergyApi.getInstance().queryTodoTasks(powerClientId, pageIndex, 10);
 
         }
 
@@ -439,7 +439,7 @@ public class OrderListFragment extends AppBaseFragment implements View.OnClickLi
 
                 pageIndex = 0;
                 loadData();
-                EventBus.getDefault().c(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
             }
         }
 

@@ -9,7 +9,6 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.cloudenergy.lib.R;
@@ -73,7 +72,7 @@ public class ShareActivity extends AppBaseActivity implements View.OnClickListen
             public void onError(Platform platform, int action, Throwable t) {
                 ToastUtil.show(ShareActivity.this, "分享失败");
                 // The error is also printed so that it shows in the log, not only in the toast.
-                ThrowableExtension.printStackTrace(t);
+                t.printStackTrace();
             }
 
             @Override

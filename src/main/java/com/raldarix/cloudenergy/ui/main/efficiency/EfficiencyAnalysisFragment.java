@@ -25,7 +25,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.ViewPortHandler;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.raldarix.baselibrary.constants.CacheKeys;
 import com.raldarix.baselibrary.utils.AnalyticsUtils;
 import com.raldarix.baselibrary.utils.CacheUtils;
@@ -271,7 +270,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
             // code replaces the earlier row.
             itemHolders.put(metricCode, holder);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -403,7 +402,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
                                            llContainer.addView(itemHolders.get(key).rootView);
                                        }
                                    } catch (Exception e) {
-                                       ThrowableExtension.printStackTrace(e);
+                                       e.printStackTrace();
                                    }
                                }
 
@@ -536,7 +535,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
                     ToastUtil.show(getContext(), "负载率查询失败");
                     barChart.setNoDataText("暂无数据");
                 } catch (Exception ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             }
 
@@ -606,7 +605,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
                 barChart.animateY(1000);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -785,7 +784,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
                                 // The arrow is set from the last matching item of each month.
                                 setArrowState(tvArrowFactor, curMonth, lastMonth);
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 tvCurMonthFactor.setText("--");
                                 tvLastMonthFactor.setText("--");
                                 setArrowState(tvArrowFactor, null, null);
@@ -871,7 +870,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
         // host activity.
         if (id == R.id.ll_left) {
             if (SessionStore.getInstance(getContext()).isEnabled()) {
-                EventBus.getDefault().c(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             } else {
                 getActivity().finish();
             }
@@ -950,7 +949,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
                     powerPrice = effectivePrice;
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 
@@ -1013,7 +1012,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
                                 setArrowState(tvArrowSharpValleyPercent, null, null);
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 

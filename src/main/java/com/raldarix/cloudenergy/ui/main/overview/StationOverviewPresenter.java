@@ -12,7 +12,7 @@ import com.raldarix.cloudenergy.event.LoginEvent;
 import com.raldarix.cloudenergy.model.StationModel;
 import com.raldarix.cloudenergy.model.TreeNodeModel;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class StationOverviewPresenter implements OverviewContract.OverviewPresen
     }
 
     private void loadSummary(String stationId) {
-        repository.getStationSummary(stationId).subscribe(new BaseObserver<Map>() {
+        repository.getMetricCount(stationId).subscribe(new BaseObserver<Map>() {
             @Override
             public void onNext(Map po) {
                 // The 0 passed to each toInt call is the fallback for that count.
@@ -51,14 +51,14 @@ public class StationOverviewPresenter implements OverviewContract.OverviewPresen
     }
 
     private void loadTreeNodes(String companyId, int nodeType) {
-        EnergyApi.getInstance().getTreeNodes(companyId, nodeType)
+        EnergyApi.getInstance().queryTreeNodes(companyId, nodeType)
                 .subscribe(new BaseObserver<List<TreeNodeModel>>() {
                     @Override
                     public void onNext(final List<TreeNodeModel> treeNodes) {
                         super.onNext(treeNodes);
                         // A null or empty reply leaves the previously stored tree nodes in place.
                         if (treeNodes != null && treeNodes.size() > 0) {
-                            DataRepository.getInstance().setTreeNodes(treeNodes);
+                            DataRepository.getInstance().saveTreeNodes(treeNodes);
                         }
                     }
 
@@ -70,8 +70,8 @@ public class StationOverviewPresenter implements OverviewContract.OverviewPresen
     }
 
     private void loadPowerPrices() {
-        k<List<PowerPrice>> mob = repository.getPowerPrices(station.getStationId());
-        // When getPowerPrices returns null, no request is made and the cached prices stay as they
+        Observable<List<PowerPrice>> mob = repository.findPowerPriceList(station.getStationId());
+        // When findPowerPriceList returns null, no request is made and the cached prices stay as they
         // are.
         if (mob != null) {
             mob.subscribe(new BaseObserver<List<PowerPrice>>() {
@@ -92,7 +92,7 @@ public class StationOverviewPresenter implements OverviewContract.OverviewPresen
     }
 
     private void loadDeviceAccounts() {
-        repository.getDeviceAccounts(station.getStationId()).subscribe(new BaseObserver<List>() {
+        repository.querySubstationsAndTransformers(station.getStationId()).subscribe(new BaseObserver<List>() {
             @Override
             public void onNext(List deviceAccounts) {
                 /** 保存设备台账 */
@@ -105,7 +105,7 @@ public class StationOverviewPresenter implements OverviewContract.OverviewPresen
                     ToastUtil.show(view.getContext(), "设备台账配置错误");
                 }
 
-                org.greenrobot.eventbus.c.a().c(new LoginEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent());
             }
 
             @Override
@@ -119,7 +119,7 @@ public class StationOverviewPresenter implements OverviewContract.OverviewPresen
     @Override
     public void start() {
         // Needs a current station in DataRepository; the result is used without a null check.
-        station = DataRepository.getInstance().getCurrentStation();
+        station = DataRepository.getInstance().getStation();
         // The short name is shown only when the full station name is empty.
         if (StringUtils.isNotEmpty(station.getStationName())) {
             view.showTitle(station.getStationName());

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Chart page for one object: it shows real-time metric values in a grid and a line chart for the
  * selected day, either yesterday against today, double axis, grouped or plain.
  */
-public class RunningFragment extends AppBaseFragment implements RunningContract.View, View.OnClickListener {
+public class RunningFragment extends AppBaseFragment implements RunningContract.RunningView, View.OnClickListener {
 
     @BindView(R2.id.ic_reset)
     TextView ic_reset;

@@ -14,7 +14,6 @@ import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.util.ConvertUtils;
 import cn.qqtheme.framework.util.ScreenUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.raldarix.baselibrary.util.JsonUtils;
 import com.raldarix.baselibrary.util.StringUtils;
 import com.raldarix.baselibrary.util.ToastUtil;
@@ -152,7 +151,7 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
             event.setExtras(extras);
             event.setListener(new MessageEvent.Listener() {
             });
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         } else {
             ToastUtil.show(this, "请输入详细地址");
         }
@@ -211,7 +210,7 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
                 fixFontScale();
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

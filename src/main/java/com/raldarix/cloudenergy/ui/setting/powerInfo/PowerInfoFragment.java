@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.baselibrary.widgets.FontTextView;
 import com.raldarix.cloudenergy.api.EnergyApi;
@@ -168,7 +167,7 @@ public class PowerInfoFragment extends AppBaseFragment  {
 
             }
         } catch (CloneNotSupportedException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

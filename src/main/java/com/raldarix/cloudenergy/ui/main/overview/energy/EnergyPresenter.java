@@ -27,27 +27,27 @@ public class EnergyPresenter implements EnergyContract.Presenter {
     }
 
     private void loadFeeData(String stationId) {
-        repository.getFeeStatistics(stationId)
+        repository.getPowerInfo(stationId)
                 .subscribe(new BaseObserver<Map>() {
                     @Override
                     public void onNext(Map po) {
                         view.showFeeStatistics(po);
                         // The IntEvent(0) step runs after both success and failure, so every fee
                         // request ends with it.
-                        org.greenrobot.eventbus.c.a().c(new IntEvent(0));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new IntEvent(0));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         // A fee failure goes through this step, not showEnergyError.
-                        org.greenrobot.eventbus.c.a().c(new IntEvent(0));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new IntEvent(0));
                     }
                 });
     }
 
     private void loadPowerData(String stationId) {
-        repository.getPowerStatistics(stationId)
+        repository.getFgpPower(stationId)
                 .subscribe(new BaseObserver<Map>() {
                     @Override
                     public void onNext(Map po) {
@@ -73,6 +73,6 @@ public class EnergyPresenter implements EnergyContract.Presenter {
     }
 
     public StationModel getCurrentStation() {
-        return DataRepository.getInstance().getCurrentStation();
+        return DataRepository.getInstance().getStation();
     }
 }

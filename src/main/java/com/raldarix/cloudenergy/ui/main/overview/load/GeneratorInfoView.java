@@ -114,7 +114,7 @@ public class GeneratorInfoView extends LinearLayout {
             spannableString.setSpan(colorSpan, name.length() + 2, name.length() + 2 + runstatus.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             statusText.setText(spannableString);
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a.a(ex);
+            ex.printStackTrace();
         }
     }
 

@@ -87,7 +87,7 @@ public class PowerLoadFragment extends AppBaseFragment implements LoadContract.L
     /**
      * Created on field init. setPresenter can replace it.
      */
-    private LoadContract.LoadPresenter presenter = PowerLoadPresenter.create(this);
+    private LoadContract.LoadPresenter presenter = LoadPresenterImpl.create(this);
 
     public PowerLoadFragment() {
         super(R.layout.fragment_home_load);
@@ -292,7 +292,7 @@ public class PowerLoadFragment extends AppBaseFragment implements LoadContract.L
             }
 
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a.a(ex);
+            ex.printStackTrace();
         }
     }
 
