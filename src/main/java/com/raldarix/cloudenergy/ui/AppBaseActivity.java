@@ -40,20 +40,20 @@ public abstract class AppBaseActivity extends BaseActivity {
 
         // The same two calls are repeated in three constructors and again in onStart, so the
         // values are applied again each time a screen starts.
-        com.zhy.autolayout.b.a.c().b(1280);//设计稿尺寸 720x1280
-        com.zhy.autolayout.b.a.c().a(720);
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().setDesignHeight(1280);//设计稿尺寸 720x1280
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().setDesignWidth(720);
     }
 
     public AppBaseActivity(int layoutResID, int menuRes) {
         super(layoutResID, menuRes);
-        com.zhy.autolayout.b.a.c().b(1280);//设计稿尺寸 720x1280
-        com.zhy.autolayout.b.a.c().a(720);
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().setDesignHeight(1280);//设计稿尺寸 720x1280
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().setDesignWidth(720);
     }
 
     public AppBaseActivity(int layoutResID, boolean doubleBackToExit) {
         super(layoutResID, doubleBackToExit);
-        com.zhy.autolayout.b.a.c().b(1280);//设计稿尺寸 720x1280
-        com.zhy.autolayout.b.a.c().a(720);
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().setDesignHeight(1280);//设计稿尺寸 720x1280
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().setDesignWidth(720);
     }
 
     /**
@@ -172,8 +172,8 @@ public abstract class AppBaseActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.zhy.autolayout.b.a.c().b(1280);//设计稿尺寸 720x1280
-        com.zhy.autolayout.b.a.c().a(720);
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().setDesignHeight(1280);//设计稿尺寸 720x1280
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().setDesignWidth(720);
     }
 
     @Override

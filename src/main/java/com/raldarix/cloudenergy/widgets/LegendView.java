@@ -79,8 +79,8 @@ public class LegendView extends LinearLayout {
                 LegendView.this.toggle();
             }
         });
-        com.zhy.autolayout.c.b.a(this.legendImage);
-        com.zhy.autolayout.c.b.a(this.legendText);
+        com.zhy.autolayout.utils.AutoUtils.auto(this.legendImage);
+        com.zhy.autolayout.utils.AutoUtils.auto(this.legendText);
     }
 
     /**

@@ -251,7 +251,7 @@ public class CapacitanceMonitorActivity extends AppBaseActivity implements View.
       Beta.init(getApplicationContext(), false);
       Beta.checkUpgrade(false, false);
     }
-    com.zhy.autolayout.c.b.d(leftDrawer);
+    com.zhy.autolayout.utils.AutoUtils.autoSize(leftDrawer);
     fixFontScale();
     // stations was just filled by fixFontScale. The title shows the first station's full name, or
     // its short name when the full name is empty.

@@ -294,7 +294,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             Beta.checkUpgrade(false, false);
         }
 
-        com.zhy.autolayout.c.b.d(leftDrawer);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(leftDrawer);
     }
 
     /**

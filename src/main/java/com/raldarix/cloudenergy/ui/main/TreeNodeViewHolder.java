@@ -108,8 +108,8 @@ public class TreeNodeViewHolder extends com.unnamed.b.atv.b.a.a_2<TreeNodeViewHo
 
         // Must run after both views are assigned, because the selected branch uses them directly.
         toggleSelected(b_3.g());
-        com.zhy.autolayout.c.b.a(labelView);
-        com.zhy.autolayout.c.b.a(iconView);
+        com.zhy.autolayout.utils.AutoUtils.auto(labelView);
+        com.zhy.autolayout.utils.AutoUtils.auto(iconView);
         return view;
     }
 

@@ -131,7 +131,7 @@ public class TreeSelectPopup {
         // leaving room above the popup.
         popupWindow = new PopupWindow(
                 treeView.a(), width,
-                height - com.zhy.autolayout.c.b.d(130));
+                height - com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(130));
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_white));
@@ -142,7 +142,7 @@ public class TreeSelectPopup {
         // The tree is built lazily on the first show, so nodes added to DataRepository afterwards
         // do not appear.
         if (popupWindow == null) buildTree();
-        popupWindow.showAsDropDown(locationView, 0, com.zhy.autolayout.c.b.d(40));
+        popupWindow.showAsDropDown(locationView, 0, com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(40));
     }
 
     public void setSelectListener(OnNodeSelectListener listener) {

@@ -746,7 +746,7 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
                 rbn.setLayoutParams(rlp);
                 rbn.setText(metricConfig.getLineGroup().get(i).getName());
                 rbn.setId(mId[i]);  // 设置id
-                com.zhy.autolayout.c.b.a(rbn); //使用自动适配
+                com.zhy.autolayout.utils.AutoUtils.auto(rbn); //使用自动适配
                 rgLineGroup.addView(rbn);
             }
             // The first button is checked before the listener is attached, so this does not

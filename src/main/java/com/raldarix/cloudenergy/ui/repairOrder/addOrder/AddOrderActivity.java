@@ -26,7 +26,7 @@ import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.model.StationModel;
 import com.raldarix.cloudenergy.model.TreeNodeModel;
 import com.raldarix.cloudenergy.ui.AppBaseActivity;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -256,7 +256,7 @@ public class AddOrderActivity extends AppBaseActivity implements View.OnClickLis
     private void initUrgencyPopup() {
         LayoutInflater inflater = LayoutInflater.from(this);
         final View view = inflater.inflate(R.layout.popup_urgency_level, null);
-        urgencyPopup = new PopupWindow(view, b.a(562), b.d(289));
+        urgencyPopup = new PopupWindow(view, AutoUtils.getPercentWidthSize(562), AutoUtils.getPercentHeightSize(289));
         // A background drawable is set so that touches outside the popup and the back key can
         // dismiss it.
         urgencyPopup.setBackgroundDrawable(new BitmapDrawable());

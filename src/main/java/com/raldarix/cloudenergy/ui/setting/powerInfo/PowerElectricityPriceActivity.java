@@ -131,8 +131,8 @@ public class PowerElectricityPriceActivity extends AppBaseActivity {
         });
         container.addView(layout);
 
-        com.zhy.autolayout.c.b.a(tv);
-        com.zhy.autolayout.c.b.a(tvDelete);
+        com.zhy.autolayout.utils.AutoUtils.auto(tv);
+        com.zhy.autolayout.utils.AutoUtils.auto(tvDelete);
     }
 
     /**

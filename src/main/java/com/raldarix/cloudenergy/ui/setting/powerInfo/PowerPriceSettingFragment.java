@@ -28,7 +28,7 @@ import com.raldarix.cloudenergy.model.DemandApply;
 import com.raldarix.cloudenergy.model.MeasurementPoint;
 import com.raldarix.cloudenergy.ui.AppBaseFragment;
 import com.raldarix.cloudenergy.widgets.BottomListPopup;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -436,7 +436,7 @@ public class PowerPriceSettingFragment extends AppBaseFragment {
      */
     private void showFactorPicker() {
         if (factorDialog == null) {
-            factorDialog = new BottomListPopup(getActivity(), "功率因数考核", b.a(720), b.d(375));
+            factorDialog = new BottomListPopup(getActivity(), "功率因数考核", AutoUtils.getPercentWidthSize(720), AutoUtils.getPercentHeightSize(375));
             factorDialog.setItems(factorLabels, factorValues);
 
             if (currentMeasurePoint != null) {

@@ -244,7 +244,7 @@ public class EnergyFragment extends AppBaseFragment implements EnergyContract.Vi
         ArrayList<Integer> colors = energyBreakdown.buildColors();
         // The center text style is set again in fillPieChart. That later call is the one that
         // takes effect.
-        powerPieChart.setCenterTextSizePixels(com.zhy.autolayout.c.b.a(32));
+        powerPieChart.setCenterTextSizePixels(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32));
         powerPieChart.setCenterTextColor(Color.rgb(0x14, 0xAA, 0xff));
         powerPieChart.setCenterText(energyBreakdown.getCenterText());
         setPowerSumTitle(energyBreakdown.getUnitLabel());
@@ -258,7 +258,7 @@ public class EnergyFragment extends AppBaseFragment implements EnergyContract.Vi
         FeeBreakdown feeBreakdown = new FeeBreakdown(monthValueMap, powerPrice, "电费", "元", "万元");
         ArrayList<PieEntry> entries = feeBreakdown.buildEntries();
         ArrayList<Integer> colors = feeBreakdown.buildColors();
-        feePieChart.setCenterTextSizePixels(com.zhy.autolayout.c.b.a(32));
+        feePieChart.setCenterTextSizePixels(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32));
         feePieChart.setCenterTextColor(Color.rgb(0x14, 0xAA, 0xff));
         setFeeText(tvMonthFee, feeBreakdown.getTotal(), tvMonthFeeUnit, tvMonthFeeDot);
         feePieChart.setCenterText(feeBreakdown.formatTotal(centerMode));
@@ -391,7 +391,7 @@ public class EnergyFragment extends AppBaseFragment implements EnergyContract.Vi
     }
 
     private void setupPieChart(PieChart chart) {
-        chart.setCenterTextSizePixels(com.zhy.autolayout.c.b.a(32));
+        chart.setCenterTextSizePixels(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32));
         chart.setCenterTextColor(Color.rgb(0x14, 0xAA, 0xff));
         PieChartMarkerView mv = new PieChartMarkerView(getContext(), R.layout.piechart_markerview);
         mv.setChartView(chart); // For bounds control
@@ -438,7 +438,7 @@ public class EnergyFragment extends AppBaseFragment implements EnergyContract.Vi
             }
         });
         chart.setData(data);
-        chart.setCenterTextSizePixels(com.zhy.autolayout.c.b.a(32));
+        chart.setCenterTextSizePixels(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32));
         chart.setCenterTextColor(Color.rgb(0x14, 0xAA, 0xff));
         // Clears any slice selected in the previous data set before the new data animates in.
         chart.highlightValues(null);

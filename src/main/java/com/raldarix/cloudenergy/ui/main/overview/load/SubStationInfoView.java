@@ -340,7 +340,7 @@ public class SubStationInfoView extends LinearLayout implements View.OnClickList
                 view = transformInfoView;
                 views[position] = view;
                 container.addView(view);
-                com.zhy.autolayout.c.b.a(view);
+                com.zhy.autolayout.utils.AutoUtils.auto(view);
                 transformInfoView.setData(StringUtils.asString(item.get("key_name")),
                         StringUtils.asString(item.get("key_capacity")),
                         StringUtils.asString(item.get("key_fzl")),
@@ -353,7 +353,7 @@ public class SubStationInfoView extends LinearLayout implements View.OnClickList
                 view = generatorInfoView;
                 views[position] = view;
                 container.addView(view);
-                com.zhy.autolayout.c.b.a(view);
+                com.zhy.autolayout.utils.AutoUtils.auto(view);
                 // Power and status are set only when a reading matched this generator's id.
                 generatorInfoView.setData(StringUtils.asString(item.get("KEY_NAME")),
                         StringUtils.asString(item.get("KEY_STATUS")),
