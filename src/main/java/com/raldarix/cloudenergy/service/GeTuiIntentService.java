@@ -17,7 +17,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
 import com.raldarix.baselibrary.BaseApplication;
-import com.raldarix.baselibrary.config.CacheKeys;
+import com.raldarix.baselibrary.constant.CacheKeys;
 import com.raldarix.baselibrary.util.CacheUtils;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.cloudenergy.data.DataRepository;

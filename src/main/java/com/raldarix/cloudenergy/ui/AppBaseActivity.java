@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.raldarix.baselibrary.BaseActivity;
-import com.raldarix.baselibrary.utils.DialogUtil;
+import com.raldarix.baselibrary.util.DialogUtil;
 import com.raldarix.cloudenergy.data.DataRepository;
 import com.raldarix.cloudenergy.event.TokenChangedEvent;
 import com.raldarix.cloudenergy.lib.R;

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
-import com.raldarix.baselibrary.utils.StringUtils;
+import com.raldarix.baselibrary.util.StringUtils;
 import com.raldarix.cloudenergy.lib.R;
 
 import java.util.List;

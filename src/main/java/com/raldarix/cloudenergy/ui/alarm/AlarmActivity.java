@@ -9,8 +9,8 @@ import android.widget.CheckedTextView;
 
 import butterknife.BindView;
 
-import com.raldarix.baselibrary.utils.AnalyticsUtils;
-import com.raldarix.baselibrary.utils.StringUtils;
+import com.raldarix.baselibrary.util.AnalyticsUtils;
+import com.raldarix.baselibrary.util.StringUtils;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.ui.AppBaseActivity;
 

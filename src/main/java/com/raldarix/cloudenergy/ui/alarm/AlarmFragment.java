@@ -16,8 +16,8 @@ import cn.qqtheme.framework.picker.DateRangePicker;
 import cn.qqtheme.framework.util.ScreenUtils;
 
 import com.raldarix.baselibrary.BaseActivity;
-import com.raldarix.baselibrary.utils.AnalyticsUtils;
-import com.raldarix.baselibrary.utils.DateUtil;
+import com.raldarix.baselibrary.util.AnalyticsUtils;
+import com.raldarix.baselibrary.util.DateUtil;
 import com.raldarix.cloudenergy.event.AlarmEvent;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.model.AlarmModel;

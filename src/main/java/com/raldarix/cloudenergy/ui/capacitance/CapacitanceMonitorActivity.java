@@ -27,9 +27,9 @@ import cn.qqtheme.framework.util.ScreenUtils;
 
 import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.data.SessionStore;
-import com.raldarix.baselibrary.utils.AnalyticsUtils;
-import com.raldarix.baselibrary.utils.CacheUtils;
-import com.raldarix.baselibrary.utils.StringUtils;
+import com.raldarix.baselibrary.util.AnalyticsUtils;
+import com.raldarix.baselibrary.util.CacheUtils;
+import com.raldarix.baselibrary.util.StringUtils;
 import com.raldarix.baselibrary.widgets.CircleImageView;
 import com.raldarix.cloudenergy.data.DataRepository;
 import com.raldarix.cloudenergy.event.AlarmEvent;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import com.raldarix.baselibrary.config.CacheKeys;
+import com.raldarix.baselibrary.constant.CacheKeys;
 import com.raldarix.baselibrary.event.LoginEvent;
 import com.raldarix.baselibrary.util.CacheUtils;
 import com.raldarix.baselibrary.model.UserModel;

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.raldarix.baselibrary.config.StorageConfig;
-import com.raldarix.baselibrary.utils.AnalyticsUtils;
-import com.raldarix.baselibrary.utils.DialogUtil;
+import com.raldarix.baselibrary.util.AnalyticsUtils;
+import com.raldarix.baselibrary.util.DialogUtil;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.widgets.CircleImageView;
 import com.raldarix.baselibrary.widgets.MenuBar;

@@ -3,9 +3,9 @@ package com.raldarix.cloudenergy.ui.main;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.raldarix.baselibrary.config.CacheKeys;
-import com.raldarix.baselibrary.utils.CacheUtils;
-import com.raldarix.baselibrary.utils.ImageUtils;
+import com.raldarix.baselibrary.constant.CacheKeys;
+import com.raldarix.baselibrary.util.CacheUtils;
+import com.raldarix.baselibrary.util.ImageUtils;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.cloudenergy.data.DataRepository;

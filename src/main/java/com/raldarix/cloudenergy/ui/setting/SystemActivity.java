@@ -9,9 +9,9 @@ import butterknife.BindView;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.raldarix.baselibrary.config.StorageConfig;
-import com.raldarix.baselibrary.utils.AnalyticsUtils;
-import com.raldarix.baselibrary.utils.DialogUtil;
-import com.raldarix.baselibrary.utils.MarketUtils;
+import com.raldarix.baselibrary.util.AnalyticsUtils;
+import com.raldarix.baselibrary.util.DialogUtil;
+import com.raldarix.baselibrary.util.MarketUtils;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.lib.R2;
 import com.raldarix.cloudenergy.ui.AppBaseActivity;

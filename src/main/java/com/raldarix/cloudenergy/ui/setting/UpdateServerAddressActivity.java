@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.raldarix.baselibrary.config.StorageConfig;
-import com.raldarix.baselibrary.utils.StringUtils;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.StringUtils;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.lib.R2;
 import com.raldarix.cloudenergy.ui.AppBaseActivity;

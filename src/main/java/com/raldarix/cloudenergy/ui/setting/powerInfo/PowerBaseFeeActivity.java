@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.raldarix.baselibrary.utils.DateUtil;
-import com.raldarix.baselibrary.utils.StringUtils;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.DateUtil;
+import com.raldarix.baselibrary.util.StringUtils;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.lib.R2;
 import com.raldarix.cloudenergy.model.DemandApply;

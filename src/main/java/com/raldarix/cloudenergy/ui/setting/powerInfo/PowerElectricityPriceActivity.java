@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.TimeRangePicker;
 
-import com.raldarix.baselibrary.utils.StringUtils;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.StringUtils;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.model.PowerPrice;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.ui.AppBaseActivity;

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.raldarix.baselibrary.constant.CacheKeys;
-import com.raldarix.baselibrary.utils.CacheUtils;
-import com.raldarix.baselibrary.utils.DateUtil;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.CacheUtils;
+import com.raldarix.baselibrary.util.DateUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.model.PowerPrice;
 import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.baselibrary.net.BaseResponse;

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.raldarix.baselibrary.utils.StringUtils;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.StringUtils;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.cloudenergy.event.MessageEvent;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.ui.AppBaseActivity;
