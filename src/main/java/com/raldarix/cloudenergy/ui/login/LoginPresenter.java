@@ -45,13 +45,14 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     /**
-     * The view is bound only on the first call. Later calls return the same presenter and ignore
-     * the view they pass, so a recreated screen keeps talking to the first view.
+     * One presenter for the process; each call binds it to the view passed, so a recreated login
+     * screen (after a logout) is the one it drives.
      */
     public static LoginPresenter getInstance(LoginContract.View2 view) {
         if (null == instance) {
             instance = new LoginPresenter(view);
         }
+        instance.view = view;
         return instance;
     }
 
