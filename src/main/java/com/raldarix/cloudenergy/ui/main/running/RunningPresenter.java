@@ -37,7 +37,7 @@ public class RunningPresenter extends RunningContract.RunningPresenterBase {
     view.showRefreshing();
     dataManager.getLastData(stationId, collector).subscribe(new BaseObserver<Map>() {
       @Override
-      public void onNext(Map data) {
+      public void onSuccess(Map data) {
         view.hideRefreshing();
         view.showRealtimeData(data);
       }
@@ -65,7 +65,7 @@ public class RunningPresenter extends RunningContract.RunningPresenterBase {
         timeType, category, unit)
         .subscribe(new BaseObserver<Map>() {
           @Override
-          public void onNext(Map data) {
+          public void onSuccess(Map data) {
             view.hideRefreshing();
             view.showData(data);
           }
