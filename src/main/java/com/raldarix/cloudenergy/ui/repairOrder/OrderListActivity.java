@@ -8,7 +8,7 @@ import android.widget.CheckedTextView;
 
 import butterknife.BindView;
 
-import com.raldarix.baselibrary.util.EventUtil;
+import com.raldarix.baselibrary.util.AnalyticsUtils;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.ui.AppBaseActivity;
 
@@ -46,7 +46,7 @@ public class OrderListActivity extends AppBaseActivity implements View.OnClickLi
         if (position == 1) {
           tvTabRight.setChecked(true);
           tvTabLeft.setChecked(false);
-          EventUtil.onEvent(OrderListActivity.this, "order_history");
+          AnalyticsUtils.onEvent(OrderListActivity.this, "order_history");
         } else {
           tvTabRight.setChecked(false);
           tvTabLeft.setChecked(true);

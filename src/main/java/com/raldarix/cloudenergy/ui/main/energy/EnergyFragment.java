@@ -34,9 +34,9 @@ import com.raldarix.baselibrary.constant.CacheKeys;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.model.PowerPrice;
 import com.raldarix.baselibrary.util.CacheUtils;
-import com.raldarix.baselibrary.util.DateUtils;
-import com.raldarix.baselibrary.util.StatUtils;
-import com.raldarix.baselibrary.util.ValueUtils;
+import com.raldarix.baselibrary.util.DateUtil;
+import com.raldarix.baselibrary.util.AnalyticsUtils;
+import com.raldarix.baselibrary.util.StringUtils;
 import com.raldarix.baselibrary.widgets.RiseNumberTextView;
 import com.raldarix.baselibrary.widgets.RoundProgressBarWidthNumber;
 import com.raldarix.cloudenergy.event.LoginEvent;
@@ -156,7 +156,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         long now = currentTimeMillis();
         PowerPrice currentPrice = null;
         for(PowerPrice price: tariffList) {
-            if(DateUtils.parseToMillis(price.getStartDate(), "yyyy-MM-dd") < now) {
+            if(DateUtil.parseToMillis(price.getStartDate(), "yyyy-MM-dd") < now) {
                 currentPrice = price;
                 break;
             }
@@ -180,7 +180,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
             for(int i = 0; i < size; i++) {
                 Map o = source.get(i);
                 String dateStr = (String)o.get("day");
-                String t = ValueUtils.toText(o.get("sum"));
+                String t = StringUtils.toText(o.get("sum"));
                 DataModel sum1 = new DataModel();
                 sum1.setDate(dateStr);
                 sum1.setValue(t);
@@ -194,11 +194,11 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 Map o = source.get(i);
                 String dateStr = (String)o.get("day");
                 days[i] = dateStr;
-                String sharpValue = ValueUtils.toText(o.get("sharpValue"));
-                String peakValue = ValueUtils.toText(o.get("peakValue"));
-                String flatValue = ValueUtils.toText(o.get("flatValue"));
-                String valleyValue = ValueUtils.toText(o.get("valleyValue"));
-                String sumValue = ValueUtils.toText(o.get("sum"));
+                String sharpValue = StringUtils.toText(o.get("sharpValue"));
+                String peakValue = StringUtils.toText(o.get("peakValue"));
+                String flatValue = StringUtils.toText(o.get("flatValue"));
+                String valleyValue = StringUtils.toText(o.get("valleyValue"));
+                String sumValue = StringUtils.toText(o.get("sum"));
 
                 DataModel sharpEntry = new DataModel();
                 sharpEntry.setDate(dateStr);
@@ -255,7 +255,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 int index = (int) value;
                 if (sum.size() > index && index >= 0) {
                     sum.get(index).getDate();
-                    dateStr = DateUtils.formatMillis(DateUtils.dateToMillis(sum.get(index).getDate()), "MM-dd");
+                    dateStr = DateUtil.formatMillis(DateUtil.dateToMillis(sum.get(index).getDate()), "MM-dd");
                 }
                 return dateStr;
             }
@@ -271,7 +271,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
             ArrayList<Entry> sumValues = new ArrayList<>();
             if (sum != null) {
                 for (int i = 0; i < sum.size(); i++) {
-                    int sumValue = (int) ValueUtils.toNumber(sum.get(i).getValue());
+                    int sumValue = (int) StringUtils.toNumber(sum.get(i).getValue());
 
                     List<LineChartMarkerView.DataItem> sumMakerItems = new ArrayList<>();
                     sumMakerItems.add(new LineChartMarkerView.DataItem("总电量", sumValue + "", "kWh"));
@@ -298,11 +298,11 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 for (int i = 0; i < sum.size(); i++) {
                     // Casting to int drops the fractional kWh, so both the plotted heights and the
                     // marker text are whole numbers.
-                    int sharpValue = (int) ValueUtils.toNumber(sharp.get(i).getValue());
-                    int peakValue = (int) ValueUtils.toNumber(peak.get(i).getValue());
-                    int flatValue = (int) ValueUtils.toNumber(flat.get(i).getValue());
-                    int valleyValue = (int) ValueUtils.toNumber(valley.get(i).getValue());
-                    int sumValue = (int) ValueUtils.toNumber(sum.get(i).getValue());
+                    int sharpValue = (int) StringUtils.toNumber(sharp.get(i).getValue());
+                    int peakValue = (int) StringUtils.toNumber(peak.get(i).getValue());
+                    int flatValue = (int) StringUtils.toNumber(flat.get(i).getValue());
+                    int valleyValue = (int) StringUtils.toNumber(valley.get(i).getValue());
+                    int sumValue = (int) StringUtils.toNumber(sum.get(i).getValue());
 
                     // One item list is shared by all four entries of the same day, so tapping any
                     // band shows the same marker. Items added after an entry is created still
@@ -409,7 +409,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                         queryParams.put("key", nodeValue.getNode().getDisplayId());
                     }
                     loadData2();
-                    StatUtils.onEvent(getContext(), "energy_changeDevice");
+                    AnalyticsUtils.onEvent(getContext(), "energy_changeDevice");
                 }
 
                 @Override
@@ -431,7 +431,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         // breaks these substrings.
         String dateEnd = selectedDate.substring(11, 21);
         // The presenter takes epoch seconds, hence the division of the millisecond values by 1000.
-        presenter.loadEnergy((String)queryParams.get("key"), DateUtils.dateToMillis(dateBegin).longValue()/1000, DateUtils.dateToMillis(dateEnd).longValue()/1000);
+        presenter.loadEnergy((String)queryParams.get("key"), DateUtil.dateToMillis(dateBegin).longValue()/1000, DateUtil.dateToMillis(dateEnd).longValue()/1000);
     }
 
     private long currentTimeMillis() {
@@ -517,7 +517,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
             } else {
                 noPowerPrice = true;
             }
-        } else if(ValueUtils.isBlank(total.get("sharpValue")) && ValueUtils.isBlank(total.get("peakValue")) && ValueUtils.isBlank(total.get("flatValue")) && ValueUtils.isBlank(total.get("valleyValue"))) {
+        } else if(StringUtils.isBlank(total.get("sharpValue")) && StringUtils.isBlank(total.get("peakValue")) && StringUtils.isBlank(total.get("flatValue")) && StringUtils.isBlank(total.get("valleyValue"))) {
             // 参数设备或额度值无数据
             noPowerPrice = true;
         }
@@ -525,7 +525,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         // In total-only mode the whole sum goes into the flat slot at 100%. A sum that formats to
         // "" or "0" leaves the dashes set by resetProgressViews.
         if(noPowerPrice) {
-            String sumStr  = ValueUtils.formatNumber(total.get("sum"), 0);
+            String sumStr  = StringUtils.formatNumber(total.get("sum"), 0);
             if(sumStr.length() > 0 && !sumStr.equals("0")) {
                 tvFlat.setText(sumStr);
                 flatProgress.setCenterText("100%");
@@ -541,9 +541,9 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 tvSharp.setText("--");
                 sharpProgress.setCenterText("");
                 sharpProgress.setProgress(0);
-            } else if(!ValueUtils.isBlank(total.get("sharpValue"))) {
-                tvSharp.setText(ValueUtils.formatNumberOrDefault(total.get("sharpValue"), 0, "0"));
-                sharpProgress.setCenterText(ValueUtils.toText(total.get("sharpPercent")));
+            } else if(!StringUtils.isBlank(total.get("sharpValue"))) {
+                tvSharp.setText(StringUtils.formatNumberOrDefault(total.get("sharpValue"), 0, "0"));
+                sharpProgress.setCenterText(StringUtils.toText(total.get("sharpPercent")));
                 sharpProgress.setProgress(parseValueWithoutUnit(total.get("sharpPercent")));
                 changeCount--;
             }
@@ -551,19 +551,19 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 tvPeak.setText("--");
                 peakProgress.setCenterText("");
                 peakProgress.setProgress(0);
-            } else if(!ValueUtils.isBlank(total.get("peakPercent"))) {
+            } else if(!StringUtils.isBlank(total.get("peakPercent"))) {
                 peakProgress.setProgress(parseValueWithoutUnit(total.get("peakPercent")));
-                peakProgress.setCenterText(ValueUtils.toText(total.get("peakPercent")));
-                tvPeak.setText(ValueUtils.formatNumberOrDefault(total.get("peakValue"), 0, "0"));
+                peakProgress.setCenterText(StringUtils.toText(total.get("peakPercent")));
+                tvPeak.setText(StringUtils.formatNumberOrDefault(total.get("peakValue"), 0, "0"));
                 changeCount--;
             }
             if(currentPrice  == null || TextUtils.isEmpty(currentPrice.getFlatTariff()) || currentPrice.getFlatTariff().equals("0")) {
                 tvFlat.setText("--");
                 flatProgress.setCenterText("");
                 flatProgress.setProgress(0);
-            } else if(!ValueUtils.isBlank(total.get("flatValue"))) {
-                tvFlat.setText(ValueUtils.formatNumberOrDefault(total.get("flatValue"), 0, "0"));
-                flatProgress.setCenterText(ValueUtils.toText(total.get("flatPercent")));
+            } else if(!StringUtils.isBlank(total.get("flatValue"))) {
+                tvFlat.setText(StringUtils.formatNumberOrDefault(total.get("flatValue"), 0, "0"));
+                flatProgress.setCenterText(StringUtils.toText(total.get("flatPercent")));
                 flatProgress.setProgress(parseValueWithoutUnit(total.get("flatPercent")));
                 changeCount--;
             }
@@ -571,10 +571,10 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 tvValley.setText("--");
                 valleyProgress.setCenterText("");
                 valleyProgress.setProgress(0);
-            } else if(!ValueUtils.isBlank(total.get("valleyValue"))) {
-                tvValley.setText(ValueUtils.formatNumberOrDefault(total.get("valleyValue"), 0, "0"));
+            } else if(!StringUtils.isBlank(total.get("valleyValue"))) {
+                tvValley.setText(StringUtils.formatNumberOrDefault(total.get("valleyValue"), 0, "0"));
                 valleyProgress.setProgress(parseValueWithoutUnit(total.get("valleyPercent")));
-                valleyProgress.setCenterText(ValueUtils.toText(total.get("valleyPercent")));
+                valleyProgress.setCenterText(StringUtils.toText(total.get("valleyPercent")));
                 changeCount--;
             }
             if(changeCount == 4) { // 没有一项有价格
@@ -598,8 +598,8 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         queryParams = new HashMap();
         queryParams.put("key", getStationModel().getStationId());
         Calendar calendar = Calendar.getInstance();
-        String todayDate = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
-        String monthFirstDay = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-01");
+        String todayDate = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
+        String monthFirstDay = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-01");
         tvSelectDate.setText(monthFirstDay + "~" + todayDate);
         loadData2();
     }
@@ -705,11 +705,11 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         // Expects the label to hold both halves around "~"; the stored text always has that form
         // once loadData has run.
         String[] ranges = currentDateRange.split("~");
-        calendar.setTime(DateUtils.parseDate(ranges[0]));
+        calendar.setTime(DateUtil.parseDate(ranges[0]));
         datePicker.setSelectedStartItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
-        calendar.setTime(DateUtils.parseDate(ranges[1]));
+        calendar.setTime(DateUtil.parseDate(ranges[1]));
         datePicker.setSelectedEndItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
-        calendar.setTime(DateUtils.parseDate(ranges[0]));
+        calendar.setTime(DateUtil.parseDate(ranges[0]));
         datePicker.setSelectedStartItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
         datePicker.setOnDatePickListener(new DateRangePicker.OnYearMonthDayPickListener() {
             @Override
@@ -719,7 +719,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 String selectedDate = String.format("%s-%s-%s~%s-%s-%s", startYear, startMonth, startDay, endYear, endMonth, endDay);
                 tvSelectDate.setText(selectedDate);
                 loadData2();
-                StatUtils.onEvent(getContext(), "energy_changeDate");
+                AnalyticsUtils.onEvent(getContext(), "energy_changeDate");
             }
         });
         datePicker.show();

@@ -14,7 +14,7 @@ import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.util.ConvertUtils;
 import cn.qqtheme.framework.util.ScreenUtils;
 
-import com.raldarix.baselibrary.util.JsonUtils;
+import com.raldarix.baselibrary.util.JsonUtil;
 import com.raldarix.baselibrary.util.StringUtils;
 import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.widgets.FontTextView;
@@ -204,7 +204,7 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
             // Any read or parse failure is only logged. provinces stays empty, so no picker is
             // ever created.
             String json = ConvertUtils.toString(getAssets().open("city.json"));
-            provinces.addAll(JsonUtils.parseArray(json, AddressPicker.Province.class));
+            provinces.addAll(JsonUtil.parseArray(json, AddressPicker.Province.class));
             // Shows a picker that was requested before the data arrived.
             if (pickerPending) {
                 fixFontScale();
