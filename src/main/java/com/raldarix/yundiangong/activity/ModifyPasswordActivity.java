@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.model.UserModel;
-import com.raldarix.cloudenergy.navigator.Navigator;
 import com.raldarix.yundiangong.api.ElectricianApi;
 import com.raldarix.yundiangong.callback.ProgressSubscriber;
 import com.raldarix.yundiangong.callback.ResultCallback;
@@ -46,8 +45,8 @@ public class ModifyPasswordActivity extends AppBaseActivity implements View.OnCl
     ResultCallback callback;
 
     private void initCallback() {
-        // On success the screen finishes. On completion a toast is shown and the login screen is
-        // opened.
+        // On success the screen finishes. On completion a toast is shown and the session ends at
+        // the login screen.
         callback = new ResultCallback() {
             @Override
             public void onError() {
@@ -61,8 +60,7 @@ public class ModifyPasswordActivity extends AppBaseActivity implements View.OnCl
             @Override
             public void onComplete() {
                 ToastUtil.showToast(ModifyPasswordActivity.this, "密码修改成功!");
-                Navigator.navigator(ModifyPasswordActivity.this, LoginActivity.class);
-                openActivity(LoginActivity.class);
+                logout();
             }
         };
     }

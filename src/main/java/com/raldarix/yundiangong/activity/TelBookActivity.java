@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.baselibrary.net.BaseResponse;
-import com.raldarix.baselibrary.utils.StringUtils;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.StringUtils;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.yundiangong.adapter.TelBookAdapter;
 import com.raldarix.yundiangong.api.ElectricianApi;
 import com.raldarix.yundiangong.api.WorkOrderApi;
@@ -42,7 +42,7 @@ import java.util.List;
  * Phone book for one repair order, passed as the "data" extra; manager and electricians are merged
  * into one list.
  */
-public class TelBookActivity extends AppBaseFragmentActivity {
+public class TelBookActivity extends AppBaseActivity {
 
     @BindView(R.id.lvTel)
     ListView lvTel;

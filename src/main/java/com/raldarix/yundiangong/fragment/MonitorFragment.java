@@ -21,9 +21,9 @@ import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.baselibrary.net.BaseResponse;
 import com.raldarix.baselibrary.net.StatusResponse;
-import com.raldarix.baselibrary.utils.KeyboardUtils;
-import com.raldarix.baselibrary.utils.StringUtils;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.KeyboardUtils;
+import com.raldarix.baselibrary.util.StringUtils;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.yundiangong.adapter.MonitorAdapter;
 import com.raldarix.yundiangong.adapter.OnItemViewListener;
 import com.raldarix.yundiangong.api.PowerClientApi;
@@ -151,7 +151,7 @@ public class MonitorFragment extends BaseFragment {
 
         UserModel nowUser = getNowUser();
         PowerClientApi powerClientApi = new PowerClientApi();
-        powerClientApi.observeClientList(nowUser.getCustomerId(), nowUser.getAccountId(),
+        powerClientApi.observeClientsByRegion(nowUser.getCustomerId(), nowUser.getAccountId(),
                 nowUser.getPosition(), ElectricianSession.getInstance().getElectrician().getAreaId(), page, pageSize)
                 .flatMap(new Function<StatusResponse<List<PowerClientModel>>, Observable<String>>() {
                     @Override
@@ -205,7 +205,7 @@ public class MonitorFragment extends BaseFragment {
                         return powerDataRepository.loadPowerData(clients);
                     }
                 })
-                .subscribeOn(io.reactivex.d.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(enterpriseLoadObserver,getActivity())
                         .setShowProgress(false));
@@ -264,7 +264,7 @@ public class MonitorFragment extends BaseFragment {
                         return dataRepository.loadPowerData(carNumbers);
                     }
                 })
-                .subscribeOn(io.reactivex.d.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(favorLoadObserver,getActivity())
                         .setShowProgress(false));
@@ -441,7 +441,7 @@ public class MonitorFragment extends BaseFragment {
                         return dataRepository.loadPowerData(carNumbers);
                     }
                 })
-                .subscribeOn(io.reactivex.d.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(searchEnterpriseObserver, getActivity()));
     }
@@ -483,7 +483,7 @@ public class MonitorFragment extends BaseFragment {
                         return dataRepository.loadPowerData(carNumbers);
                     }
                 })
-                .subscribeOn(io.reactivex.d.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<>(searchFavorObserver, getActivity()));
     }

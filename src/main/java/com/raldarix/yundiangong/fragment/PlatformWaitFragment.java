@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.baselibrary.net.StatusResponse;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.yundiangong.activity.BackActivity;
 import com.raldarix.yundiangong.activity.DistributeMapActivity;
 import com.raldarix.yundiangong.activity.EnterActivity;
@@ -31,7 +31,7 @@ import com.raldarix.yundiangong.adapter.PlatformWaitAdapter;
 import com.raldarix.yundiangong.api.WorkOrderApi;
 import com.raldarix.yundiangong.callback.ProgressSubscriber;
 import com.raldarix.yundiangong.callback.ResultCallback;
-import com.raldarix.yundiangong.event.OrderIgnoredEvent;
+import com.raldarix.yundiangong.event.OrderRefreshEvent;
 import com.raldarix.yundiangong.event.RefreshOrdersEvent;
 import com.raldarix.yundiangong.lib.R;
 import com.raldarix.yundiangong.listener.OnCancelListener;
@@ -69,7 +69,7 @@ public class PlatformWaitFragment extends BaseFragment {
     @BindView(R.id.lvWait)
     ListView lvWait;
 
-    @BindView(R.id.tvCount)
+    @BindView(R.id.tvListCount)
     TextView tvListCount;
     @BindView(R.id.emptyView)
     EmptyView emptyView;
@@ -82,7 +82,7 @@ public class PlatformWaitFragment extends BaseFragment {
 
 
         @Override
-        public void onItemSelect(String info, final int position) {
+        public void onItemClick(String info, final int position) {
 
             // Recorded before any action, so a later broadcast to Receiver updates the order at
             // this position.
@@ -329,7 +329,7 @@ public class PlatformWaitFragment extends BaseFragment {
         initCallbacks();
         setupRefresh();
         setupAdapter();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -342,7 +342,7 @@ public class PlatformWaitFragment extends BaseFragment {
             pageIndex = 1;
             isRefresh = true;
             loadOrders(false);
-            EventBus.getDefault().c( new OrderIgnoredEvent());
+            EventBus.getDefault().post( new OrderRefreshEvent());
         }
     }
 
@@ -362,7 +362,7 @@ public class PlatformWaitFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
