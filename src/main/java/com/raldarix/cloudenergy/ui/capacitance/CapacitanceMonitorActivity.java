@@ -27,9 +27,9 @@ import cn.qqtheme.framework.util.ScreenUtils;
 
 import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.data.SessionStore;
-import com.raldarix.baselibrary.utils.AnalyticsUtils;
-import com.raldarix.baselibrary.utils.CacheUtils;
-import com.raldarix.baselibrary.utils.StringUtils;
+import com.raldarix.baselibrary.util.AnalyticsUtils;
+import com.raldarix.baselibrary.util.CacheUtils;
+import com.raldarix.baselibrary.util.StringUtils;
 import com.raldarix.baselibrary.widgets.CircleImageView;
 import com.raldarix.cloudenergy.data.DataRepository;
 import com.raldarix.cloudenergy.event.AlarmEvent;
@@ -168,7 +168,7 @@ public class CapacitanceMonitorActivity extends AppBaseActivity implements View.
     return "main";
   }
 
-  @Override public void showCompanyLogo(Bitmap bitmap) {
+  @Override public void showLogo(Bitmap bitmap) {
     ivCompanyLogo.setImageBitmap(bitmap);
   }
 
@@ -176,7 +176,7 @@ public class CapacitanceMonitorActivity extends AppBaseActivity implements View.
     this.presenter = presenter;
   }
 
-  @Override public void onPermissionsGranted(int[] grantedPermissions) {
+  @Override public void showGuide(int[] drawableIds) {
 
   }
 
@@ -251,7 +251,7 @@ public class CapacitanceMonitorActivity extends AppBaseActivity implements View.
       Beta.init(getApplicationContext(), false);
       Beta.checkUpgrade(false, false);
     }
-    com.zhy.autolayout.c.b.d(leftDrawer);
+    com.zhy.autolayout.utils.AutoUtils.autoSize(leftDrawer);
     fixFontScale();
     // stations was just filled by fixFontScale. The title shows the first station's full name, or
     // its short name when the full name is empty.

@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
@@ -45,13 +45,14 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     /**
-     * The view is bound only on the first call. Later calls return the same presenter and ignore
-     * the view they pass, so a recreated screen keeps talking to the first view.
+     * One presenter for the process; each call binds it to the view passed, so a recreated login
+     * screen (after a logout) is the one it drives.
      */
     public static LoginPresenter getInstance(LoginContract.View2 view) {
         if (null == instance) {
             instance = new LoginPresenter(view);
         }
+        instance.view = view;
         return instance;
     }
 
@@ -136,7 +137,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     }
     private void loadPowerPrices(String stationId) {
-        k<List<PowerPrice>> prices=repository.findPowerPriceList(stationId);
+        Observable<List<PowerPrice>> prices=repository.findPowerPriceList(stationId);
         // When the query returns null, nothing is requested and nothing is reported.
         if(prices!=null){
             prices.subscribe(new BaseObserver<List<PowerPrice>>() {

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.raldarix.baselibrary.config.StorageConfig;
-import com.raldarix.baselibrary.utils.AnalyticsUtils;
-import com.raldarix.baselibrary.utils.DialogUtil;
+import com.raldarix.baselibrary.util.AnalyticsUtils;
+import com.raldarix.baselibrary.util.DialogUtil;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.widgets.CircleImageView;
 import com.raldarix.baselibrary.widgets.MenuBar;
@@ -294,7 +294,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             Beta.checkUpgrade(false, false);
         }
 
-        com.zhy.autolayout.c.b.d(leftDrawer);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(leftDrawer);
     }
 
     /**
@@ -317,7 +317,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     public class ReceiveBroadCast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            org.greenrobot.eventbus.c.a().c(new AlarmEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AlarmEvent());
         }
     }
 

@@ -32,8 +32,8 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
-import com.raldarix.baselibrary.utils.DateUtil;
-import com.raldarix.baselibrary.utils.StringUtils;
+import com.raldarix.baselibrary.util.DateUtil;
+import com.raldarix.baselibrary.util.StringUtils;
 import com.raldarix.baselibrary.widgets.ColorBar;
 import com.raldarix.cloudenergy.event.BooleanEvent;
 import com.raldarix.cloudenergy.event.ContentEvent;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Chart page for one object: it shows real-time metric values in a grid and a line chart for the
  * selected day, either yesterday against today, double axis, grouped or plain.
  */
-public class RunningFragment extends AppBaseFragment implements RunningContract.View, View.OnClickListener {
+public class RunningFragment extends AppBaseFragment implements RunningContract.RunningView, View.OnClickListener {
 
     @BindView(R2.id.ic_reset)
     TextView ic_reset;
@@ -746,7 +746,7 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
                 rbn.setLayoutParams(rlp);
                 rbn.setText(metricConfig.getLineGroup().get(i).getName());
                 rbn.setId(mId[i]);  // 设置id
-                com.zhy.autolayout.c.b.a(rbn); //使用自动适配
+                com.zhy.autolayout.utils.AutoUtils.auto(rbn); //使用自动适配
                 rgLineGroup.addView(rbn);
             }
             // The first button is checked before the listener is attached, so this does not

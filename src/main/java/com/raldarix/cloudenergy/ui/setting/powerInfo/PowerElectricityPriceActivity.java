@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.TimeRangePicker;
 
-import com.raldarix.baselibrary.utils.StringUtils;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.StringUtils;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.model.PowerPrice;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.ui.AppBaseActivity;
@@ -131,8 +131,8 @@ public class PowerElectricityPriceActivity extends AppBaseActivity {
         });
         container.addView(layout);
 
-        com.zhy.autolayout.c.b.a(tv);
-        com.zhy.autolayout.c.b.a(tvDelete);
+        com.zhy.autolayout.utils.AutoUtils.auto(tv);
+        com.zhy.autolayout.utils.AutoUtils.auto(tvDelete);
     }
 
     /**

@@ -14,8 +14,7 @@ import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.util.ConvertUtils;
 import cn.qqtheme.framework.util.ScreenUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.raldarix.baselibrary.util.JsonUtils;
+import com.raldarix.baselibrary.util.JsonUtil;
 import com.raldarix.baselibrary.util.StringUtils;
 import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.widgets.FontTextView;
@@ -152,7 +151,7 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
             event.setExtras(extras);
             event.setListener(new MessageEvent.Listener() {
             });
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         } else {
             ToastUtil.show(this, "请输入详细地址");
         }
@@ -205,13 +204,13 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
             // Any read or parse failure is only logged. provinces stays empty, so no picker is
             // ever created.
             String json = ConvertUtils.toString(getAssets().open("city.json"));
-            provinces.addAll(JsonUtils.parseArray(json, AddressPicker.Province.class));
+            provinces.addAll(JsonUtil.parseArray(json, AddressPicker.Province.class));
             // Shows a picker that was requested before the data arrived.
             if (pickerPending) {
                 fixFontScale();
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
