@@ -170,7 +170,7 @@ final class OrderApi {
             List<Row> out = new ArrayList<>();
             for (Row c : contacts(db, o, rounds.isEmpty() ? null : rounds.get(rounds.size() - 1))) {
                 Row a = c.get("employeeId") == null ? null : db.account("employeeId", c.s("employeeId"));
-                out.add(c.pick("type", "name", "phone", "employeeId").with("icon", a == null ? "" : a.s("icon", ""))
+                out.add(c.pick("type", "name", "phone", "employeeId").with("icon", a == null ? null : a.get("icon"))
                         .with("busy", a != null && busy(db, a.s("electricianId")) ? "1" : "0"));
             }
             return out;

@@ -32,7 +32,7 @@ final class StaffApi {
             for (Row a : db.where("accounts", a -> a.get("electricianId") != null && (company == null || a.is("customerId", company))
                     && a.s("name").contains(name) && (areas.isEmpty() || areas.contains(a.s("areaId"))))) {
                 Row v = a.pick("electricianId", "employeeId", "name", "cellphone", "areaId", "professionalCredential", "networkLicence", "specialCertificate")
-                        .with("icon", a.s("icon", "")).with("type", a.s("position")).with("isBusy", OrderApi.busy(db, a.s("electricianId")) ? "1" : "0");
+                        .with("icon", a.get("icon")).with("type", a.s("position")).with("isBusy", OrderApi.busy(db, a.s("electricianId")) ? "1" : "0");
                 v.putAll(stats(db, a.s("electricianId")));
                 out.add(v);
             }
