@@ -309,6 +309,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                 break;
             case "3":
                 UiUtils.sendBroadcastWithExtra(currentActivity, "3");
+                break;
             case "4":
                 UiUtils.sendBroadcastWithExtra(currentActivity, "4");
                 break;
@@ -917,7 +918,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                             //        sender   发送者
                             //    提取普通电工
                             if (!electricians.get(m).getType().equals("inputter") && !electricians.get(m).getType().equals("sender")) {
-                                if (electricians.get(m).getEmployeeId() != null&&!electricians.get(m).getEmployeeId().equals(customerId)) {
+                                if (electricians.get(m).getEmployeeId() != null&&!electricians.get(m).getEmployeeId().equals(employeeId)) {
                                     ElectricianService service = new ElectricianService();
                                     service.setName(electricians.get(m).getName());
                                     service.setEmployeeId(electricians.get(m).getEmployeeId());

@@ -848,7 +848,7 @@ public class MonitorFragment extends BaseFragment {
             @Override
             public void onNext(Object t) {
 
-                if (t == null){
+                if (t != null){
                     showToast("关注成功");
                 }
 
@@ -870,7 +870,7 @@ public class MonitorFragment extends BaseFragment {
             @Override
             public void onNext(Object t) {
 
-                if (t == null){
+                if (t != null){
                     showToast("取消关注成功");
                 }
             }

@@ -88,6 +88,7 @@ public class RepairRecordFragment extends BaseFragment {
                     tvNothing.setVisibility(View.VISIBLE);
                     listview.setVisibility(View.GONE);
                 }
+                repairRecordAdapter.notifyDataSetChanged();
             }
 
             @Override
