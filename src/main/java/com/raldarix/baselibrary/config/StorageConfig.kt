@@ -72,7 +72,7 @@ object StorageConfig {
             context().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getString(KEY_SERVER_ADDRESS, DEFAULT_SERVER_ADDRESS) ?: DEFAULT_SERVER_ADDRESS
 
-        /** Saved at once; the HTTP client built in this process keeps the old one until a restart. */
+        /** Saved at once; HttpConfig sends the next request to it. */
         @JvmStatic
         fun setServerAddress(address: String) {
             val value = if (address.endsWith("/")) address else "$address/"

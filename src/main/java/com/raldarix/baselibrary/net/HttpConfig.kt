@@ -2,6 +2,7 @@ package com.raldarix.baselibrary.net
 
 import android.content.Context
 import com.raldarix.baselibrary.R
+import com.raldarix.baselibrary.config.StorageConfig
 import com.raldarix.baselibrary.model.UserModel
 import com.raldarix.baselibrary.util.CacheUtils
 import okhttp3.HttpUrl
@@ -93,8 +94,10 @@ object HttpConfig {
             segments.add(0, if (apiVersion != null) apiVersion else "latest")
             segments.add(0, "api")
             val path = segments.joinToString("/", "/")
-            // Only the scheme, host, explicit port and the new path are kept in the rebuilt URL.
-            val newUrl = url.scheme() + "://" + url.host() + ":" + url.port() + path
+            // Scheme, host and port come from the server address setting, so an address changed
+            // on the settings screen is used from the next request on; the path is the new one.
+            val server = HttpUrl.parse(StorageConfig.StoragePaths.primaryPath()) ?: url
+            val newUrl = server.scheme() + "://" + server.host() + ":" + server.port() + path
 
             var req = chain.request()
             val builder = req.newBuilder()

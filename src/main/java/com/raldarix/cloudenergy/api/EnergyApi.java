@@ -57,7 +57,7 @@ public class EnergyApi {
         return instance;
     }
 
-    interface EnergyService {
+    public interface EnergyService {
         @FormUrlEncoded
         @POST("user/login")
         Observable<BaseResponse<UserModelInfo>> login(@Field("user") String user,

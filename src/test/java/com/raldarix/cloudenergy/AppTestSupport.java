@@ -1,0 +1,78 @@
+package com.raldarix.cloudenergy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.raldarix.baselibrary.data.SessionStore;
+import com.raldarix.baselibrary.net.HttpConfig;
+import com.raldarix.cloudenergy.data.DataRepository;
+import com.raldarix.cloudenergy.lib.R;
+import com.raldarix.cloudenergy.ui.login.LoginActivity;
+import com.raldarix.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in server and gives each test a fresh app process state; waits for async results. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** A new process: the server runs, no session is held in memory. */
+    public static void newProcess() throws Exception {
+        StubServer.start(8800);
+        clear(SessionStore.class);
+        clear(DataRepository.class);
+        HttpConfig.INSTANCE.setToken(null);
+    }
+
+    private static void clear(Class<?> singleton) throws Exception {
+        Field instance = singleton.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, or fails after 20 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The activity the given one starts next, waited for. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Types account and password into the login screen and taps login. */
+    public static void submitLogin(LoginActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_phonenum)).setText(user);
+        ((EditText) login.findViewById(R.id.et_psw)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+    }
+
+    /** Logs in through the login screen and returns the screen it opens. */
+    public static Intent logIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        submitLogin(login, user, password);
+        return nextStarted(login);
+    }
+}
