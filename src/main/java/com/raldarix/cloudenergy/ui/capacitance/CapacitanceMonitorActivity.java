@@ -46,6 +46,7 @@ import com.raldarix.cloudenergy.ui.repairOrder.OrderListActivity;
 import com.raldarix.cloudenergy.ui.setting.SystemActivity;
 import com.raldarix.cloudenergy.ui.setting.powerInfo.PowerInfoActivity;
 import com.raldarix.cloudenergy.ui.webview.CommonWebViewActivity;
+import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 
 import java.util.ArrayList;
@@ -248,6 +249,7 @@ public class CapacitanceMonitorActivity extends AppBaseActivity implements View.
       exitOnDoubleBack = false;
     } else {
       //Bugly
+      Bugly.init(getApplicationContext(), "", false); // Beta needs the Bugly core started
       Beta.init(getApplicationContext(), false);
       Beta.checkUpgrade(false, false);
     }
