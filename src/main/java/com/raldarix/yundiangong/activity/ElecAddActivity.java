@@ -68,6 +68,7 @@ public class ElecAddActivity extends AppBaseActivity {
     ArrayList<ElectricianService> searchResults;
     ArrayList<ElectricianService> displayList;
     AbnormalListener callListener;
+    TelDialog callDialog;
     ResultCallback<BaseResponse<List<ElectricianService>>> electricianCallback;
     ResultCallback<BaseResponse<List<Location>>> locationCallback;
     StringBuffer employeeIdBuffer;
@@ -111,7 +112,7 @@ public class ElecAddActivity extends AppBaseActivity {
         tvSearch.clearFocus();
         callListener = new AbnormalListener() {
             @Override
-            public void onCallClick(int position) {
+            public void onItemClick(int position) {
                 // showCallDialog reads displayList at this index, so it must be set before the
                 // dialog is built.
                 selectedPosition = position;
@@ -137,7 +138,7 @@ public class ElecAddActivity extends AppBaseActivity {
     }
 
     private void initTopBar() {
-        setTitle("添加电工");
+        setTitleText("添加电工");
         titleBar.setRightText("添加", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -354,12 +355,12 @@ public class ElecAddActivity extends AppBaseActivity {
         callDialog = new TelDialog(this, R.style.CustomDialog, displayList.get(selectedPosition).getCellphone(), "", "",
                 new OnCancelListener() {
                     @Override
-                    public void onCancel() {
+                    public void onClick() {
                         callDialog.dismiss();
                     }
                 }, new OnCancelListener() {
             @Override
-            public void onCancel() {
+            public void onClick() {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + displayList.get(selectedPosition).getCellphone()));
@@ -573,7 +574,7 @@ public class ElecAddActivity extends AppBaseActivity {
             holder.imgPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callListener.onCallClick(position);
+                    callListener.onItemClick(position);
                 }
             });
             holder.cbChoice.setOnClickListener(new View.OnClickListener() {

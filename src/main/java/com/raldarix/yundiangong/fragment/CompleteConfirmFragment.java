@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.raldarix.baselibrary.utils.DateUtil;
-import com.raldarix.baselibrary.utils.ToastUtil;
+import com.raldarix.baselibrary.util.DateUtil;
+import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.model.PowerClientModel;
 import com.raldarix.baselibrary.model.UserModel;
@@ -155,7 +155,7 @@ public class CompleteConfirmFragment extends Fragment {
             index = 1;
             pageNum = 1;
         }
-        Long id = SessionStore.getInstance(getContext()).getUser().getCustomerId();
+        String id = SessionStore.getInstance(getContext()).getUser().getCustomerId();
         PowerClientRepository repository = new PowerClientRepository();
         repository.loadPowerClientRecords(id, index, new BaseObserver<BaseResponse<List<PowerClientRecord>>>() {
             @Override
@@ -164,7 +164,7 @@ public class CompleteConfirmFragment extends Fragment {
             }
 
             @Override
-            public void handleResponse(BaseResponse<List<PowerClientRecord>> data) {
+            public void onNext(BaseResponse<List<PowerClientRecord>> data) {
                 // Records and names are appended in the same order. The picker index taken from
                 // pointNames can then be used directly on powerClientRecords.
                 List<PowerClientRecord> powerClientRecordList = data.getDataList();
@@ -367,14 +367,14 @@ public class CompleteConfirmFragment extends Fragment {
                 popupHolder.imgPoint.setBackgroundResource(R.drawable.arrow_up_gray);
                 PickerDialogHelper.showWheelPicker(getActivity(), pointNames, new OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(String item, int index) {
+                    public void onItemClick(String item, int index) {
                         popupHolder.tvPoint.setText(item);
                         selectedIndex = index;
                         popupHolder.imgPoint.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 }, new OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(String item, int index) {
+                    public void onItemClick(String item, int index) {
                         popupHolder.imgPoint.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 });
@@ -392,12 +392,12 @@ public class CompleteConfirmFragment extends Fragment {
                         popupHolder.tvBegin.setText(String.format("%d-%d-%d", endYear, endMonthOfYear + 1, endDayOfMonth));
                         // The begin bound is the start of the chosen day. It stays null until a
                         // date is picked, which leaves the query open on that side.
-                        beginTime = DateUtil.parse(popupHolder.tvBegin.getText() + " " + "00:00:00", "yyyy-MM-dd HH:mm:ss");
+                        beginTime = DateUtil.toMillis(popupHolder.tvBegin.getText() + " " + "00:00:00", "yyyy-MM-dd HH:mm:ss");
                         popupHolder.imgBegin.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 }, new OnCancelListener() {
                     @Override
-                    public void onCancel() {
+                    public void onClick() {
                         popupHolder.imgBegin.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 });
@@ -411,12 +411,12 @@ public class CompleteConfirmFragment extends Fragment {
                     @Override
                     public void onDateRangeSet(DatePicker startPicker, int startYear, int startMonthOfYear, int startDayOfMonth, DatePicker endPicker, int endYear, int endMonthOfYear, int endDayOfMonth) {
                         popupHolder.tvEnd.setText(String.format("%d-%d-%d", endYear, endMonthOfYear + 1, endDayOfMonth));
-                        endTime = DateUtil.parse(popupHolder.tvEnd.getText() + " " + "24:00:00", "yyyy-MM-dd HH:mm:ss");
+                        endTime = DateUtil.toMillis(popupHolder.tvEnd.getText() + " " + "24:00:00", "yyyy-MM-dd HH:mm:ss");
                         popupHolder.imgEnd.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 }, new OnCancelListener() {
                     @Override
-                    public void onCancel() {
+                    public void onClick() {
                         popupHolder.imgEnd.setBackgroundResource(R.drawable.arrow_down_gray);
                     }
                 });
@@ -517,7 +517,7 @@ public class CompleteConfirmFragment extends Fragment {
         // The cancel listener does nothing, so cancelling just closes the picker.
         PickerDialogHelper.showWheelPicker(getActivity(), dialogItems, new OnItemSelectListener() {
             @Override
-            public void onItemSelected(String item, int index) {
+            public void onItemClick(String item, int index) {
                 if (item.equals("数据录入")) {
                     Intent intent = new Intent(getActivity(), CheckBeforeElectricActivity.class);
                     intent.putExtra("data", (Serializable) filteredRecords.get(clickedPosition));
@@ -530,7 +530,7 @@ public class CompleteConfirmFragment extends Fragment {
             }
         }, new OnItemSelectListener() {
             @Override
-            public void onItemSelected(String item, int index) {
+            public void onItemClick(String item, int index) {
 
             }
         });
