@@ -117,6 +117,9 @@ public class LoginPresenter implements LoginContract.Presenter {
             if(!TextUtils.isEmpty(userModelInfo.getIcon())){
                 userModel.setIcon(userModelInfo.getIcon());
             }
+            if(!TextUtils.isEmpty(userModelInfo.getAlias())){
+                userModel.setAlias(userModelInfo.getAlias());
+            }
             // companyCharacter is tested for null only, so an empty list is still copied.
             if(userModelInfo.getCompanyCharacter()!=null){
                 userModel.setCompanyCharacter(userModelInfo.getCompanyCharacter());

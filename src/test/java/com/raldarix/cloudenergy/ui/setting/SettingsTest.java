@@ -9,16 +9,20 @@ import android.widget.EditText;
 
 import com.raldarix.cloudenergy.data.DataRepository;
 import com.raldarix.cloudenergy.lib.R;
+import com.raldarix.cloudenergy.service.GeTuiPushService;
 import com.raldarix.cloudenergy.ui.capacitance.CapacitanceMonitorActivity;
 import com.raldarix.cloudenergy.ui.loading.LoadingActivity;
 import com.raldarix.cloudenergy.ui.login.LoginActivity;
 import com.raldarix.cloudenergy.ui.main.MainActivity;
+
+import com.igexin.sdk.PushManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,13 +98,16 @@ public class SettingsTest {
 
     @Test
     public void logoutClearsTheSessionAndTheNextStartAsksForLogin() throws Exception {
+        PushManager.getInstance().initialize(RuntimeEnvironment.getApplication(), GeTuiPushService.class);
         logIn("customer01", "123456");
+        assertEquals("Employee1", PushManager.getInstance().getAlias());
         SystemActivity system = Robolectric.buildActivity(SystemActivity.class).setup().get();
         system.findViewById(R.id.sign_out).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(DataRepository.getInstance().getUser());
+        assertNull(PushManager.getInstance().getAlias());
         assertEquals(LoginActivity.class.getName(), nextStarted(system).getComponent().getClassName());
 
         newProcess();
