@@ -1,3 +1,4 @@
+// Stand-in server (stubs/server): part of a small working replacement of the apps' backend, for runs and tests on this machine.
 package com.raldarix.stubserver;
 
 import com.google.gson.Gson;
