@@ -24,7 +24,7 @@ public class MyApplication extends BaseApplication {
         super.onCreate();
         context = getApplicationContext();
         ActiveAndroid.initialize(this);
-        // Crash reports and the upgrade check (Beta) that MainActivity starts.
+        // Crash reports and the upgrade check (Beta) that both apps' main screens start.
         Bugly.init(context, "yundiangong", false);
         ossClient = new OSSClient(context, StorageConfig.StoragePaths.getOssEndpoint(),
                 new OSSPlainTextAKSKCredentialProvider("accessKeyId", "accessKeySecret"));

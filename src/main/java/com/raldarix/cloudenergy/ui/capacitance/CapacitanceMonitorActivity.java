@@ -46,7 +46,6 @@ import com.raldarix.cloudenergy.ui.repairOrder.OrderListActivity;
 import com.raldarix.cloudenergy.ui.setting.SystemActivity;
 import com.raldarix.cloudenergy.ui.setting.powerInfo.PowerInfoActivity;
 import com.raldarix.cloudenergy.ui.webview.CommonWebViewActivity;
-import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 
 import java.util.ArrayList;
@@ -249,7 +248,6 @@ public class CapacitanceMonitorActivity extends AppBaseActivity implements View.
       exitOnDoubleBack = false;
     } else {
       //Bugly
-      Bugly.init(getApplicationContext(), "", false); // Beta needs the Bugly core started
       Beta.init(getApplicationContext(), false);
       Beta.checkUpgrade(false, false);
     }

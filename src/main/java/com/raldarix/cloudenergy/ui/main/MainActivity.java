@@ -46,7 +46,6 @@ import com.raldarix.cloudenergy.ui.repairOrder.OrderListActivity;
 import com.raldarix.cloudenergy.ui.setting.SystemActivity;
 import com.raldarix.cloudenergy.ui.setting.powerInfo.PowerInfoActivity;
 import com.raldarix.cloudenergy.ui.webview.CommonWebViewActivity;
-import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 
 import java.util.HashMap;
@@ -291,7 +290,6 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             dl_home.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             exitOnDoubleBack = false;
         } else {
-            Bugly.init(getApplicationContext(), "", false); // Beta needs the Bugly core started
             Beta.init(getApplicationContext(), false);
             Beta.checkUpgrade(false, false);
         }
