@@ -41,11 +41,6 @@ public class BaiduMap {
         return overlay;
     }
 
-    /** What the map shows, in the order it was added. */
-    public List<Overlay> getOverlays() {
-        return new ArrayList<>(overlays);
-    }
-
     public void clear() {
         overlays.clear();
     }

@@ -145,26 +145,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    /**
-     * Highlights one value (null: none), as a tap on it does; the marker is refreshed with its
-     * entry, and with callListener the selection listener is told.
-     */
-    public void highlightValue(Highlight highlight, boolean callListener) {
-        Entry entry = highlight == null || mData == null ? null : mData.getEntryForHighlight(highlight);
-        highlighted = entry == null ? null : new Highlight[]{highlight};
-        if (entry != null && marker != null) {
-            marker.refreshContent(entry, highlight);
-        }
-        if (callListener && selectionListener != null) {
-            if (entry == null) {
-                selectionListener.onNothingSelected();
-            } else {
-                selectionListener.onValueSelected(entry, highlight);
-            }
-        }
-        invalidate();
-    }
-
     /** Animations are not drawn; the data shows at once. */
     public void animateX(int durationMillis) {
         invalidate();

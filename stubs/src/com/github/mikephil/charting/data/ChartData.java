@@ -3,7 +3,6 @@
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
@@ -47,12 +46,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
             }
         }
         return null;
-    }
-
-    /** The entry a highlight points at; null if none. */
-    public Entry getEntryForHighlight(Highlight highlight) {
-        T set = getDataSetByIndex(highlight.getDataSetIndex());
-        return set == null ? null : set.getEntryForXValue(highlight.getX());
     }
 
     public void setValueFormatter(IValueFormatter formatter) {

@@ -57,17 +57,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mValues.get(index);
     }
 
-    @Override
-    public T getEntryForXValue(float x) {
-        T closest = null;
-        for (T entry : mValues) {
-            if (closest == null || Math.abs(entry.getX() - x) < Math.abs(closest.getX() - x)) {
-                closest = entry;
-            }
-        }
-        return closest;
-    }
-
     public void setColor(int color) {
         colors = new ArrayList<>();
         colors.add(color);

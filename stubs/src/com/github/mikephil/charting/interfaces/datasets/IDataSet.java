@@ -16,9 +16,6 @@ public interface IDataSet<T extends Entry> {
 
     T getEntryForIndex(int index);
 
-    /** The entry whose x is closest to the given x; null when there are none. */
-    T getEntryForXValue(float x);
-
     void setValueFormatter(IValueFormatter formatter);
 
     void setValueTextColor(int color);
