@@ -1,8 +1,10 @@
 package com.raldarix.yundiangong;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.activeandroid.ActiveAndroid;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
@@ -26,7 +28,10 @@ public class MyApplication extends BaseApplication {
         ActiveAndroid.initialize(this);
         // Crash reports and the upgrade check (Beta) that both apps' main screens start.
         Bugly.init(context, "yundiangong", false);
+        // An IP endpoint (the stand-in's) is addressed path-style, and the SDK then needs the Host header given.
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader(Uri.parse(StorageConfig.StoragePaths.getOssEndpoint()).getAuthority());
         ossClient = new OSSClient(context, StorageConfig.StoragePaths.getOssEndpoint(),
-                new OSSPlainTextAKSKCredentialProvider("accessKeyId", "accessKeySecret"));
+                new OSSPlainTextAKSKCredentialProvider("accessKeyId", "accessKeySecret"), conf);
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,11 @@ import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.baselibrary.net.BaseResponse;
 import com.raldarix.yundiangong.activity.BackActivity;
 import com.raldarix.yundiangong.activity.ElecAddActivity;
+import com.raldarix.yundiangong.activity.EnterActivity;
+import com.raldarix.yundiangong.activity.SignInActivity;
+import com.raldarix.yundiangong.activity.SignInSubmitActivity;
+import com.baidu.location.LocationClient;
+import com.lwkandroid.imagepicker.data.ImageBean;
 import com.raldarix.yundiangong.activity.IgnoreActivity;
 import com.raldarix.yundiangong.activity.OrderDetailActivity;
 import com.raldarix.yundiangong.activity.OrderDistributeActivity;
@@ -37,6 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
@@ -80,6 +89,26 @@ public class WorkOrderJobsTest {
         if (electricianId != null)
             await(ServiceFactory.getApi().sendOrder(id, "Employee:5", false, 0L, electricianId, ""));
         return id;
+    }
+
+    /** An order sent to and accepted by elec01 (signed in too when asked), with elec01 logged in. */
+    private static String acceptedOrder(String fault, boolean signedIn) {
+        String id = fileOrder(fault, "Electrician:1");
+        YdTestSupport.loginAs("elec01");
+        await(ServiceFactory.getApi().receiveOrder("Electrician:1", null, id));
+        if (signedIn) await(ServiceFactory.getApi().signInOrder("Electrician:1", null, id, "30.27,120.15", "工业路1号", ""));
+        return id;
+    }
+
+    /** Answers the screen's camera request with one photo, as the image picker does. */
+    private static void takePhoto(Activity screen) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<ImageBean> beans = new ArrayList<>();
+        beans.add(new ImageBean(photo.getPath()));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 1000, new Intent().putParcelableArrayListExtra("ImageBeans", beans));
     }
 
     /** Opens the pending list as the main screen's work tab does. */
@@ -260,5 +289,47 @@ public class WorkOrderJobsTest {
             String text = shown[tab];
             YdTestSupport.waitFor(() -> shows(pager, text));
         }
+    }
+
+    @Test
+    public void signingInUploadsThePhotoAndMovesTheOrderOn() throws Exception {
+        String id = acceptedOrder("签到测试", false);
+        LocationClient.setLocation(30.2741, 120.1551, "示例市东城区工业路1号");
+        openPending();
+        assertEquals("待签到", text(row(id), R.id.tvStatus));
+        SignInActivity locating = open(SignInActivity.class, clickInRow(id, R.id.tvSign));
+        YdTestSupport.waitFor(locating::isFinishing);
+        SignInSubmitActivity submit = open(SignInSubmitActivity.class, shadowOf(locating).getNextStartedActivity());
+        assertEquals("示例市东城区工业路1号", text(submit.getWindow().getDecorView(), R.id.tvAddress));
+        submit.findViewById(R.id.sign_in_submit_activity_camera_ll).performClick();
+        takePhoto(submit);
+        submit.findViewById(R.id.tvSubmmit).performClick();
+        YdTestSupport.waitFor(() -> "待完成".equals(text(row(id), R.id.tvStatus)));
+        host.finish();
+        openPending();
+        assertEquals("待完成", text(row(id), R.id.tvStatus));
+    }
+
+    @Test
+    public void enteringResultsCompletesTheOrder() throws Exception {
+        String id = acceptedOrder("结果录入测试", true);
+        openPending();
+        EnterActivity enter = open(EnterActivity.class, clickInRow(id, R.id.tvEnter));
+        ((TextView) enter.findViewById(R.id.etResult)).setText("接触不良");
+        ((TextView) enter.findViewById(R.id.etRecord)).setText("已紧固接线");
+        ((TextView) enter.findViewById(R.id.etRecover)).setText("恢复");
+        ((TextView) enter.findViewById(R.id.etBreak)).setText("开关柜");
+        ((TextView) enter.findViewById(R.id.etChange)).setText("螺栓");
+        enter.findViewById(R.id.imgAdd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera_avatar_dialog).performClick();
+        takePhoto(enter);
+        long processed = System.currentTimeMillis() + 1000;
+        YdTestSupport.waitFor(() -> System.currentTimeMillis() > processed);
+        enter.findViewById(R.id.tvDone).performClick();
+        YdTestSupport.waitFor(() -> !listed(id));
+        host.finish();
+        openPending();
+        YdTestSupport.waitFor(() -> PlatformWaitFragment.orders.size() > 0);
+        assertFalse(listed(id));
     }
 }
