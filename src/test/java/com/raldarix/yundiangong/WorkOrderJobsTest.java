@@ -19,7 +19,11 @@ import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.baselibrary.net.BaseResponse;
 import com.raldarix.yundiangong.activity.BackActivity;
+import com.raldarix.yundiangong.activity.DistributeMapActivity;
 import com.raldarix.yundiangong.activity.ElecAddActivity;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.raldarix.yundiangong.activity.EnterActivity;
 import com.raldarix.yundiangong.activity.SignInActivity;
 import com.raldarix.yundiangong.activity.SignInSubmitActivity;
@@ -45,7 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
@@ -331,5 +337,26 @@ public class WorkOrderJobsTest {
         openPending();
         YdTestSupport.waitFor(() -> PlatformWaitFragment.orders.size() > 0);
         assertFalse(listed(id));
+    }
+
+    @Test
+    public void mapOpensWithTheOrderAndShowsTheElectriciansOfItsArea() throws Exception {
+        String id = fileOrder("地图测试", null);
+        openPending();
+        DistributeMapActivity map = open(DistributeMapActivity.class, clickInRow(id, R.id.imgMap));
+        BaiduMap baiduMap = ((MapView) map.findViewById(R.id.distribute_map_activity_mapview)).getMap();
+        Field overlays = BaiduMap.class.getDeclaredField("overlays");
+        overlays.setAccessible(true);
+        List<String> shown = new ArrayList<>();
+        YdTestSupport.waitFor(() -> {
+            shown.clear();
+            try {
+                for (Object o : (List<?>) overlays.get(baiduMap))
+                    if (o instanceof Marker && ((Marker) o).getExtraInfo() != null) shown.add(((Marker) o).getExtraInfo().getString("data"));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            return shown.contains("Employee:8");
+        });
     }
 }
