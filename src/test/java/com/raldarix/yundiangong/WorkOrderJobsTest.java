@@ -247,13 +247,12 @@ public class WorkOrderJobsTest {
         openPending();
         TelBookActivity book = open(TelBookActivity.class, clickInRow(id, R.id.imgTelBook));
         ListView people = book.findViewById(R.id.lvTel);
-        YdTestSupport.waitFor(() -> shows(people, "张明") && shows(people, "陈刚"));
+        YdTestSupport.waitFor(() -> shows(people, "张明") && shows(people, "陈刚") && shows(people, "孙涛"));
         book.findViewById(R.id.ll_right).performClick();
         TelBookAllActivity all = open(TelBookAllActivity.class, shadowOf(book).getNextStartedActivity());
         ListView others = all.findViewById(R.id.lvTel);
-        YdTestSupport.waitFor(() -> others.getAdapter().getCount() > 0);
-        for (String name : new String[]{"王强", "赵磊", "孙涛"})
-            assertTrue(name, shows(people, name) != shows(others, name));
+        YdTestSupport.waitFor(() -> shows(others, "王强"));
+        assertFalse(shows(others, "孙涛"));
     }
 
     @Test

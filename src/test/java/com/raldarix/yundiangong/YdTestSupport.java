@@ -5,6 +5,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.model.UserModel;
@@ -45,6 +47,10 @@ final class YdTestSupport {
         clear(ElectricianSession.class, "instance");
         clear(RetrofitClient.class, "instance");
         HttpConfig.INSTANCE.setToken(null);
+        // ButterKnife blocks clicks until a posted runnable runs; one an earlier test left queued is lost.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         StorageConfig.setAccountIds(StorageConfig.StoragePaths.secondaryPath());
         // ProgressHandler reads the top task; Robolectric reports none.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
