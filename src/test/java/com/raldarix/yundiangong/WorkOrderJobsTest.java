@@ -318,6 +318,27 @@ public class WorkOrderJobsTest {
     @Test
     public void enteringResultsCompletesTheOrder() throws Exception {
         String id = acceptedOrder("结果录入测试", true);
+        enterResults(id).findViewById(R.id.tvDone).performClick();
+        YdTestSupport.waitFor(() -> !listed(id));
+        host.finish();
+        openPending();
+        YdTestSupport.waitFor(() -> PlatformWaitFragment.orders.size() > 0);
+        assertFalse(listed(id));
+    }
+
+    @Test
+    public void enteringResultsCanAskForADelay() throws Exception {
+        String id = acceptedOrder("延期测试", true);
+        enterResults(id).findViewById(R.id.tvDelay).performClick();
+        YdTestSupport.waitFor(() -> !listed(id));
+        host.finish();
+        YdTestSupport.loginAs("manager01");
+        openPending();
+        assertEquals("请延期", text(row(id), R.id.tvStatus));
+    }
+
+    /** Opens the results screen from the order's row and fills it in, with one photo. */
+    private EnterActivity enterResults(String id) throws Exception {
         openPending();
         EnterActivity enter = open(EnterActivity.class, clickInRow(id, R.id.tvEnter));
         ((TextView) enter.findViewById(R.id.etResult)).setText("接触不良");
@@ -330,12 +351,7 @@ public class WorkOrderJobsTest {
         takePhoto(enter);
         long processed = System.currentTimeMillis() + 1000;
         YdTestSupport.waitFor(() -> System.currentTimeMillis() > processed);
-        enter.findViewById(R.id.tvDone).performClick();
-        YdTestSupport.waitFor(() -> !listed(id));
-        host.finish();
-        openPending();
-        YdTestSupport.waitFor(() -> PlatformWaitFragment.orders.size() > 0);
-        assertFalse(listed(id));
+        return enter;
     }
 
     @Test
