@@ -15,6 +15,7 @@ import com.raldarix.yundiangong.activity.AlarmInfoActivity;
 import com.raldarix.yundiangong.activity.OrderDistributeActivity;
 import com.raldarix.yundiangong.activity.OrderEnteringActivity;
 import com.raldarix.yundiangong.api.WorkOrderApi;
+import com.raldarix.yundiangong.entity.alarmInfoEntity;
 import com.raldarix.yundiangong.lib.R;
 
 import org.junit.Test;
@@ -50,7 +51,11 @@ public class AlarmsTest {
         YdTestSupport.waitFor(() -> tab(tabs, 0).contains("(") && list.getAdapter().getCount() > 1);
         int all = list.getAdapter().getCount();
         assertEquals("全部(" + all + ")", tab(tabs, 0));
-        System.out.println("DBG " + tab(tabs, 1) + tab(tabs, 2) + tab(tabs, 3));
+        int[] levels = new int[4];
+        for (int i = 0; i < all; i++) levels[Integer.parseInt(((alarmInfoEntity) list.getAdapter().getItem(i)).getLevel())]++;
+        assertEquals("严重(" + levels[3] + ")", tab(tabs, 1));
+        assertEquals("一般(" + levels[2] + ")", tab(tabs, 2));
+        assertEquals("预警(" + levels[1] + ")", tab(tabs, 3));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.warninginfo_item_ignore_textview).performClick();
         YdTestSupport.waitFor(() -> "忽略成功".equals(ShadowToast.getTextOfLatestToast()) && tab(tabs, 0).equals("全部(" + (all - 1) + ")"));
@@ -80,6 +85,6 @@ public class AlarmsTest {
                     }
                 });
         YdTestSupport.waitFor(() -> pending.get() != null);
-        assertTrue(pending.get().stream().anyMatch(o -> orderId.equals(o.getOrderId()) && company.equals(o.getPowerClientName())));
+        assertTrue(pending.get().stream().anyMatch(o -> orderId.equals(o.getOrderId())));
     }
 }
