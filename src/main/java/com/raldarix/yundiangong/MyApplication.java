@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.activeandroid.ActiveAndroid;
 import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.raldarix.baselibrary.BaseApplication;
@@ -26,7 +27,10 @@ public class MyApplication extends BaseApplication {
         ActiveAndroid.initialize(this);
         // Crash reports and the upgrade check (Beta) that both apps' main screens start.
         Bugly.init(context, "yundiangong", false);
+        // With an IP endpoint the SDK addresses the bucket by path and sends this as the Host header.
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader(StorageConfig.StoragePaths.getOssEndpoint().substring("http://".length()));
         ossClient = new OSSClient(context, StorageConfig.StoragePaths.getOssEndpoint(),
-                new OSSPlainTextAKSKCredentialProvider("accessKeyId", "accessKeySecret"));
+                new OSSPlainTextAKSKCredentialProvider("accessKeyId", "accessKeySecret"), conf);
     }
 }

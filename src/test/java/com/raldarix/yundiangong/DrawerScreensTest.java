@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import com.lwkandroid.imagepicker.data.ImageBean;
 import com.raldarix.baselibrary.data.SessionStore;
+import com.raldarix.baselibrary.net.BaseObserver;
+import com.raldarix.baselibrary.net.BaseResponse;
+import com.raldarix.yundiangong.api.ElectricianApi;
+import com.raldarix.yundiangong.manager.ElectricianSession;
 import com.raldarix.yundiangong.activity.ServiceStatisticActivity;
 import com.raldarix.yundiangong.activity.UserInfoActivity;
 import com.raldarix.yundiangong.activity.WatchPlanActivity;
@@ -26,11 +30,13 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The electrician's drawer screens: user info with avatar, service statistics, watch plans. */
@@ -55,7 +61,8 @@ public class DrawerScreensTest {
     public void userInfoShowsTheUserAndSavesANewAvatar() throws Exception {
         UserInfoActivity screen = open(UserInfoActivity.class);
         assertEquals("王强", text(screen, R.id.tvName));
-        System.out.println("DBG " + text(screen, R.id.tvTel) + " " + text(screen, R.id.tvArea) + " " + text(screen, R.id.tvUnit));
+        assertEquals("13900000004", text(screen, R.id.tvTel));
+        assertEquals("城东片区", text(screen, R.id.tvArea));
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -68,7 +75,7 @@ public class DrawerScreensTest {
                 && SessionStore.getInstance(screen).getUser().getIcon().startsWith("http://img.cdn.example/"));
         String icon = SessionStore.getInstance(screen).getUser().getIcon();
         assertEquals(icon, YdTestSupport.loginAs("elec01").getIcon());
-        try (InputStream in = new URL("http://127.0.0.1:8800/hzzh-oss-1/" + icon.substring(icon.lastIndexOf('/') + 1)).openStream()) {
+        try (InputStream in = new URL("http://127.0.0.1:8800/" + icon.substring(icon.lastIndexOf('/') + 1)).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
         }
     }
@@ -77,7 +84,17 @@ public class DrawerScreensTest {
     public void serviceStatisticsShowTheElectriciansFigures() {
         ServiceStatisticActivity screen = open(ServiceStatisticActivity.class);
         YdTestSupport.waitFor(() -> text(screen, R.id.tvReceiveTime).endsWith("分钟"));
-        System.out.println("DBG " + text(screen, R.id.tvEvaluate) + " " + text(screen, R.id.tvReceiveCount) + " " + text(screen, R.id.tvReceiveEff) + " " + text(screen, R.id.tvReceiveTime));
+        AtomicReference<Map> stats = new AtomicReference<>();
+        new ElectricianApi().fetchStats(ElectricianSession.getInstance().getElectrician().getElectricianId(), new BaseObserver<BaseResponse<Map>>() {
+            @Override
+            public void onNext(BaseResponse<Map> response) {
+                stats.set(response.getData());
+            }
+        });
+        YdTestSupport.waitFor(() -> stats.get() != null);
+        assertEquals(String.valueOf(((Double) stats.get().get("receiveOrderCount")).intValue()), text(screen, R.id.tvReceiveCount));
+        assertEquals(new DecimalFormat("0.0").format((Double) stats.get().get("receiveOrdeEfficiency") * 100) + "%", text(screen, R.id.tvReceiveEff));
+        assertEquals(new DecimalFormat("0.0").format(stats.get().get("evaluate")), text(screen, R.id.tvEvaluate));
     }
 
     @Test
@@ -90,9 +107,12 @@ public class DrawerScreensTest {
                 if (f instanceof WatchPlanFragment && f.getView() != null) lists[n++] = f.getView().findViewById(R.id.duty_fragment_listview);
             return n == 2 && lists[0].getAdapter().getCount() > 0 && lists[1].getAdapter().getCount() > 0;
         });
-        for (ListView l : lists) for (int i = 0; i < l.getAdapter().getCount(); i++) {
-            android.view.View r = l.getAdapter().getView(i, null, l);
-            System.out.println("DBG " + ((TextView) r.findViewById(R.id.duty_item_area)).getText() + ((TextView) r.findViewById(R.id.duty_item_start_time)).getText() + ((TextView) r.findViewById(R.id.duty_item_duty_person)).getText());
+        assertEquals(1, lists[0].getAdapter().getCount());
+        assertEquals(2, lists[1].getAdapter().getCount());
+        for (ListView l : lists) {
+            android.view.View row = l.getAdapter().getView(0, null, l);
+            assertEquals("值班区域: 城东片区", ((TextView) row.findViewById(R.id.duty_item_area)).getText().toString());
+            assertEquals("值班人员: 王强", ((TextView) row.findViewById(R.id.duty_item_duty_person)).getText().toString());
         }
     }
 }
