@@ -17,6 +17,7 @@ import com.raldarix.yundiangong.activity.CompleteConfirmActivity;
 import com.raldarix.yundiangong.activity.CompleteConfirmDetailActivity;
 import com.raldarix.yundiangong.activity.DataConfirmActivity;
 import com.raldarix.yundiangong.activity.PhotoConfirmActivity;
+import com.raldarix.yundiangong.entity.PhotoGroupEntity;
 import com.raldarix.yundiangong.entity.ProjectRecord;
 import com.raldarix.yundiangong.fragment.CompleteConfirmFragment;
 import com.raldarix.yundiangong.lib.R;
@@ -32,8 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,5 +165,9 @@ public class CompleteConfirmTest {
         CompleteConfirmDetailActivity detail = open(CompleteConfirmDetailActivity.class, pickSavedRecord(3, "right", true));
         ListView shown = detail.findViewById(R.id.photolistview);
         YdTestSupport.waitFor(() -> shown.getAdapter().getCount() > 0);
+        String url = ((PhotoGroupEntity) shown.getAdapter().getItem(0)).getPhotos().get(0).getPath();
+        try (InputStream in = new URL("http://127.0.0.1:8800/" + url.substring(url.lastIndexOf('/') + 1)).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
     }
 }
