@@ -1,11 +1,10 @@
 package com.raldarix.yundiangong;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.activeandroid.ActiveAndroid;
-import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.raldarix.baselibrary.BaseApplication;
@@ -28,9 +27,9 @@ public class MyApplication extends BaseApplication {
         ActiveAndroid.initialize(this);
         // Crash reports and the upgrade check (Beta) that both apps' main screens start.
         Bugly.init(context, "yundiangong", false);
-        // An IP endpoint (the stand-in's) is addressed path-style, and the SDK then needs the Host header given.
+        // With an IP endpoint the SDK addresses the bucket by path and sends this as the Host header.
         ClientConfiguration conf = new ClientConfiguration();
-        conf.setIpWithHeader(Uri.parse(StorageConfig.StoragePaths.getOssEndpoint()).getAuthority());
+        conf.setIpWithHeader(StorageConfig.StoragePaths.getOssEndpoint().substring("http://".length()));
         ossClient = new OSSClient(context, StorageConfig.StoragePaths.getOssEndpoint(),
                 new OSSPlainTextAKSKCredentialProvider("accessKeyId", "accessKeySecret"), conf);
     }
