@@ -1,0 +1,69 @@
+package com.raldarix.cloudenergy.ui.main;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.raldarix.baselibrary.constant.CacheKeys;
+import com.raldarix.baselibrary.util.CacheUtils;
+import com.raldarix.cloudenergy.data.DataRepository;
+import com.raldarix.cloudenergy.event.LoginEvent;
+import com.raldarix.cloudenergy.lib.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static com.raldarix.cloudenergy.AppTestSupport.logIn;
+import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
+import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class OverviewTest {
+    private int stationChanged;
+
+    @Subscribe
+    public void onStationChanged(LoginEvent event) {
+        stationChanged++;
+    }
+
+    /** Taps the text view that shows the given text. */
+    static boolean click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void overviewShowsTheStationAndSwitchesIt() throws Exception {
+        newProcess();
+        logIn("customer01", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView subStations = main.findViewById(R.id.tvSubStation);
+        TextView transformers = main.findViewById(R.id.tvTransform);
+        waitFor(() -> "2".equals(subStations.getText().toString()));
+        assertEquals("3", transformers.getText().toString());
+
+        EventBus.getDefault().register(this);
+        main.findViewById(R.id.ll_title).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View pickerView = picker.getWindow().getDecorView();
+        click(pickerView, "示例制造二厂");
+        click(pickerView, "确定");
+        waitFor(() -> stationChanged > 0 && "1".equals(subStations.getText().toString()));
+        EventBus.getDefault().unregister(this);
+        assertEquals("PowerClient:3002", DataRepository.getInstance().getStation().getStationId());
+        assertEquals("1", transformers.getText().toString());
+        assertEquals(1, ((List) CacheUtils.readObject(main, CacheKeys.getDeviceAccountKey())).size());
+    }
+}
