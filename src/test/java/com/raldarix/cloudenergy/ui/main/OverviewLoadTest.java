@@ -1,0 +1,50 @@
+package com.raldarix.cloudenergy.ui.main;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldarix.cloudenergy.lib.R;
+import com.raldarix.cloudenergy.ui.main.overview.OverviewFragment;
+import com.raldarix.cloudenergy.ui.main.overview.load.PowerLoadFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.raldarix.cloudenergy.AppTestSupport.logIn;
+import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
+import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class OverviewLoadTest {
+
+    @Test
+    public void loadPageShowsRealTimeLoadAndSubstationPages() throws Exception {
+        newProcess();
+        logIn("customer01", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment overview = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OverviewFragment).findFirst().get();
+        waitFor(() -> overview.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PowerLoadFragment));
+        View load = overview.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof PowerLoadFragment).findFirst().get().getView();
+        TextView realTime = load.findViewById(R.id.tvRealTimeLoad);
+        TabLayout substations = load.findViewById(R.id.tabSubStation);
+        waitFor(() -> realTime.getText().toString().matches("\\d+") && substations.getTabCount() == 2);
+        assertTrue(((TextView) load.findViewById(R.id.tvPowerFactor)).getText().toString().matches("0\\.\\d\\d"));
+        assertEquals("2500", ((TextView) load.findViewById(R.id.tvCapacity)).getText().toString());
+        assertEquals("2#配电房", substations.getTabAt(1).getText().toString());
+
+        ViewPager devices = ((ViewPager) load.findViewById(R.id.vpSubStation)).getChildAt(0).findViewById(R.id.load_viewPager);
+        waitFor(() -> devices.getAdapter() != null && devices.getChildCount() > 0);
+        assertEquals(3, devices.getAdapter().getCount());
+        View transformer = devices.getChildAt(0);
+        assertEquals("1#变压器", ((TextView) transformer.findViewById(R.id.tvMonitor)).getText().toString());
+        assertEquals("1250", ((TextView) transformer.findViewById(R.id.tvCapacity)).getText().toString());
+        assertEquals("正常", ((TextView) transformer.findViewById(R.id.tvFZLState)).getText().toString());
+    }
+}
