@@ -1,0 +1,47 @@
+package com.raldarix.cloudenergy.ui.main;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.raldarix.cloudenergy.lib.R;
+import com.raldarix.cloudenergy.ui.main.efficiency.EfficiencyAnalysisFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.raldarix.cloudenergy.AppTestSupport.logIn;
+import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
+import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class EfficiencyTest {
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void efficiencyTabShowsDemandFactorPeakValleyLoadRateAndCircuits() throws Exception {
+        newProcess();
+        logIn("customer01", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EfficiencyAnalysisFragment).findFirst().get().getView();
+        BarChart loadRate = page.findViewById(R.id.barChart);
+        ViewGroup circuits = page.findViewById(R.id.llContainer);
+        waitFor(() -> text(page, R.id.tvCurMonthFactor).matches("0\\.\\d+") && text(page, R.id.tvCurMonthDemand).matches("\\d+")
+                && text(page, R.id.tvCurMonthSharpValleyPercent).matches("\\d+") && loadRate.getData() != null
+                && loadRate.getData().getDataSetCount() == 2 && circuits.getChildCount() == 4
+                && text(circuits.getChildAt(0), R.id.tvPercent).startsWith("本月"));
+        assertTrue(text(page, R.id.tvLastMonthDemand).matches("\\d+"));
+        assertEquals("1#变压器", text(page, R.id.tvTransform));
+        assertTrue(loadRate.getData().getDataSetByIndex(0).getEntryCount() > 0);
+        assertEquals("1#进线", text(circuits.getChildAt(0), R.id.tvDeviceName));
+    }
+}
