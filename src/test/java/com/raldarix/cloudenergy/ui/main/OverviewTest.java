@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldarix.baselibrary.constant.CacheKeys;
+import com.raldarix.baselibrary.model.PowerPrice;
 import com.raldarix.baselibrary.util.CacheUtils;
 import com.raldarix.cloudenergy.data.DataRepository;
 import com.raldarix.cloudenergy.event.LoginEvent;
@@ -60,7 +61,9 @@ public class OverviewTest {
         View pickerView = picker.getWindow().getDecorView();
         click(pickerView, "示例制造二厂");
         click(pickerView, "确定");
-        waitFor(() -> stationChanged > 0 && "1".equals(subStations.getText().toString()));
+        waitFor(() -> stationChanged > 0 && "1".equals(subStations.getText().toString())
+                && "0".equals(((List<PowerPrice>) CacheUtils.readObject(main, CacheKeys.getPowerPriceKey())).get(0).getTariffPolicy())
+                && "PowerClient:3002".equals(DataRepository.getInstance().getTreeNodes().get(0).getOwnerId()));
         EventBus.getDefault().unregister(this);
         assertEquals("PowerClient:3002", DataRepository.getInstance().getStation().getStationId());
         assertEquals("1", transformers.getText().toString());

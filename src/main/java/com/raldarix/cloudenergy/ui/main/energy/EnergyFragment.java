@@ -267,7 +267,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         };
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-        if(sharp == null && peak == null && peak == null && valley == null) {
+        if(sharp == null && peak == null && flat == null && valley == null) {
             ArrayList<Entry> sumValues = new ArrayList<>();
             if (sum != null) {
                 for (int i = 0; i < sum.size(); i++) {
