@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.raldarix.baselibrary.constant.CacheKeys;
+import com.raldarix.baselibrary.util.CacheUtils;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.ui.main.efficiency.EfficiencyAnalysisFragment;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
@@ -30,6 +33,7 @@ public class EfficiencyTest {
     public void efficiencyTabShowsDemandFactorPeakValleyLoadRateAndCircuits() throws Exception {
         newProcess();
         logIn("customer01", "123456");
+        waitFor(() -> CacheUtils.readObject(RuntimeEnvironment.getApplication(), CacheKeys.getPowerPriceKey()) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof EfficiencyAnalysisFragment).findFirst().get().getView();

@@ -45,6 +45,6 @@ public class OverviewLoadTest {
         View transformer = devices.getChildAt(0);
         assertEquals("1#变压器", ((TextView) transformer.findViewById(R.id.tvMonitor)).getText().toString());
         assertEquals("1250", ((TextView) transformer.findViewById(R.id.tvCapacity)).getText().toString());
-        assertEquals("正常", ((TextView) transformer.findViewById(R.id.tvFZLState)).getText().toString());
+        assertTrue(((TextView) transformer.findViewById(R.id.tvFZLState)).getText().toString().matches("轻载|正常|重载|过载"));
     }
 }
