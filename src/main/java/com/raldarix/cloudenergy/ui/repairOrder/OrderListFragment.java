@@ -85,7 +85,7 @@ public class OrderListFragment extends AppBaseFragment implements View.OnClickLi
     private List<RepairOrder> orders = new ArrayList<>();
     private boolean isLoading = false;
     /**
-     * Fixed by the arguments, but a LogoutEvent can switch it to true later.
+     * Fixed by the arguments.
      */
     private boolean isHistory; //是否为历史记录
     /**
@@ -501,14 +501,12 @@ public class OrderListFragment extends AppBaseFragment implements View.OnClickLi
     }
 
     /**
-     * Switches to history mode and reloads the first page. Visibility choices made in initView,
-     * such as the submit button and the date row, are not redone here.
+     * Posted after a rating: the history list reloads its first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LogoutEvent event){
 
-        if(event != null) {
-            isHistory = true;
+        if(event != null && isHistory) {
             pageIndex = 0;
             loadData();
         }

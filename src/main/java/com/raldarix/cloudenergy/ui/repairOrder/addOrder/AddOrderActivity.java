@@ -133,7 +133,7 @@ public class AddOrderActivity extends AppBaseActivity implements View.OnClickLis
                 TreeNodeModel model = (TreeNodeModel) data.getSerializableExtra("intent_extra_object");
                 int postion = data.getIntExtra("intent_extra_position", 0);
                 deviceName = model.getDisplayName();
-                deviceId = model.getDisplayId();
+                deviceId = model.getCurrentId();
                 etDevice.setText(deviceName);
             }
         }

@@ -1,0 +1,156 @@
+package com.raldarix.cloudenergy.ui.repairOrder;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.raldarix.cloudenergy.data.DataRepository;
+import com.raldarix.cloudenergy.lib.R;
+import com.raldarix.cloudenergy.ui.repairOrder.addOrder.AddOrderActivity;
+import com.raldarix.cloudenergy.ui.repairOrder.addOrder.ChooseDeviceActivity;
+import com.raldarix.cloudenergy.ui.repairOrder.evaluate.EvaluateActivity;
+import com.raldarix.cloudenergy.widgets.EvaluateStarView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.raldarix.cloudenergy.AppTestSupport.logIn;
+import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
+import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+    private OrderListActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        newProcess();
+        logIn("customer01", "123456");
+    }
+
+    private void open() {
+        screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+    }
+
+    private View tab(boolean history) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f.getArguments().getBoolean("KEY_IS_HISTORY") == history) return f.getView();
+        return null;
+    }
+
+    /** The rows a tab shows, as "description status" (history rows with their star score). */
+    private List<String> rows(boolean history) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = tab(history).findViewById(R.id.rvOrderList);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            EvaluateStarView stars = row.findViewById(R.id.esvEvaluate);
+            out.add(text(row, R.id.tvDescription) + " " + text(row, R.id.tvOrderStatus)
+                    + (stars.getVisibility() == View.VISIBLE ? " " + stars.getScore() : ""));
+        }
+        return out;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Returns the screen's result to the one that started it for a result. */
+    private static void returnResult(Activity from, Activity to) {
+        ShadowActivity shadow = shadowOf(from);
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    private static TextView treeLabel(View root, String name) {
+        if (root instanceof TextView && root.getId() == R.id.tree_text && name.equals(((TextView) root).getText().toString())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = treeLabel(((ViewGroup) root).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void fileAnOrderForAChosenDeviceAndSeeItInTheCurrentList() {
+        open();
+        waitFor(() -> rows(false).contains("照明回路频繁跳闸 已派单") && rows(true).contains("变压器异响 已评价 5"));
+
+        tab(false).findViewById(R.id.tvSubmit).performClick();
+        AddOrderActivity add = Robolectric.buildActivity(AddOrderActivity.class, shadowOf(screen).peekNextStartedActivity()).setup().get();
+        waitFor(() -> DataRepository.getInstance().getTreeNodes() != null);
+        add.findViewById(R.id.ll_device).performClick();
+        ChooseDeviceActivity choose = Robolectric.buildActivity(ChooseDeviceActivity.class, shadowOf(add).peekNextStartedActivity()).setup().get();
+        View tree = choose.getWindow().getDecorView();
+        ((View) treeLabel(tree, "1#配电房").getParent()).findViewById(R.id.tree_icon).performClick();
+        treeLabel(tree, "1#变压器").performClick();
+        returnResult(choose, add);
+        assertEquals("1#变压器", text(add.getWindow().getDecorView(), R.id.etDevice));
+
+        ((EditText) add.findViewById(R.id.etDescription)).setText("变压器油位偏低");
+        add.findViewById(R.id.tvSubmit).performClick();
+        waitFor(add::isFinishing);
+        returnResult(add, screen);
+        waitFor(() -> rows(false).get(0).equals("变压器油位偏低 待派单"));
+    }
+
+    /** The server's answer to a call of the other parties (service desk, electrician) on an order. */
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8800/api/v1/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertFalse(body, body.contains("\"code\":\""));
+        return body;
+    }
+
+    @Test
+    public void rateAFinishedOrderAndItMovesToHistory() throws Exception {
+        String order = post("repairTask/addException", "stationId=PowerClient:3001&deviceName=2#变压器&content=低压柜异味&_accountId=Account:1")
+                .replaceAll("(?s).*\"data\":\"([^\"]+)\".*", "$1");
+        post("repairTask/sendOrder", "orderId=" + order + "&operator=Employee:5&primaryElectrician=Electrician:3");
+        for (String step : new String[]{"receiveOrder", "signInOrder", "completeOrder"})
+            post("repairTask/" + step, "user=Electrician:3&orderId=" + order + "&isRestorePower=1");
+        open();
+        waitFor(() -> rows(false).contains("低压柜异味 待评价"));
+
+        RecyclerView current = tab(false).findViewById(R.id.rvOrderList);
+        row(current, rows(false).indexOf("低压柜异味 待评价")).findViewById(R.id.tvEvaluate).performClick();
+        EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class, shadowOf(screen).peekNextStartedActivity()).setup().get();
+        for (int id : new int[]{R.id.esvAttitude, R.id.esvSpeed, R.id.esvQuality, R.id.esvTotal})
+            ((EvaluateStarView) rate.findViewById(id)).setScore(4);
+        rate.findViewById(R.id.tvSubmit).performClick();
+        waitFor(rate::isFinishing);
+        returnResult(rate, screen);
+
+        waitFor(() -> rows(true).contains("低压柜异味 已评价 4") && rows(false).stream().noneMatch(r -> r.startsWith("低压柜异味")));
+        assertTrue(rows(false).contains("照明回路频繁跳闸 已派单"));
+    }
+}
