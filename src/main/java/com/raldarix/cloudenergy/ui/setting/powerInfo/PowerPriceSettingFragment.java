@@ -392,7 +392,7 @@ public class PowerPriceSettingFragment extends AppBaseFragment {
 
                     tvFeePolicy.setText("按需量");
 
-                    tvDemandPrice.setText(data.getCapacityPrice() + "元/kW/月");
+                    tvDemandPrice.setText(data.getDemandPrice() + "元/kW/月");
                 }
             }
         }
@@ -517,6 +517,7 @@ public class PowerPriceSettingFragment extends AppBaseFragment {
                             ToastUtil.show(getContext(), "保存成功");
                             // Keeps the argument, not the clone that was sent.
                             currentMeasurePoint = measurementPoint;
+                            loadData();
                         } else {
                             ToastUtil.show(getContext(), "保存失败");
                         }
