@@ -134,6 +134,7 @@ public class CapacitanceGridAdapter extends BaseListAdapter<CapacitorModel> {
                         boolean isSet02a = false;
                         boolean isSet02b = false;
                         boolean isSet03a = false;
+                        boolean isSet03b = false;
                         boolean isSet03c = false;
                         // Entries arrive in the map's iteration order. Each entry carries one
                         // metric, so at most one branch of a chain matches it. Which status metric
@@ -253,24 +254,23 @@ public class CapacitanceGridAdapter extends BaseListAdapter<CapacitorModel> {
                                         isSet03a = true;
                                     }
                                 }
-                                // This chain has no first-wins guard. Every matching entry
-                                // recolors idText3b, so the last match in iteration order decides
-                                // its color.
+                                if (!isSet03b) {
                                 if (paramModel.getMetric().equals("1D130012") && NumberUtils.toRoundedString(paramModel.getFixed()).equals("1")) {
                                     holder.idText3b.setBackgroundColor(context.getResources().getColor(R.color.color_edc948));
-                                    isSet02b = true;
+                                    isSet03b = true;
                                 } else if (paramModel.getMetric().equals("1D130011") && NumberUtils.toRoundedString(paramModel.getFixed()).equals("1")) {
                                     holder.idText3b.setBackgroundColor(context.getResources().getColor(R.color.color_ee7c6d));
-                                    isSet02b = true;
+                                    isSet03b = true;
                                 } else if (paramModel.getMetric().equals("1D130011") && NumberUtils.toRoundedString(paramModel.getFixed()).equals("0")) {
                                     holder.idText3b.setBackgroundColor(context.getResources().getColor(R.color.color_6ba2cb));
-                                    isSet02b = true;
+                                    isSet03b = true;
                                 } else if (paramModel.getMetric().equals("1D130010") && NumberUtils.toRoundedString(paramModel.getFixed()).equals("1")) {
                                     holder.idText3b.setBackgroundColor(context.getResources().getColor(R.color.color_ee7c6d));
-                                    isSet02b = true;
+                                    isSet03b = true;
                                 } else if (paramModel.getMetric().equals("1D130010") && NumberUtils.toRoundedString(paramModel.getFixed()).equals("0")) {
                                     holder.idText3b.setBackgroundColor(context.getResources().getColor(R.color.color_6ba2cb));
-                                    isSet02b = true;
+                                    isSet03b = true;
+                                }
                                 }
                                 if (!isSet03c) {
                                     if (paramModel.getMetric().equals("1D130022") && NumberUtils.toRoundedString(paramModel.getFixed()).equals("1")) {

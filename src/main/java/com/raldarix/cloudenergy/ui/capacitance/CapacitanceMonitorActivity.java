@@ -207,7 +207,7 @@ public class CapacitanceMonitorActivity extends AppBaseActivity implements View.
     fragments.add(CapacitanceInfomationFragment.newInstance());
     fragments.add(CapacitanceQueryFragment.newInstance());
     mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-    titleBar.setRightButton(R.string.ic_user, this);
+    titleBar.setLeftButton(R.string.ic_user, this);
     receiver = new ReceiveBroadCast();
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("com.raldarix.cloudenergy.MESSAGE");
