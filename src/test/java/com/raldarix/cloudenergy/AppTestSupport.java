@@ -12,6 +12,8 @@ import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.ui.login.LoginActivity;
 import com.raldarix.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +35,10 @@ public final class AppTestSupport {
         clear(SessionStore.class);
         clear(DataRepository.class);
         HttpConfig.INSTANCE.setToken(null);
+        // ButterKnife takes taps again (the step that re-enables them may have gone with the last test's looper).
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
     }
 
     private static void clear(Class<?> singleton) throws Exception {
