@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,10 +113,10 @@ public class MainTabsTest {
         ListView list = main.get().findViewById(R.id.monitor_fragment_listview);
         YdTestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("共2条", text(R.id.monitor_fragment_totalcount));
-        View first = row(list, 0);
-        assertEquals("示例制造一厂", rowText(first, R.id.monitor_item_company_name_textview));
-        assertNotEquals("0", rowText(first, R.id.monitor_item_today_electric_textview));
-        assertNotEquals("0", rowText(first, R.id.monitor_item_month_max_need_textview));
+        assertEquals("示例制造一厂", rowText(row(list, 0), R.id.monitor_item_company_name_textview));
+        // The power figures arrive by a second call after the list.
+        YdTestSupport.waitFor(() -> !"0".equals(rowText(row(list, 0), R.id.monitor_item_today_electric_textview))
+                && !"0".equals(rowText(row(list, 0), R.id.monitor_item_month_max_need_textview)));
 
         EditText search = main.get().findViewById(R.id.monitor_fragment_searchEditText);
         search.setText("电子");
