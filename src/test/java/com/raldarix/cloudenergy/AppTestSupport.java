@@ -3,7 +3,10 @@ package com.raldarix.cloudenergy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.net.HttpConfig;
@@ -80,5 +83,17 @@ public final class AppTestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submitLogin(login, user, password);
         return nextStarted(login);
+    }
+
+    /** The text of a TextView under the given view. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The row the list shows at the position. */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

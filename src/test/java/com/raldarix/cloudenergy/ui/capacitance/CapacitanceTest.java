@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.raldarix.cloudenergy.lib.R;
 
@@ -19,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.raldarix.cloudenergy.AppTestSupport.text;
+import static com.raldarix.cloudenergy.AppTestSupport.row;
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
 import static com.raldarix.cloudenergy.AppTestSupport.nextStarted;
@@ -41,17 +41,6 @@ public class CapacitanceTest {
         for (Fragment f : monitor.getSupportFragmentManager().getFragments())
             if (tab.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.recyclerView);
         return null;
-    }
-
-    /** The row the list shows at the position. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test

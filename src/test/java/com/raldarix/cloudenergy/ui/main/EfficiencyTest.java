@@ -2,7 +2,6 @@ package com.raldarix.cloudenergy.ui.main;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.raldarix.baselibrary.constant.CacheKeys;
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.raldarix.cloudenergy.AppTestSupport.text;
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
 import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
@@ -24,10 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class EfficiencyTest {
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void efficiencyTabShowsDemandFactorPeakValleyLoadRateAndCircuits() throws Exception {

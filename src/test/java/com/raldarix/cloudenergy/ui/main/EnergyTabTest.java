@@ -1,7 +1,6 @@
 package com.raldarix.cloudenergy.ui.main;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.raldarix.baselibrary.constant.CacheKeys;
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
+import static com.raldarix.cloudenergy.AppTestSupport.text;
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
 import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
@@ -25,10 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnergyTabTest {
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void energyTabShowsDailyEnergyByTariffBandForThisMonth() throws Exception {

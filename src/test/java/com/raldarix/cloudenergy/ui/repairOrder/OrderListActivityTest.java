@@ -1,7 +1,6 @@
 package com.raldarix.cloudenergy.ui.repairOrder;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.raldarix.cloudenergy.AppTestSupport.text;
+import static com.raldarix.cloudenergy.AppTestSupport.row;
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
 import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
@@ -69,16 +70,6 @@ public class OrderListActivityTest {
                     + (stars.getVisibility() == View.VISIBLE ? " " + stars.getScore() : ""));
         }
         return out;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Returns the screen's result to the one that started it for a result. */
