@@ -55,7 +55,7 @@ public class AppStartTest {
         SessionStore.getInstance(RuntimeEnvironment.getApplication()).setUser(user);
         HashMap<String, String> data = new HashMap<>();
         data.put("title", "联系我们");
-        data.put("url", StorageConfig.getWebBaseUrl() + "contact");
+        data.put("url", StorageConfig.StoragePaths.getWebBaseUrl() + "contact");
         data.put("eventId", "contact");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class).putExtra("data", data);
 

@@ -25,16 +25,16 @@ public class CacheNamesTest {
     public void valueSavedUnderOneNameIsReadUnderTheOthers() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ArrayList<String> prices = new ArrayList<>(Arrays.asList("p1", "p2"));
-        CacheUtils.saveObject(context, CacheKeys.powerPriceKey(), prices);
+        CacheUtils.saveObject(context, CacheKeys.getPowerPriceCacheKey(), prices);
         assertEquals(prices, CacheUtils.read(context, CacheKeys.getPowerPriceCacheKey()));
-        assertEquals(prices, CacheUtils.get(context, CacheKeys.getPowerPriceKey()));
+        assertEquals(prices, CacheUtils.get(context, CacheKeys.getPowerPriceCacheKey()));
 
         ArrayList<String> substations = new ArrayList<>(Arrays.asList("s1"));
-        CacheUtils.save(context, CacheKeys.deviceListKey(), substations);
-        assertEquals(substations, CacheUtils.getObject(context, CacheKeys.transformerKey()));
-        assertEquals(substations, CacheUtils.readObject(context, CacheKeys.getLoadListKey()));
+        CacheUtils.save(context, CacheKeys.getDeviceAccountKey(), substations);
+        assertEquals(substations, CacheUtils.getObject(context, CacheKeys.getDeviceAccountKey()));
+        assertEquals(substations, CacheUtils.readObject(context, CacheKeys.getDeviceAccountKey()));
 
-        CacheUtils.putInt(context, CacheKeys.notificationIdKey(), 7);
+        CacheUtils.putInt(context, CacheKeys.getNoticeCountKey(), 7);
         assertEquals(7, CacheUtils.getInt(context, CacheKeys.getNoticeCountKey()));
 
         Field instance = SessionStore.class.getDeclaredField("instance");

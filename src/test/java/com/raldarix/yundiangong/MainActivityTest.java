@@ -93,6 +93,6 @@ public class MainActivityTest {
         assertEquals(SettingActivity.class.getName(), open(header, R.id.navigation_header_setting_ll).getComponent().getClassName());
         Intent contact = open(header, R.id.ll_contact);
         assertEquals(CommonWebViewActivity.class.getName(), contact.getComponent().getClassName());
-        assertEquals(StorageConfig.getWebBaseUrl() + "contact", ((Map<?, ?>) contact.getSerializableExtra("data")).get("url"));
+        assertEquals(StorageConfig.StoragePaths.getWebBaseUrl() + "contact", ((Map<?, ?>) contact.getSerializableExtra("data")).get("url"));
     }
 }

@@ -48,7 +48,7 @@ public class SettingActivityTest {
         assertEquals(FeedBackActivity.class.getName(), opens(settings, R.id.setting_feedback));
         assertEquals(HelpActivity.class.getName(), opens(settings, R.id.setting_help));
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        assertEquals(StorageConfig.getWebBaseUrl() + "helpPage", shadowOf((AdWebView) help.findViewById(R.id.adWebView)).getLastLoadedUrl());
+        assertEquals(StorageConfig.StoragePaths.getWebBaseUrl() + "helpPage", shadowOf((AdWebView) help.findViewById(R.id.adWebView)).getLastLoadedUrl());
 
         assertEquals(ModifyPasswordActivity.class.getName(), opens(settings, R.id.setting_modify_password));
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();

@@ -51,7 +51,7 @@ final class YdTestSupport {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
-        StorageConfig.setAccountIds(StorageConfig.StoragePaths.secondaryPath());
+        StorageConfig.setAccountIds(StorageConfig.StoragePaths.getSecondaryPath());
         // ProgressHandler reads the top task; Robolectric reports none.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName("test", "test");

@@ -25,13 +25,8 @@ object StorageConfig {
 
     /** Comma-separated ids the login tries in order. */
     @JvmStatic
-    var accountIds: String = StoragePaths.secondaryPath()
+    var accountIds: String = StoragePaths.getSecondaryPath()
 
-    @JvmStatic
-    fun getImageDir(): String = StoragePaths.getImageDir()
-
-    @JvmStatic
-    fun getWebBaseUrl(): String = StoragePaths.getWebBaseUrl()
 
     object StoragePaths {
         private fun context(): Context = BaseApplication.getInstance()
@@ -79,30 +74,17 @@ object StorageConfig {
                 .putString(KEY_SERVER_ADDRESS, value).commit()
         }
 
-        /** Server base URL of the HTTP API. */
+        /** Server base URL of the HTTP API, and base of share links. */
         @JvmStatic
-        fun primaryPath(): String = getServerAddress()
+        fun getPrimaryPath(): String = getServerAddress()
 
         /** API version. */
         @JvmStatic
-        fun secondaryPath(): String = DEFAULT_API_VERSION
-
-        @JvmStatic
-        fun getPrimaryPath(): String = primaryPath()
-
-        @JvmStatic
-        fun getSecondaryPath(): String = secondaryPath()
-
-        /** Base of share links. */
-        @JvmStatic
-        fun getBaseUrl(): String = getServerAddress()
+        fun getSecondaryPath(): String = DEFAULT_API_VERSION
 
         /** Base of the web pages, ending with "/". */
         @JvmStatic
         fun getWebBaseUrl(): String = getServerAddress() + "view/"
-
-        @JvmStatic
-        fun getServerUrl(): String = getWebBaseUrl()
 
         /** ws://host:port/ of the server address. */
         @JvmStatic

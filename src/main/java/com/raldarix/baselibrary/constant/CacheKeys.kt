@@ -1,7 +1,7 @@
 package com.raldarix.baselibrary.constant
 
 /**
- * Keys of the values kept in the cache (util.CacheUtils). Names used for the same value share one key.
+ * Keys of the values kept in the cache (util.CacheUtils).
  */
 object CacheKeys {
     private const val TOKEN = "KEY_TOKEN"
@@ -17,30 +17,12 @@ object CacheKeys {
     fun getGuideKey() = GUIDE
 
     @JvmStatic
-    fun notificationIdKey() = NOTICE_COUNT
-
-    @JvmStatic
     fun getNoticeCountKey() = NOTICE_COUNT
-
-    @JvmStatic
-    fun powerPriceKey() = POWER_PRICE
-
-    @JvmStatic
-    fun getPowerPriceKey() = POWER_PRICE
 
     @JvmStatic
     fun getPowerPriceCacheKey() = POWER_PRICE
 
     /** The substation list with its transformers and generators. */
     @JvmStatic
-    fun deviceListKey() = DEVICE_LIST
-
-    @JvmStatic
     fun getDeviceAccountKey() = DEVICE_LIST
-
-    @JvmStatic
-    fun getLoadListKey() = DEVICE_LIST
-
-    @JvmStatic
-    fun transformerKey() = DEVICE_LIST
 }

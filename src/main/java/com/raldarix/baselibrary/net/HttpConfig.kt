@@ -96,7 +96,7 @@ object HttpConfig {
             val path = segments.joinToString("/", "/")
             // Scheme, host and port come from the server address setting, so an address changed
             // on the settings screen is used from the next request on; the path is the new one.
-            val server = HttpUrl.parse(StorageConfig.StoragePaths.primaryPath()) ?: url
+            val server = HttpUrl.parse(StorageConfig.StoragePaths.getPrimaryPath()) ?: url
             val newUrl = server.scheme() + "://" + server.host() + ":" + server.port() + path
 
             var req = chain.request()

@@ -13,8 +13,8 @@ public class ApiFactory {
     public static RetrofitClient createClient(Context context) {
         return RetrofitClient.getOrCreate(
                 context,
-                StorageConfig.StoragePaths.primaryPath(),
-                StorageConfig.StoragePaths.secondaryPath());
+                StorageConfig.StoragePaths.getPrimaryPath(),
+                StorageConfig.StoragePaths.getSecondaryPath());
     }
 
     /**

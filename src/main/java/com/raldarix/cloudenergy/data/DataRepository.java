@@ -91,7 +91,7 @@ public class DataRepository {
                 .doOnNext(new Consumer<List<PowerPrice>>() {
                     @Override
                     public void accept(List<PowerPrice> prices) {
-                        CacheUtils.saveObject(getContext(), CacheKeys.powerPriceKey(), prices);
+                        CacheUtils.saveObject(getContext(), CacheKeys.getPowerPriceCacheKey(), prices);
                     }
                 })
                 .subscribe(observer);

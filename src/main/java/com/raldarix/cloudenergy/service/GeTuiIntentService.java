@@ -65,8 +65,8 @@ public class GeTuiIntentService extends GTIntentService {
         // The activity is launched from outside an Activity context, so it needs its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //设置提示的Notification的Id
-        int messageWhat = CacheUtils.getInt(context, CacheKeys.notificationIdKey()) + 1;
-        CacheUtils.putInt(context, CacheKeys.notificationIdKey(), messageWhat);
+        int messageWhat = CacheUtils.getInt(context, CacheKeys.getNoticeCountKey()) + 1;
+        CacheUtils.putInt(context, CacheKeys.getNoticeCountKey(), messageWhat);
         //设置提示发出时的声音
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // messageWhat is also the PendingIntent request code. With FLAG_UPDATE_CURRENT, a shared

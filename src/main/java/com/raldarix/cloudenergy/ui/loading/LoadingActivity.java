@@ -141,7 +141,7 @@ public class LoadingActivity extends AppBaseActivity implements LoadingContract.
             // every time. Any failure is dropped so startup is not blocked.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_share_code);
             // 保存分享二维码图片
-            FileUtils.saveBitmap(bitmap, StorageConfig.INSTANCE.getImageDir() + "qr.jpg");
+            FileUtils.saveBitmap(bitmap, StorageConfig.StoragePaths.getImageDir() + "qr.jpg");
         } catch (Exception e) {
         }
     }

@@ -146,7 +146,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             prices.subscribe(new BaseObserver<List<PowerPrice>>() {
                                  @Override
                                  public void onNext(List<PowerPrice> powerPriceList) {
-                                     CacheUtils.saveObject(view.getContext(),CacheKeys.powerPriceKey(),powerPriceList);
+                                     CacheUtils.saveObject(view.getContext(),CacheKeys.getPowerPriceCacheKey(),powerPriceList);
                                  }
 
                                  @Override
@@ -231,7 +231,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         repository.querySubstationsAndTransformers(stationId).subscribe(new BaseObserver<List>() {
             @Override
             public void onNext(List substations) {
-                CacheUtils.saveObject(view.getContext(), CacheKeys.deviceListKey(), substations);
+                CacheUtils.saveObject(view.getContext(), CacheKeys.getDeviceAccountKey(), substations);
                 Context mContext = view.getContext();
                 // 10001/10002 without 10009 open the main screen, everything else the capacitance monitor
                 if (companyCharacter != null && (companyCharacter.contains("10001") || companyCharacter.contains("10002")) && !companyCharacter.contains("10009")) {
@@ -245,7 +245,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             public void onError(Throwable e) {
                 view.hideLoading();
                 // On failure the device-list cache is cleared and no screen is opened.
-                CacheUtils.saveObject(view.getContext(), CacheKeys.deviceListKey(), null);
+                CacheUtils.saveObject(view.getContext(), CacheKeys.getDeviceAccountKey(), null);
                 ToastUtil.show(view.getContext(),"设备信息获取失败");
             }
         });

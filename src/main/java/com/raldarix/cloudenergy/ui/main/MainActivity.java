@@ -369,7 +369,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     private void openWebPage(String title, String path, String eventId) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("title", title);
-        paramsMap.put("url", StorageConfig.INSTANCE.getWebBaseUrl() + path);
+        paramsMap.put("url", StorageConfig.StoragePaths.getWebBaseUrl() + path);
         paramsMap.put("eventId", eventId);
         openActivity(CommonWebViewActivity.class, paramsMap);
     }

@@ -53,7 +53,7 @@ public class ShareActivity extends AppBaseActivity implements View.OnClickListen
 
         // The same link is used as title URL, text and site URL. It is built from the current base
         // URL each time the sheet opens.
-        String text = StorageConfig.StoragePaths.getBaseUrl() + "huoma?appId=yongdianbao";
+        String text = StorageConfig.StoragePaths.getServerAddress() + "huoma?appId=yongdianbao";
         oks.setTitle(getString(R.string.app_name));
         oks.setTitleUrl(text);
         oks.setText(text);

@@ -57,7 +57,7 @@ public class SystemActivity extends AppBaseActivity implements View.OnClickListe
     private void startWebView(String title, String postFix, String eventId) {
         Map<String, String> map = new HashMap<>();
         map.put("title", title);
-        map.put("url", StorageConfig.storagePaths.getServerUrl() + postFix);
+        map.put("url", StorageConfig.storagePaths.getWebBaseUrl() + postFix);
         map.put("eventId", eventId);
         openActivity(CommonWebViewActivity.class, map);
     }

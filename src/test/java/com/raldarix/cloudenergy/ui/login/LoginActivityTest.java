@@ -51,8 +51,8 @@ public class LoginActivityTest {
         assertEquals(DataRepository.getInstance().getUser().getToken(), CacheUtils.getString(context, CacheKeys.getTokenKey()));
         assertFalse(((List) CacheUtils.readObject(context, "station_list")).isEmpty());
         assertTrue(DataRepository.getInstance().getStation() != null);
-        assertFalse(((List) CacheUtils.readObject(context, CacheKeys.getLoadListKey())).isEmpty());
-        waitFor(() -> CacheUtils.readObject(context, CacheKeys.getPowerPriceKey()) != null);
+        assertFalse(((List) CacheUtils.readObject(context, CacheKeys.getDeviceAccountKey())).isEmpty());
+        waitFor(() -> CacheUtils.readObject(context, CacheKeys.getPowerPriceCacheKey()) != null);
     }
 
     @Test

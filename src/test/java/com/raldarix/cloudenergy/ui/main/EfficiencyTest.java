@@ -29,7 +29,7 @@ public class EfficiencyTest {
     public void efficiencyTabShowsDemandFactorPeakValleyLoadRateAndCircuits() throws Exception {
         newProcess();
         logIn("customer01", "123456");
-        waitFor(() -> CacheUtils.readObject(RuntimeEnvironment.getApplication(), CacheKeys.getPowerPriceKey()) != null);
+        waitFor(() -> CacheUtils.readObject(RuntimeEnvironment.getApplication(), CacheKeys.getPowerPriceCacheKey()) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof EfficiencyAnalysisFragment).findFirst().get().getView();

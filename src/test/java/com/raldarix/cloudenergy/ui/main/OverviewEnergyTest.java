@@ -26,7 +26,7 @@ public class OverviewEnergyTest {
     public void energyPageShowsPowerAndTariffPies() throws Exception {
         newProcess();
         logIn("customer01", "123456");
-        waitFor(() -> CacheUtils.readObject(RuntimeEnvironment.getApplication(), CacheKeys.getPowerPriceKey()) != null);
+        waitFor(() -> CacheUtils.readObject(RuntimeEnvironment.getApplication(), CacheKeys.getPowerPriceCacheKey()) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView month = main.findViewById(R.id.currMonthPower);
         TextView year = main.findViewById(R.id.yearPower);

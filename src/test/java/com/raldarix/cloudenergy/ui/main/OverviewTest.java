@@ -62,7 +62,7 @@ public class OverviewTest {
         click(pickerView, "示例制造二厂");
         click(pickerView, "确定");
         waitFor(() -> stationChanged > 0 && "1".equals(subStations.getText().toString())
-                && "0".equals(((List<PowerPrice>) CacheUtils.readObject(main, CacheKeys.getPowerPriceKey())).get(0).getTariffPolicy())
+                && "0".equals(((List<PowerPrice>) CacheUtils.readObject(main, CacheKeys.getPowerPriceCacheKey())).get(0).getTariffPolicy())
                 && "PowerClient:3002".equals(DataRepository.getInstance().getTreeNodes().get(0).getOwnerId()));
         EventBus.getDefault().unregister(this);
         assertEquals("PowerClient:3002", DataRepository.getInstance().getStation().getStationId());

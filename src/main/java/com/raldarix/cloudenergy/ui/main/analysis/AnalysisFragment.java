@@ -53,7 +53,7 @@ public class AnalysisFragment extends AppBaseFragment implements View.OnClickLis
     private void openWebPage(String title, String url) {
         Map<String, String> bundle = new HashMap<>();
         bundle.put("title", title);
-        bundle.put("url", StorageConfig.INSTANCE.getWebBaseUrl() + url);
+        bundle.put("url", StorageConfig.StoragePaths.getWebBaseUrl() + url);
         startActivity(CommonWebViewActivity.class, bundle);
     }
 
@@ -81,7 +81,7 @@ public class AnalysisFragment extends AppBaseFragment implements View.OnClickLis
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + getNowUser().getToken());
         // For example, station id 12 gives base + "bzfx?powerClientId=12".
-        wv_h5.loadUrl(StorageConfig.INSTANCE.getWebBaseUrl()+"bzfx?powerClientId="+getStationModel().getStationId(), headers);
+        wv_h5.loadUrl(StorageConfig.StoragePaths.getWebBaseUrl()+"bzfx?powerClientId="+getStationModel().getStationId(), headers);
         // Each reload installs new clients and registers the interface again, replacing the
         // previous ones.
         wv_h5.setWebChromeClient(new WebChromeClient() {

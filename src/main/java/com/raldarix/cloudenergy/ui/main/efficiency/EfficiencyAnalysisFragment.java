@@ -614,7 +614,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
      * least two transformers.
      */
     private void loadTransformers() {
-        List<Map> transformers = (List<Map>) CacheUtils.read(getContext(), CacheKeys.transformerKey());
+        List<Map> transformers = (List<Map>) CacheUtils.read(getContext(), CacheKeys.getDeviceAccountKey());
         this.transformers = new ArrayList<>();
         for (Map transformer : transformers) {
             List<Map> list = (List<Map>) transformer.get("transformerList");
@@ -941,7 +941,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
     private void loadSharpValleyPercent(long endTime, long startTime) {
         boolean isEnabledPrice = false;
         PowerPrice powerPrice = null;
-        List<PowerPrice> powerPrices = (List<PowerPrice>) CacheUtils.read(getContext(), CacheKeys.powerPriceKey());
+        List<PowerPrice> powerPrices = (List<PowerPrice>) CacheUtils.read(getContext(), CacheKeys.getPowerPriceCacheKey());
         if (powerPrices != null && powerPrices.size() > 0) {
             try {
                 PowerPrice effectivePrice = findEffectivePrice(powerPrices);

@@ -500,7 +500,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         // selected. For any other node, the split is decided by whether the response holds any
         // band values.
         if(queryParams.get("key").equals(getStationModel().getStationId())) {
-            List<PowerPrice> powerPriceList = (List<PowerPrice>)CacheUtils.readObject(getContext(), CacheKeys.powerPriceKey());
+            List<PowerPrice> powerPriceList = (List<PowerPrice>)CacheUtils.readObject(getContext(), CacheKeys.getPowerPriceCacheKey());
             if(powerPriceList != null && powerPriceList.size() > 0) {
                 try {
                     currentPrice = findCurrentPrice(powerPriceList);

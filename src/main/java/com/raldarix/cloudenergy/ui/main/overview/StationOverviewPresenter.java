@@ -77,7 +77,7 @@ public class StationOverviewPresenter implements OverviewContract.OverviewPresen
             mob.subscribe(new BaseObserver<List<PowerPrice>>() {
                 @Override
                 public void onNext(List<PowerPrice> prices) {
-                    CacheUtils.save(view.getContext(), CacheKeys.getPowerPriceKey(), prices);
+                    CacheUtils.save(view.getContext(), CacheKeys.getPowerPriceCacheKey(), prices);
                 }
 
                 @Override

@@ -199,7 +199,7 @@ public class EnergyFragment extends AppBaseFragment implements EnergyContract.Vi
         // period keys from it, so the fee chart then reads those keys as absent and computes 0 for
         // them.
         Map monthValueMap = (Map) map.get("month");
-        List<PowerPrice> prices = (List<PowerPrice>) CacheUtils.readObject(getContext(), CacheKeys.getPowerPriceKey());
+        List<PowerPrice> prices = (List<PowerPrice>) CacheUtils.readObject(getContext(), CacheKeys.getPowerPriceCacheKey());
         // With no cached prices, neither chart nor its legend is updated. Any exception while
         // binding is only printed.
         if (prices != null && prices.size() > 0) {
@@ -502,7 +502,7 @@ public class EnergyFragment extends AppBaseFragment implements EnergyContract.Vi
      * or after now. Unlike findCurrentPrice, this looks past the first started entry.
      */
     private boolean hasActiveTariff() {
-        List<PowerPrice> powerPrices = (List<PowerPrice>) CacheUtils.readObject(getContext(), CacheKeys.getPowerPriceKey());
+        List<PowerPrice> powerPrices = (List<PowerPrice>) CacheUtils.readObject(getContext(), CacheKeys.getPowerPriceCacheKey());
         long currentTime = System.currentTimeMillis();
         if (powerPrices != null) {
             for (int i = 0; i < powerPrices.size(); i++) {

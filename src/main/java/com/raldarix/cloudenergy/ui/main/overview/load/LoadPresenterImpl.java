@@ -37,7 +37,7 @@ public class LoadPresenterImpl extends LoadContract.LoadPresenter {
         StationModel station = DataRepository.getInstance().getStation();
         // The request is made only when the cached load list is non-empty; otherwise the view gets
         // empty data at once.
-        final List<Map> list = (List<Map>) CacheUtils.getObject(view.getContext(), CacheKeys.getLoadListKey());
+        final List<Map> list = (List<Map>) CacheUtils.getObject(view.getContext(), CacheKeys.getDeviceAccountKey());
         if (list != null && list.size()>0) {
             dataRepository.getFhInfo(station.getStationId())
                     .subscribe(new BaseObserver() {
