@@ -38,18 +38,10 @@ public class TitleBar {
         titleView.setText(title);
     }
 
-    public void setTitleText(String title) {
-        setTitle(title);
-    }
-
     public void setLeftButton(int iconRes, View.OnClickListener listener) {
         leftIcon.setText(iconRes);
         leftLayout.setVisibility(View.VISIBLE);
         leftLayout.setOnClickListener(listener);
-    }
-
-    public void setLeftIcon(int iconRes, View.OnClickListener listener) {
-        setLeftButton(iconRes, listener);
     }
 
     public void setRightButton(int iconRes, View.OnClickListener listener) {
@@ -60,10 +52,6 @@ public class TitleBar {
         rightLayout.setOnClickListener(listener);
     }
 
-    public void setRightIcon(int iconRes, View.OnClickListener listener) {
-        setRightButton(iconRes, listener);
-    }
-
     /** A word instead of an icon on the right. */
     public void setRightButton(String text, View.OnClickListener listener) {
         rightText.setText(text);
@@ -71,10 +59,6 @@ public class TitleBar {
         rightIcon.setVisibility(View.GONE);
         rightLayout.setVisibility(View.VISIBLE);
         rightLayout.setOnClickListener(listener);
-    }
-
-    public void setRightText(String text, View.OnClickListener listener) {
-        setRightButton(text, listener);
     }
 
     public void setRightButtonListener(View.OnClickListener listener) {
@@ -92,25 +76,5 @@ public class TitleBar {
 
     public void hideAlarmTip() {
         alarmTip.setVisibility(View.GONE);
-    }
-
-    public void showAlarmBadge() {
-        showAlarmTip();
-    }
-
-    public void hideAlarmBadge() {
-        hideAlarmTip();
-    }
-
-    public void clearBadge() {
-        hideAlarmTip();
-    }
-
-    public void clearRightBadge() {
-        hideAlarmTip();
-    }
-
-    public void hideRightBadge() {
-        hideAlarmTip();
     }
 }

@@ -81,9 +81,9 @@ public abstract class AppBaseFragment extends BaseFragment {
         // titleBar may be null. NEW shows the badge and any other action hides it.
         if (titleBar != null) {
             if (event.getAction() == AlarmEvent.Action.NEW)
-                titleBar.showAlarmBadge();
+                titleBar.showAlarmTip();
             else {
-                titleBar.hideAlarmBadge();
+                titleBar.hideAlarmTip();
             }
         }
     }

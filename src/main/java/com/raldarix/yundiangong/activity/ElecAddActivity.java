@@ -139,7 +139,7 @@ public class ElecAddActivity extends AppBaseActivity {
 
     private void initTopBar() {
         setTitleText("添加电工");
-        titleBar.setRightText("添加", new View.OnClickListener() {
+        titleBar.setRightButton("添加", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -151,7 +151,7 @@ public class ElecAddActivity extends AppBaseActivity {
                 finish();
             }
         });
-        titleBar.setLeftIcon(R.string.ic_back, new View.OnClickListener() {
+        titleBar.setLeftButton(R.string.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // No setResult here, so the caller receives the default RESULT_CANCELED.

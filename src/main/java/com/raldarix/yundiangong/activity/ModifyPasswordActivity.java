@@ -68,7 +68,7 @@ public class ModifyPasswordActivity extends AppBaseActivity implements View.OnCl
 
     private void initToolbar() {
         setTitleText("修改密码");
-        titleBar.setLeftIcon(R.string.ic_back, new View.OnClickListener() {
+        titleBar.setLeftButton(R.string.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

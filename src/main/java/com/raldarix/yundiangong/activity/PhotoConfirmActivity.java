@@ -317,14 +317,14 @@ public class PhotoConfirmActivity extends AppBaseActivity {
 
     public void initTitleBar() {
         setTitleText("拍照上传");
-        titleBar.setLeftIcon(R.string.ic_back, new View.OnClickListener() {
+        titleBar.setLeftButton(R.string.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        titleBar.setRightText("保存", new View.OnClickListener() {
+        titleBar.setRightButton("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -128,7 +128,7 @@ public class ServiceStatisticActivity extends AppBaseActivity {
 
     private void initTitleBar() {
         setTitleText("服务统计");
-        titleBar.setLeftIcon(R.string.ic_back, new View.OnClickListener() {
+        titleBar.setLeftButton(R.string.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -333,7 +333,7 @@ public class SignInMapActivity extends AppBaseActivity implements BaiduMap.OnMar
     private void initTitleBar() {
 
         setTitleText("地图");
-        titleBar.setLeftIcon(R.string.ic_back, new View.OnClickListener() {
+        titleBar.setLeftButton(R.string.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -105,7 +105,7 @@ public class SignInSubmitActivity extends AppBaseActivity implements View.OnClic
 
     private void initTitleBar() {
         setTitleText("签到");
-        titleBar.setLeftIcon(R.string.ic_back, new View.OnClickListener() {
+        titleBar.setLeftButton(R.string.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

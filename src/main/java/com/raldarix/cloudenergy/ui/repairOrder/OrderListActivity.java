@@ -29,7 +29,7 @@ public class OrderListActivity extends AppBaseActivity implements View.OnClickLi
   @Override
   public void initViews() {
     initTitleBar("我的工单");
-    titleBar.setLeftIcon(R.string.ic_back, this);
+    titleBar.setLeftButton(R.string.ic_back, this);
 
     tvTabLeft.setOnClickListener(this);
     tvTabRight.setOnClickListener(this);

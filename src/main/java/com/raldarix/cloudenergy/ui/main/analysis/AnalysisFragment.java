@@ -135,7 +135,7 @@ public class AnalysisFragment extends AppBaseFragment implements View.OnClickLis
             }
         } else if (id == R.id.ll_right) {
             startActivity(AlarmActivity.class);
-            titleBar.clearRightBadge();
+            titleBar.hideAlarmTip();
         }
     }
 

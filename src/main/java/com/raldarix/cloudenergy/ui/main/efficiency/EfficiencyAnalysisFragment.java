@@ -876,7 +876,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
             }
         } else if (id == R.id.ll_right) {
             startActivity(AlarmActivity.class);
-            titleBar.clearRightBadge();
+            titleBar.hideAlarmTip();
         }
     }
 
@@ -887,7 +887,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
             initTitle(stationModel.getShortName());
             titleBar.setRightButton(R.string.ic_alarm, this);
         } else {
-            titleBar.setTitleText(stationModel.getShortName());
+            titleBar.setTitle(stationModel.getShortName());
         }
 
         if (SessionStore.getInstance(getContext()).isEnabled()) {
@@ -907,7 +907,7 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
             initTitle(stationModel.getShortName());
             titleBar.setRightButton(R.string.ic_alarm, this);
         } else {
-            titleBar.setTitleText(stationModel.getShortName());
+            titleBar.setTitle(stationModel.getShortName());
         }
 
         if (SessionStore.getInstance(getContext()).isEnabled()) {

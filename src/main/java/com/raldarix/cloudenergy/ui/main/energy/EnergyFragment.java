@@ -640,7 +640,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
             }
         } else if(id == R.id.ll_right) {
             startActivity(AlarmActivity.class);
-            titleBar.clearBadge();
+            titleBar.hideAlarmTip();
         } else if(id == R.id.tvSelectDate) {
             showDatePicker();
         } else if(id == R.id.ic_reset) {
@@ -684,11 +684,11 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         super.onStart();
         initTitle("全部");
         tvDropDown.setVisibility(View.VISIBLE);
-        titleBar.setRightIcon(R.string.ic_alarm, this);
+        titleBar.setRightButton(R.string.ic_alarm, this);
         if(SessionStore.getInstance(getContext()).isEnabled()) {
-            titleBar.setLeftIcon(R.string.ic_user, this);
+            titleBar.setLeftButton(R.string.ic_user, this);
         } else {
-            titleBar.setLeftIcon(R.string.ic_back, this);
+            titleBar.setLeftButton(R.string.ic_back, this);
         }
     }
 

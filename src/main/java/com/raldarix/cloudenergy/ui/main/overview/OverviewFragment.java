@@ -399,7 +399,7 @@ public class OverviewFragment extends AppBaseFragment
         } else if (id == R.id.ll_right) {
             startActivity(AlarmActivity.class);
             // Opening alarms clears the badge on the alarm icon.
-            titleBar.clearRightBadge();
+            titleBar.hideAlarmTip();
         } else if (id == R.id.ll_home_energy) {
             homeViewPager.setCurrentItem(0);
         } else if (id == R.id.ll_home_load) {
@@ -521,14 +521,14 @@ public class OverviewFragment extends AppBaseFragment
         super.onStart();
         presenter.start();
         initTitle(R.string.app_name);
-        titleBar.setRightIcon(R.string.ic_alarm, this);
+        titleBar.setRightButton(R.string.ic_alarm, this);
         titleBar.setRightVisible(true);
         // The title, icons and station are reset on every start, not only on first creation.
         currentStation = getStationModel();
         if (SessionStore.getInstance(getContext()).isEnabled()) {
-            titleBar.setLeftIcon(R.string.ic_user, this);
+            titleBar.setLeftButton(R.string.ic_user, this);
         } else {
-            titleBar.setLeftIcon(R.string.ic_back, this);
+            titleBar.setLeftButton(R.string.ic_back, this);
         }
         // Tree nodes are requested only for a station with a non-empty id.
         if (!TextUtils.isEmpty(currentStation.getStationId())) {

@@ -197,7 +197,7 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
             }
         } else if (i == R.id.ll_right) {
             startActivity(AlarmActivity.class);
-            titleBar.hideRightBadge();
+            titleBar.hideAlarmTip();
         } else if (i == R.id.tvSelectDate) {
             showDatePicker();
         }
@@ -234,8 +234,8 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
     @Subscribe
     public void onPowerClientChange(LoginEvent event) {
         titleBar.setTitle("全部");
-        titleBar.setLeftIcon(R.string.ic_user, this);
-        titleBar.setRightIcon(R.string.ic_alarm, this);
+        titleBar.setLeftButton(R.string.ic_user, this);
+        titleBar.setRightButton(R.string.ic_alarm, this);
         tvDropDown.setVisibility(View.VISIBLE);
         loadTabs(
                 getStationModel().getStationId(),
@@ -250,7 +250,7 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
         // left icon is refreshed on every start from the session state.
         if (titleBar == null) {
             initTitle("全部");
-            titleBar.setRightIcon(R.string.ic_alarm, this);
+            titleBar.setRightButton(R.string.ic_alarm, this);
             tvDropDown.setVisibility(View.VISIBLE);
             loadTabs(
                     getStationModel().getStationId(),
@@ -258,9 +258,9 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
             deviceSelector = null;
         }
         if (SessionStore.getInstance(getContext()).isEnabled()) {
-            titleBar.setLeftIcon(R.string.ic_user, this);
+            titleBar.setLeftButton(R.string.ic_user, this);
         } else {
-            titleBar.setLeftIcon(R.string.ic_back, this);
+            titleBar.setLeftButton(R.string.ic_back, this);
         }
     }
 

@@ -87,7 +87,7 @@ public class AddOrderActivity extends AppBaseActivity implements View.OnClickLis
     protected void onStart() {
         super.onStart();
         initTitleBar("我要报修");
-        titleBar.setLeftIcon(R.string.ic_back, this);
+        titleBar.setLeftButton(R.string.ic_back, this);
         mllDevice.setOnClickListener(this);
 
         // Runs on every start, so returning from the device picker fetches the tree again. The

@@ -102,7 +102,7 @@ public class ChooseDeviceActivity extends AppBaseActivity {
     public void initViews() {
         ButterKnife.bind(this);
         initTitleBar("选择设备");
-        titleBar.setLeftIcon(R.string.ic_back, new View.OnClickListener() {
+        titleBar.setLeftButton(R.string.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -409,7 +409,7 @@ public class PowerElectricityPriceActivity extends AppBaseActivity {
         // Runs on every start, so the title and back handler are reset each time the screen
         // becomes visible.
         initTitleBar("电度电价设置");
-        titleBar.setLeftIcon(R.string.ic_back, new View.OnClickListener() {
+        titleBar.setLeftButton(R.string.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The back icon reports a cancel, so the caller keeps its own copy.

@@ -36,7 +36,7 @@ public class PowerInfoActivity extends AppBaseActivity implements View.OnClickLi
     @Override
     public void initViews() {
         initTitleBar("用电信息");
-        titleBar.setLeftIcon(R.string.ic_back, this);
+        titleBar.setLeftButton(R.string.ic_back, this);
         tvTabLeft.setOnClickListener(this);
         tvTabRight.setOnClickListener(this);
 

@@ -121,7 +121,7 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
         // subscriber can tell which field was edited.
         type = getIntent().getIntExtra("KEY_REQUEST_CODE", -1);
         initTitleBar("编辑地址");
-        titleBar.setLeftIcon(R.string.ic_back, new View.OnClickListener() {
+        titleBar.setLeftButton(R.string.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard();

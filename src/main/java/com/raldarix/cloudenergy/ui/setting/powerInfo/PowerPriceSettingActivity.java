@@ -24,7 +24,7 @@ public class PowerPriceSettingActivity extends AppBaseActivity {
     public void initViews() {
         initTitleBar("下月电价");
         // Back only finishes the activity; no result is set.
-        titleBar.setLeftIcon(R.string.ic_back, new View.OnClickListener() {
+        titleBar.setLeftButton(R.string.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
