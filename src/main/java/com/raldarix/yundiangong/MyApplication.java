@@ -19,6 +19,7 @@ import com.tencent.bugly.Bugly;
 public class MyApplication extends BaseApplication {
     public static Context context;
     public static OSS ossClient;
+    private static String ossEndpoint;
 
     @Override
     public void onCreate() {
@@ -27,10 +28,20 @@ public class MyApplication extends BaseApplication {
         ActiveAndroid.initialize(this);
         // Crash reports and the upgrade check (Beta) that both apps' main screens start.
         Bugly.init(context, "yundiangong", false);
-        // With an IP endpoint the SDK addresses the bucket by path and sends this as the Host header.
-        ClientConfiguration conf = new ClientConfiguration();
-        conf.setIpWithHeader(StorageConfig.StoragePaths.getOssEndpoint().substring("http://".length()));
-        ossClient = new OSSClient(context, StorageConfig.StoragePaths.getOssEndpoint(),
-                new OSSPlainTextAKSKCredentialProvider("accessKeyId", "accessKeySecret"), conf);
+        ossEndpoint = null;
+        getOssClient();
+    }
+
+    /** The OSS client of StorageConfig's current OSS endpoint, built again when the server address changed. */
+    public static OSS getOssClient() {
+        if (!StorageConfig.StoragePaths.getOssEndpoint().equals(ossEndpoint)) {
+            ossEndpoint = StorageConfig.StoragePaths.getOssEndpoint();
+            // With an IP endpoint the SDK addresses the bucket by path and sends this as the Host header.
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setIpWithHeader(ossEndpoint.substring("http://".length()));
+            ossClient = new OSSClient(context, ossEndpoint,
+                    new OSSPlainTextAKSKCredentialProvider("accessKeyId", "accessKeySecret"), conf);
+        }
+        return ossClient;
     }
 }

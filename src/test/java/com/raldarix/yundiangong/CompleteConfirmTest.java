@@ -166,7 +166,7 @@ public class CompleteConfirmTest {
         ListView shown = detail.findViewById(R.id.photolistview);
         YdTestSupport.waitFor(() -> shown.getAdapter().getCount() > 0);
         String url = ((PhotoGroupEntity) shown.getAdapter().getItem(0)).getPhotos().get(0).getPath();
-        try (InputStream in = new URL("http://127.0.0.1:8800/" + url.substring(url.lastIndexOf('/') + 1)).openStream()) {
+        try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
         }
     }

@@ -7,9 +7,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lwkandroid.imagepicker.data.ImageBean;
+import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.baselibrary.net.BaseResponse;
+import com.raldarix.stubserver.StubServer;
 import com.raldarix.yundiangong.api.ElectricianApi;
 import com.raldarix.yundiangong.manager.ElectricianSession;
 import com.raldarix.yundiangong.activity.ServiceStatisticActivity;
@@ -70,14 +72,28 @@ public class DrawerScreensTest {
         }
         ArrayList<ImageBean> picked = new ArrayList<>();
         picked.add(new ImageBean(photo.getPath()));
-        shadowOf(screen).callOnActivityResult(10000, 1000, new Intent().putParcelableArrayListExtra("ImageBeans", picked));
-        YdTestSupport.waitFor(() -> SessionStore.getInstance(screen).getUser().getIcon() != null
-                && SessionStore.getInstance(screen).getUser().getIcon().startsWith("http://img.cdn.example/"));
-        String icon = SessionStore.getInstance(screen).getUser().getIcon();
+        Intent pick = new Intent().putParcelableArrayListExtra("ImageBeans", picked);
+        shadowOf(screen).callOnActivityResult(10000, 1000, pick);
+        String icon = savedAvatar(screen, photo, "http://127.0.0.1:8800/");
         assertEquals(icon, YdTestSupport.loginAs("elec01").getIcon());
-        try (InputStream in = new URL("http://127.0.0.1:8800/" + icon.substring(icon.lastIndexOf('/') + 1)).openStream()) {
+
+        // After the server address changes, the upload and the saved URL go to the new server.
+        StubServer.start(8801);
+        StorageConfig.StoragePaths.setServerAddress("http://127.0.0.1:8801/");
+        YdTestSupport.loginAs("elec01");
+        shadowOf(screen).callOnActivityResult(10000, 1000, pick);
+        savedAvatar(screen, photo, "http://127.0.0.1:8801/");
+    }
+
+    /** Waits until the user's icon URL points at the server, and checks that the URL serves the photo. */
+    private static String savedAvatar(Activity screen, File photo, String server) throws Exception {
+        YdTestSupport.waitFor(() -> SessionStore.getInstance(screen).getUser().getIcon() != null
+                && SessionStore.getInstance(screen).getUser().getIcon().startsWith(server));
+        String icon = SessionStore.getInstance(screen).getUser().getIcon();
+        try (InputStream in = new URL(icon).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
         }
+        return icon;
     }
 
     @Test

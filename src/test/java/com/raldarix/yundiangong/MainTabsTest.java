@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.raldarix.baselibrary.model.RepairOrder;
+import com.raldarix.cloudenergy.AppTestSupport;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.baselibrary.net.BaseResponse;
@@ -117,6 +118,18 @@ public class MainTabsTest {
         // The power figures arrive by a second call after the list.
         YdTestSupport.waitFor(() -> !"0".equals(rowText(row(list, 0), R.id.monitor_item_today_electric_textview))
                 && !"0".equals(rowText(row(list, 0), R.id.monitor_item_month_max_need_textview)));
+
+        // A company row opens cloudenergy's main screen on that company: its first station and its figures.
+        shadowOf(main.get()).clearNextStartedActivities();
+        list.performItemClick(row(list, 0), 0, 0);
+        Intent opened = AppTestSupport.nextStarted(main.get());
+        assertEquals(com.raldarix.cloudenergy.ui.main.MainActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<com.raldarix.cloudenergy.ui.main.MainActivity> company = Robolectric.buildActivity(com.raldarix.cloudenergy.ui.main.MainActivity.class, opened).setup();
+        TextView subStations = company.get().findViewById(com.raldarix.cloudenergy.lib.R.id.tvSubStation);
+        YdTestSupport.waitFor(() -> "2".equals(subStations.getText().toString()));
+        assertEquals("3", ((TextView) company.get().findViewById(com.raldarix.cloudenergy.lib.R.id.tvTransform)).getText().toString());
+        assertEquals("示例制造一厂", ((TextView) company.get().findViewById(com.raldarix.cloudenergy.lib.R.id.tv_title)).getText().toString());
+        company.destroy();
 
         EditText search = main.get().findViewById(R.id.monitor_fragment_searchEditText);
         search.setText("电子");

@@ -87,11 +87,11 @@ public final class StubServer {
     }
 
     /**
-     * Starts the server on the port, or returns the one already running. A server that another class loader of
+     * Starts the server on the port, or returns the one already running on it. A server that another class loader of
      * this JVM (e.g. another Robolectric sandbox) already runs on the port is joined instead of started twice.
      */
     public static synchronized StubServer start(int port) {
-        if (running != null && (running.joined || running.http.isAlive())) return running;
+        if (running != null && running.port == port && (running.joined || running.http.isAlive())) return running;
         try {
             StubServer s = new StubServer(port);
             try {

@@ -94,6 +94,10 @@ object StorageConfig {
         @JvmStatic
         fun getOssEndpoint(): String = "http://" + hostAndPort()
 
+        /** Public base of the uploaded photos: the OSS endpoint serves each stored key at "/<key>". */
+        @JvmStatic
+        fun getImageBaseUrl(): String = getOssEndpoint() + "/"
+
         private fun hostAndPort(): String {
             val uri = Uri.parse(getServerAddress())
             return uri.host + ":" + (if (uri.port > 0) uri.port else 80)

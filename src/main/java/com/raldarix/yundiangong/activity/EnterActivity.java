@@ -37,6 +37,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.baselibrary.util.JsonUtil;
@@ -751,15 +752,15 @@ public class EnterActivity extends AppBaseActivity {
                     final String objectKey = StringUtils.md5(photos.get(i).getPath().substring(0, photos.get(i).getPath().lastIndexOf(".")));
                     // Each photo gets its own uploader on its own thread. URLs are appended in the
                     // order the onSuccess calls arrive, which need not match the order of photos.
-                    final OssUploader uploader = new OssUploader(MyApplication.ossClient, "example-bucket", objectKey,
+                    final OssUploader uploader = new OssUploader(MyApplication.getOssClient(), "example-bucket", objectKey,
                             photos.get(i).getPath());
                     uploader.setCallback(new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(final PutObjectRequest request, PutObjectResult result) {
                             Log.d("aaa", JsonUtil.toJson(request));
                             // lastUrl holds the URL of the most recently completed upload.
-                            lastUrl = "http://images.example/" + objectKey;
-                            photoUrls.append("http://images.example/" + objectKey).append(",");
+                            lastUrl = StorageConfig.StoragePaths.getImageBaseUrl() + objectKey;
+                            photoUrls.append(StorageConfig.StoragePaths.getImageBaseUrl() + objectKey).append(",");
 
                             // submit once every photo has been uploaded
                             if (photoUrls.toString().split(",").length == photos.size()) {

@@ -24,6 +24,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
+import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.baselibrary.net.BaseObserver;
@@ -371,9 +372,9 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                 final String key = StringUtils.md5(tempList.get(j).getPath().substring(0, tempList.get(j).getPath().lastIndexOf(".")));
                                 // The URL is built from the key before the upload runs, so the
                                 // image list does not wait on upload results.
-                                sb.append("http://img.oss.example/" + key).append(",");
+                                sb.append(StorageConfig.StoragePaths.getImageBaseUrl() + key).append(",");
 
-                                final OssUploader uploader = new OssUploader(MyApplication.ossClient, "example-oss-bucket", key, tempList.get(j).getPath());
+                                final OssUploader uploader = new OssUploader(MyApplication.getOssClient(), "example-oss-bucket", key, tempList.get(j).getPath());
                                 uploader.setCallback(new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                     @Override
                                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {

@@ -26,6 +26,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.baidu.location.BDLocation;
+import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.util.ToastUtil;
 import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.yundiangong.MyApplication;
@@ -216,7 +217,7 @@ public class SignInSubmitActivity extends AppBaseActivity implements View.OnClic
             // hashes "/x/p_temp". The path must contain a dot, and the same path always gives the
             // same key.
             final String objectKey = StringUtils.md5(imagePath.substring(0, imagePath.lastIndexOf(".")));
-            final OssUploader uploader = new OssUploader(MyApplication.ossClient, "example-bucket", objectKey, imagePath);
+            final OssUploader uploader = new OssUploader(MyApplication.getOssClient(), "example-bucket", objectKey, imagePath);
             uploader.setCallback(new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
@@ -228,7 +229,7 @@ public class SignInSubmitActivity extends AppBaseActivity implements View.OnClic
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // The inspection is submitted only after the upload succeeds, so the URL
                     // refers to an uploaded object.
-                    uploadedUrl = "http://img.oss.example/" + objectKey;
+                    uploadedUrl = StorageConfig.StoragePaths.getImageBaseUrl() + objectKey;
                     WorkOrderApi api = new WorkOrderApi();
                     // Location is sent as "latitude,longitude".
                     api.submitInspection(ElectricianSession.getInstance().getElectrician().getElectricianId(),

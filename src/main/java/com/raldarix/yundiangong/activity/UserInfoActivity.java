@@ -26,6 +26,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.baselibrary.util.ToastUtil;
@@ -223,7 +224,7 @@ public class UserInfoActivity extends AppBaseActivity
         // "/x/a", so the same path always gives the same key. avatarPath must contain a '.', or
         // this substring throws.
         String key = StringUtils.md5(avatarPath.substring(0, avatarPath.lastIndexOf(".")));
-        final OssUploader uploader = new OssUploader(MyApplication.ossClient, "hzzh-oss-1", key, avatarPath);
+        final OssUploader uploader = new OssUploader(MyApplication.getOssClient(), "hzzh-oss-1", key, avatarPath);
 
         uploader.setCallback(new OSSCompletedCallback<PutObjectRequest, PutObjectResult>()
         {
@@ -237,9 +238,9 @@ public class UserInfoActivity extends AppBaseActivity
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result)
             {
-                // The URL is the fixed prefix plus the same key, and it is sent to the server only
+                // The URL is StorageConfig's image base plus the same key, and it is sent to the server only
                 // after the upload succeeded.
-                avatarUrl = "http://img.cdn.example/" + key;
+                avatarUrl = StorageConfig.StoragePaths.getImageBaseUrl() + key;
                 ElectricianApi api = new ElectricianApi();
                 api.fetchAccountRecords(getUserModel().getEmployeeId(), avatarUrl, new ProgressSubscriber(resultCallback, UserInfoActivity.this));
             }

@@ -194,9 +194,10 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     /**
-     * This mirrors loadStation but queries by enterprise with a customer id.
+     * This mirrors loadStation but queries by enterprise with a customer id. MainActivity.start
+     * uses it too, for a power client that yundiangong opens.
      */
-    private void loadStationByCustomer(String customerId,List<String> companyCharacter) {
+    public void loadStationByCustomer(String customerId,List<String> companyCharacter) {
         repository.queryStationsByEnterprise(customerId).subscribe(new BaseObserver<List<StationModel>>() {
             @Override
             public void onNext(List<StationModel> stationModels) {

@@ -25,6 +25,7 @@ import com.raldarix.baselibrary.config.StorageConfig;
 import com.raldarix.baselibrary.util.AnalyticsUtils;
 import com.raldarix.baselibrary.util.DialogUtil;
 import com.raldarix.baselibrary.data.SessionStore;
+import com.raldarix.baselibrary.model.PowerClientModel;
 import com.raldarix.baselibrary.widgets.CircleImageView;
 import com.raldarix.baselibrary.widgets.MenuBar;
 import com.raldarix.baselibrary.widgets.NoScrollViewPager;
@@ -38,6 +39,8 @@ import com.raldarix.cloudenergy.event.RefreshEvent;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.ui.AppBaseActivity;
 import com.raldarix.cloudenergy.ui.AppBaseFragment;
+import com.raldarix.cloudenergy.ui.login.LoginContract;
+import com.raldarix.cloudenergy.ui.login.LoginPresenter;
 import com.raldarix.cloudenergy.ui.main.efficiency.EfficiencyAnalysisFragment;
 import com.raldarix.cloudenergy.ui.main.energy.EnergyFragment;
 import com.raldarix.cloudenergy.ui.main.overview.OverviewFragment;
@@ -48,6 +51,7 @@ import com.raldarix.cloudenergy.ui.setting.powerInfo.PowerInfoActivity;
 import com.raldarix.cloudenergy.ui.webview.CommonWebViewActivity;
 import com.tencent.bugly.beta.Beta;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -139,6 +143,41 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     public MainActivity() {
         super(R.layout.act_main, true);
         presenter = MainPresenterImpl.create(this);
+    }
+
+    /**
+     * Opens the main screen on the power client (yundiangong's monitor list calls this by
+     * reflection): the client is kept, and its customer's stations, device info and prices load
+     * as a customer's login loads them, which then opens this screen from the context.
+     */
+    public static void start(final Context context, PowerClientModel powerClient) {
+        DataRepository.getInstance().savePowerClient(powerClient);
+        LoginPresenter.getInstance(new LoginContract.View2() {
+            @Override
+            public void setPresenter(LoginContract.Presenter presenter) {
+            }
+
+            @Override
+            public Context getContext() {
+                return context;
+            }
+
+            @Override
+            public void showPasswordError(int result) {
+            }
+
+            @Override
+            public void fixFontScale() {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+
+            @Override
+            public void refreshCaptcha() {
+            }
+        }).loadStationByCustomer(powerClient.getCustomerId(), Collections.singletonList("10002"));
     }
 
     @Override
