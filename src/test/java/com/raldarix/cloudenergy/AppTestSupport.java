@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,10 +18,15 @@ import com.raldarix.stubserver.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -85,9 +91,34 @@ public final class AppTestSupport {
         return nextStarted(login);
     }
 
+    /** The data of the stand-in server's answer to a form posted to the API path (as another device or party). */
+    public static Object post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8800/api/v1/" + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+            return answer.has("dataList") ? answer.get("dataList") : answer.opt("data");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** The text of a TextView under the given view. */
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The label of the tree node with the given name under the view, or null. */
+    public static TextView treeLabel(View root, String name) {
+        if (root instanceof TextView && root.getId() == R.id.tree_text && name.equals(((TextView) root).getText().toString())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = treeLabel(((ViewGroup) root).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The row the list shows at the position. */

@@ -1,6 +1,8 @@
 // Stand-in server (stubs/server): part of a small working replacement of the apps' backend, for runs and tests on this machine.
 package com.raldarix.stubserver;
 
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -70,7 +72,14 @@ final class MetricApi {
         });
         r.put("businessCustom/getMaxFH", q -> {
             String[] p = point(q.need("pointId"), "02030000");
-            double[] m = rd.max(p[0], p[1], q.ms("startTime", Times.monthStart(db.now(), 0)), q.ms("endTime", db.now()));
+            // The app's spanType, spanValue, groupBy and accDirection go as offset, limit, unit and fillPolicy: spanType 0
+            // widens the window to whole groupBy units, it moves by spanValue of them, and "previous" ends it before the asked start.
+            boolean whole = q.i("offset", 0) == 0;
+            String unit = q.s("unit", "m");
+            long start = q.ms("startTime", Times.monthStart(db.now(), 0)), end = q.ms("endTime", db.now());
+            long from = shift(start, unit, q.i("limit", 0), whole), to = shift(end, unit, q.i("limit", 0) + (whole ? 1 : 0), whole);
+            if ("previous".equals(q.s("fillPolicy"))) to = Math.min(to, shift(start, unit, 0, whole));
+            double[] m = rd.max(p[0], p[1], from, to);
             return m == null ? new Row() : Row.of("t", String.valueOf((long) m[0]), "v", m[1]);
         });
         r.put("businessCustom/getFGPPower", q -> {
@@ -163,20 +172,22 @@ final class MetricApi {
         r.put("businessCustom/queryLineData", q -> {
             Row out = new Row();
             long from = q.ms("startTime", Times.dayStart(db.now())), to = Math.min(q.ms("endTime", db.now()), db.now());
-            for (String obj : q.ids("monitoredObjectId")) {
+            for (String sig : q.ids("metricCodes")) {
                 Map<String, List<Row>> byDay = new LinkedHashMap<>();
-                double prev = -1;
-                // A row each time the capacitor switches (the on/off state changes at most once an hour).
-                for (long t = Math.floorDiv(from, Times.HOUR) * Times.HOUR; t <= to; t += Times.HOUR) {
-                    double on = rd.value(obj, "020D2800", t) > 0 ? 1 : 0;
-                    if (on != prev && t >= from)
-                        byDay.computeIfAbsent(Times.fmt(t, "yyyy/MM/dd"), k -> new ArrayList<>())
-                                .add(0, Row.of("value", Readings.text(on), "time2", Times.fmt(t, "HH:mm:ss"), "objectId", obj));
-                    prev = on;
+                for (String obj : q.ids("monitoredObjectId")) {
+                    double prev = -1;
+                    // A row each time the state of the metric changes (at most once an hour), keyed by metric code.
+                    for (long t = Math.floorDiv(from, Times.HOUR) * Times.HOUR; t <= to; t += Times.HOUR) {
+                        double on = rd.value(obj, sig, t) > 0 ? 1 : 0;
+                        if (on != prev && t >= from)
+                            byDay.computeIfAbsent(Times.fmt(t, "yyyy/MM/dd"), k -> new ArrayList<>())
+                                    .add(0, Row.of("value", Readings.text(on), "time2", Times.fmt(t, "HH:mm:ss"), "objectId", obj));
+                        prev = on;
+                    }
                 }
                 Row days = new Row();
                 byDay.keySet().stream().sorted(Comparator.reverseOrder()).forEach(k -> days.put(k, byDay.get(k)));
-                out.put(obj, days);
+                out.put(sig, days);
             }
             return out;
         });
@@ -211,6 +222,14 @@ final class MetricApi {
     static String[] point(String pointId, String defMetric) {
         int at = pointId.lastIndexOf('@');
         return at < 0 ? new String[]{pointId, defMetric} : new String[]{pointId.substring(0, at), pointId.substring(at + 1)};
+    }
+
+    /** The time moved by n units of groupBy ("y", "m", "d" or "h"), taken first to the start of its unit when whole. */
+    private static long shift(long ms, String unit, int n, boolean whole) {
+        ChronoUnit u = unit.equals("y") ? ChronoUnit.YEARS : unit.equals("d") ? ChronoUnit.DAYS : unit.equals("h") ? ChronoUnit.HOURS : ChronoUnit.MONTHS;
+        ZonedDateTime t = Times.at(ms);
+        if (whole) t = (u == ChronoUnit.YEARS ? t.withDayOfYear(1) : u == ChronoUnit.MONTHS ? t.withDayOfMonth(1) : t).truncatedTo(u == ChronoUnit.HOURS ? u : ChronoUnit.DAYS);
+        return t.plus(n, u).toInstant().toEpochMilli();
     }
 
     /** Adds the energy sum and TOU band values (and, for a total, the band shares as "x%"). */

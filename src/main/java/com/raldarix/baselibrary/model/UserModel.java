@@ -22,7 +22,7 @@ public class UserModel implements Serializable {
     private String socketIp;
     private String socketPort;
     private String alias;
-    private String position;
+    private String position = "";
     private String birthday;
     private String sex;
     private String name;

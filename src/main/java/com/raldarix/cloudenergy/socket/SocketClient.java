@@ -47,8 +47,8 @@ public class SocketClient {
     }
 
     /**
-     * Builds a new socket on every call. The URL from the stored user replaces the default only
-     * when both host and port are non-empty.
+     * Builds a new socket on every call, closing the last one. The URL from the stored user
+     * replaces the default only when both host and port are non-empty.
      */
     public void connect(final String channel) {
 
@@ -62,6 +62,7 @@ public class SocketClient {
                     userModel.getSocketPort() + "/";
         }
 
+        close();
         socket = new Socket(serverUrl);
         this.channel = channel;
 
@@ -148,5 +149,10 @@ public class SocketClient {
                 }
             }
         });
+    }
+
+    /** Closes the socket of the last connect, so only the current account's socket stays open (new connect, logout). */
+    public void close() {
+        if (socket != null) socket.disconnect();
     }
 }

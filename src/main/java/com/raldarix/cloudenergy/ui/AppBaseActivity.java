@@ -19,6 +19,7 @@ import com.raldarix.cloudenergy.data.DataRepository;
 import com.raldarix.cloudenergy.event.TokenChangedEvent;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.model.StationModel;
+import com.raldarix.cloudenergy.socket.SocketClient;
 import com.raldarix.cloudenergy.ui.login.LoginActivity;
 import com.igexin.sdk.PushManager;
 
@@ -158,6 +159,7 @@ public abstract class AppBaseActivity extends BaseActivity {
                                 PushManager.getInstance().unBindAlias(AppBaseActivity.this, alias, true);
 
                                 saveUser(null);
+                                SocketClient.getInstance().close();
                                 finishUntil(LoginActivity.class);
                                 openActivity(LoginActivity.class);
                             } catch (Exception e) {

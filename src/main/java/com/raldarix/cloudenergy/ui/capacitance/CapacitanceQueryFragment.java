@@ -215,7 +215,7 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
                     try {
                         List<QueryModel> queryModels = new ArrayList<>();
                         List<String> ids = new ArrayList<>();
-                        // The response is keyed by monitored object. The 020D2600 entry only
+                        // The response is keyed by metric code. The 020D2600 entry only
                         // collects id values for logging. Every other key becomes this row's map
                         // key and adds one row per point with a non-empty value.
                         for (Object dateKey : data.keySet()) {

@@ -14,6 +14,7 @@ import com.raldarix.baselibrary.util.DialogUtil;
 import com.raldarix.baselibrary.util.MarketUtils;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.lib.R2;
+import com.raldarix.cloudenergy.socket.SocketClient;
 import com.raldarix.cloudenergy.ui.AppBaseActivity;
 import com.raldarix.cloudenergy.ui.login.LoginActivity;
 import com.raldarix.cloudenergy.ui.webview.CommonWebViewActivity;
@@ -155,6 +156,7 @@ public class SystemActivity extends AppBaseActivity implements View.OnClickListe
                     String userName = getNowUser().getAlias();
                     PushManager.getInstance().unBindAlias(SystemActivity.this, userName, true);
                     saveUser(null);
+                    SocketClient.getInstance().close();
                     // finishUntil(LoginActivity.class) runs before a new LoginActivity is opened.
                     finishUntil(LoginActivity.class);
                     openActivity(LoginActivity.class);

@@ -68,5 +68,7 @@ public class CapacitanceTest {
         View newest = row(records, 0);
         assertEquals("1#电容柜", text(newest, R.id.tv_name));
         assertTrue(text(newest, R.id.tv_time).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        for (int i = 0; i < records.getAdapter().getItemCount(); i++)
+            assertTrue(text(row(records, i), R.id.tv_state).matches("强制投入|投入|切除|开关故障|开关故障恢复"));
     }
 }

@@ -49,6 +49,7 @@ public class LoadingActivityTest {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 
         assertEquals(MainActivity.class.getName(), nextStarted(loading).getComponent().getClassName());
+        assertEquals("1.0，Build 1", loading.tvVersion.getText().toString());
         assertNull(loading.viewPager.getAdapter());
         String token = DataRepository.getInstance().getUser().getToken();
         assertNotEquals(loginToken, token);

@@ -1,8 +1,14 @@
 package com.raldarix.cloudenergy.ui.login;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
+import static com.raldarix.cloudenergy.AppTestSupport.nextStarted;
+import static com.raldarix.cloudenergy.AppTestSupport.post;
 import static com.raldarix.cloudenergy.AppTestSupport.submitLogin;
 import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -68,6 +77,38 @@ public class LoginActivityTest {
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
         assertEquals("demouser01", DataRepository.getInstance().getUser().getUser());
         assertTrue(DataRepository.getInstance().getUser().isExper());
+    }
+
+    /** The notices "logged in on another device" the screen has shown. */
+    private List<Dialog> notices(Activity on) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && !(d instanceof ProgressDialog)
+                && ((ContextWrapper) d.getContext()).getBaseContext() == on
+                && context.getString(R.string.log_in_on_another_device).equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))
+                .collect(Collectors.toList());
+    }
+
+    @Test
+    public void aLoginElsewhereOfTheLastAccountLeavesTheNextOneIn() {
+        logIn("customer01", "123456");
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Logins before the socket has subscribed are not heard, so log in again until one is.
+        waitFor(() -> {
+            if (notices(first).isEmpty()) post("user/login", "user=customer01&password=123456");
+            return !notices(first).isEmpty();
+        });
+        ((AlertDialog) notices(first).get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent back = nextStarted(first);
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
+        login.findViewById(R.id.tv_experience).performClick();
+        MainActivity second = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+        post("user/login", "user=customer01&password=123456");
+        long heard = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > heard);
+        assertEquals(0, notices(second).size());
+        assertEquals("demouser01", DataRepository.getInstance().getUser().getUser());
     }
 
     @Test

@@ -17,11 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 
 import static com.raldarix.cloudenergy.AppTestSupport.text;
+import static com.raldarix.cloudenergy.AppTestSupport.treeLabel;
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
 import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnergyTabTest {
@@ -42,5 +44,18 @@ public class EnergyTabTest {
         assertTrue(text(page, R.id.tvSelectDate).endsWith("~" + String.format("%tF", Calendar.getInstance())));
         assertEquals(4, chart.getData().getDataSetCount());
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), chart.getData().getDataSetByIndex(0).getEntryCount());
+
+        String station = bands(page);
+        page.findViewById(R.id.ll_title).performClick();
+        View tree = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) treeLabel(tree, "1#配电房").getParent()).findViewById(R.id.tree_icon).performClick();
+        treeLabel(tree, "1#变压器").performClick();
+        waitFor(() -> bands(page).matches("\\d+ \\d+ \\d+ \\d+") && !bands(page).equals(station));
+        assertEquals(4, chart.getData().getDataSetCount());
+    }
+
+    /** The 尖, 峰, 平 and 谷 figures the page shows. */
+    private static String bands(View page) {
+        return text(page, R.id.tvSharp) + " " + text(page, R.id.tvPeak) + " " + text(page, R.id.tvFlat) + " " + text(page, R.id.tvValley);
     }
 }

@@ -6,17 +6,24 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.raldarix.cloudenergy.data.DataRepository;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.ui.main.overview.OverviewFragment;
 import com.raldarix.cloudenergy.ui.main.overview.load.PowerLoadFragment;
+import com.raldarix.cloudenergy.utils.NumberUtils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
+
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
+import static com.raldarix.cloudenergy.AppTestSupport.post;
 import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +45,14 @@ public class OverviewLoadTest {
         assertTrue(((TextView) load.findViewById(R.id.tvPowerFactor)).getText().toString().matches("0\\.\\d\\d"));
         assertEquals("2500", ((TextView) load.findViewById(R.id.tvCapacity)).getText().toString());
         assertEquals("2#配电房", substations.getTabAt(1).getText().toString());
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        String month = String.format("%tY-%<tm", lastMonth);
+        JSONObject max = ((JSONArray) ((JSONArray) post("metricDatum/queryMaxMetricData", "pointIds="
+                + DataRepository.getInstance().getStation().getStationId() + "@02030003&startTime=" + month + "&endTime=" + month)).get(0)).getJSONObject(0);
+        String maxLoad = NumberUtils.toTwoDecimals(max.getString("v")) + "";
+        waitFor(() -> maxLoad.equals(((TextView) load.findViewById(R.id.tvMaxMonthLoad)).getText().toString()));
+        assertEquals(String.format("%tF %<tR", max.getLong("t")), ((TextView) load.findViewById(R.id.tvMaxMonthLoadTime)).getText().toString());
 
         ViewPager devices = ((ViewPager) load.findViewById(R.id.vpSubStation)).getChildAt(0).findViewById(R.id.load_viewPager);
         waitFor(() -> devices.getAdapter() != null && devices.getChildCount() > 0);

@@ -54,6 +54,9 @@ public class OverviewTest {
         TextView transformers = main.findViewById(R.id.tvTransform);
         waitFor(() -> "2".equals(subStations.getText().toString()));
         assertEquals("3", transformers.getText().toString());
+        TextView capacity = main.findViewById(R.id.llOverviewSmall).findViewById(R.id.tvMonitor);
+        assertEquals("2510", capacity.getText().toString());
+        assertEquals("总容量(kVA)", ((TextView) ((ViewGroup) capacity.getParent()).getChildAt(1)).getText().toString());
 
         EventBus.getDefault().register(this);
         main.findViewById(R.id.ll_title).performClick();

@@ -1,11 +1,13 @@
 package com.raldarix.cloudenergy.ui.repairOrder;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raldarix.cloudenergy.data.DataRepository;
@@ -14,12 +16,15 @@ import com.raldarix.cloudenergy.ui.repairOrder.addOrder.AddOrderActivity;
 import com.raldarix.cloudenergy.ui.repairOrder.addOrder.ChooseDeviceActivity;
 import com.raldarix.cloudenergy.ui.repairOrder.evaluate.EvaluateActivity;
 import com.raldarix.cloudenergy.widgets.EvaluateStarView;
+import com.raldarix.yundiangong.activity.DistributeMapActivity;
+import com.raldarix.yundiangong.activity.OrderDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.OutputStream;
@@ -30,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.raldarix.cloudenergy.AppTestSupport.text;
+import static com.raldarix.cloudenergy.AppTestSupport.treeLabel;
 import static com.raldarix.cloudenergy.AppTestSupport.row;
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
@@ -78,19 +84,23 @@ public class OrderListActivityTest {
         shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, shadow.getResultCode(), shadow.getResultIntent());
     }
 
-    private static TextView treeLabel(View root, String name) {
-        if (root instanceof TextView && root.getId() == R.id.tree_text && name.equals(((TextView) root).getText().toString())) return (TextView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = treeLabel(((ViewGroup) root).getChildAt(i), name);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void fileAnOrderForAChosenDeviceAndSeeItInTheCurrentList() {
         open();
         waitFor(() -> rows(false).contains("照明回路频繁跳闸 已派单") && rows(true).contains("变压器异响 已评价 5"));
+        View sent = row(tab(false).findViewById(R.id.rvOrderList), rows(false).indexOf("照明回路频繁跳闸 已派单"));
+        sent.findViewById(R.id.tvOrderDetail).performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView info = detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.order_record_fragment_listview);
+        waitFor(() -> info.getAdapter() != null && info.getAdapter().getCount() > 0);
+        View order = info.getAdapter().getView(0, null, info);
+        assertEquals("照明回路频繁跳闸", text(order, R.id.order_info_item_trouble_info_textview));
+        assertTrue(((TextView) ((ViewGroup) order.findViewById(R.id.ll_member)).getChildAt(0)).getText().toString().startsWith("用户负责人: "));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        sent.findViewById(R.id.tvPosition).performClick();
+        DistributeMapActivity map = Robolectric.buildActivity(DistributeMapActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(text(sent, R.id.tvPowerClientName).replace("企业名称：", ""), text(map.getWindow().getDecorView(), R.id.tvPowerClient));
 
         tab(false).findViewById(R.id.tvSubmit).performClick();
         AddOrderActivity add = Robolectric.buildActivity(AddOrderActivity.class, shadowOf(screen).peekNextStartedActivity()).setup().get();

@@ -537,7 +537,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
             int changeCount = 4;
             // A band whose tariff is missing or "0" always shows dashes, even when the response
             // has a value for it.
-            if(currentPrice == null || TextUtils.isEmpty(currentPrice.getSharpTariff()) || currentPrice.getSharpTariff().equals("0")) {
+            if(currentPrice != null && (TextUtils.isEmpty(currentPrice.getSharpTariff()) || currentPrice.getSharpTariff().equals("0"))) {
                 tvSharp.setText("--");
                 sharpProgress.setCenterText("");
                 sharpProgress.setProgress(0);
@@ -547,7 +547,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 sharpProgress.setProgress(parseValueWithoutUnit(total.get("sharpPercent")));
                 changeCount--;
             }
-            if(currentPrice == null || TextUtils.isEmpty(currentPrice.getPeakTariff()) || currentPrice.getPeakTariff().equals("0")) {
+            if(currentPrice != null && (TextUtils.isEmpty(currentPrice.getPeakTariff()) || currentPrice.getPeakTariff().equals("0"))) {
                 tvPeak.setText("--");
                 peakProgress.setCenterText("");
                 peakProgress.setProgress(0);
@@ -557,7 +557,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 tvPeak.setText(StringUtils.formatNumberOrDefault(total.get("peakValue"), 0, "0"));
                 changeCount--;
             }
-            if(currentPrice  == null || TextUtils.isEmpty(currentPrice.getFlatTariff()) || currentPrice.getFlatTariff().equals("0")) {
+            if(currentPrice != null && (TextUtils.isEmpty(currentPrice.getFlatTariff()) || currentPrice.getFlatTariff().equals("0"))) {
                 tvFlat.setText("--");
                 flatProgress.setCenterText("");
                 flatProgress.setProgress(0);
@@ -567,7 +567,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 flatProgress.setProgress(parseValueWithoutUnit(total.get("flatPercent")));
                 changeCount--;
             }
-            if(currentPrice == null || TextUtils.isEmpty(currentPrice.getValleyTariff()) || currentPrice.getValleyTariff().equals("0")) {
+            if(currentPrice != null && (TextUtils.isEmpty(currentPrice.getValleyTariff()) || currentPrice.getValleyTariff().equals("0"))) {
                 tvValley.setText("--");
                 valleyProgress.setCenterText("");
                 valleyProgress.setProgress(0);
