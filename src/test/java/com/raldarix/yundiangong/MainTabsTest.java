@@ -129,6 +129,9 @@ public class MainTabsTest {
         YdTestSupport.waitFor(() -> "2".equals(subStations.getText().toString()));
         assertEquals("3", ((TextView) company.get().findViewById(com.raldarix.cloudenergy.lib.R.id.tvTransform)).getText().toString());
         assertEquals("示例制造一厂", ((TextView) company.get().findViewById(com.raldarix.cloudenergy.lib.R.id.tv_title)).getText().toString());
+        // Its last request, the load page's monthly peak, is answered before the screen closes.
+        TextView peakTime = company.get().findViewById(com.raldarix.cloudenergy.lib.R.id.tvMaxMonthLoadTime);
+        YdTestSupport.waitFor(() -> peakTime.getText().length() > 0);
         company.destroy();
 
         EditText search = main.get().findViewById(R.id.monitor_fragment_searchEditText);
