@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +42,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Completion confirmation: the station list, data entry, photo confirmation and the saved record's detail. */
@@ -82,7 +85,7 @@ public class CompleteConfirmTest {
     }
 
     @Test
-    public void dataEntryIsSavedAndShownAsARecord() {
+    public void dataEntryIsSavedAndShownAsARecord() throws Exception {
         CheckBeforeElectricActivity before = open(CheckBeforeElectricActivity.class, chooseFirstStation(0));
         for (int id : new int[]{R.id.check_before_electric_framelayout0, R.id.check_before_electric_framelayout1,
                 R.id.check_before_electric_framelayout2, R.id.check_before_electric_framelayout3}) before.findViewById(id).performClick();
@@ -94,9 +97,15 @@ public class CompleteConfirmTest {
         after.findViewById(R.id.check_after_electric_button).performClick();
         Intent toData = shadowOf(after).getNextStartedActivity();
         DataConfirmActivity data = open(DataConfirmActivity.class, toData);
+        // The station's 2#进线 reads about -300 kW. The main thread takes one task at a time, with a pause
+        // between, as on a phone, so a check may end before the next transformer's data arrives.
         TextView verdict = data.findViewById(R.id.tvToast);
-        YdTestSupport.waitFor(() -> verdict.getText().length() > 0);
-        boolean normal = verdict.getText().toString().equals("数据正常,请保存!");
+        long end = System.currentTimeMillis() + 20_000;
+        while (!verdict.getText().toString().equals("数据异常,请检查接线!")) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         data.findViewById(R.id.data_confirm_button).performClick();
         YdTestSupport.waitFor(data::isFinishing);
         assertEquals(5, shadowOf(data).getResultCode());
@@ -105,7 +114,7 @@ public class CompleteConfirmTest {
         shadowOf(before).receiveResult(toAfter, 4, new Intent());
         assertEquals(true, before.isFinishing());
 
-        CompleteConfirmDetailActivity detail = open(CompleteConfirmDetailActivity.class, pickSavedRecord(normal ? 3 : 2, normal ? "right" : "error", false));
+        CompleteConfirmDetailActivity detail = open(CompleteConfirmDetailActivity.class, pickSavedRecord(2, "error", false));
         ListView table = detail.findViewById(R.id.datalistview);
         YdTestSupport.waitFor(() -> table.getAdapter().getCount() > 0);
         for (int id : new int[]{R.id.imgClick0, R.id.imgClick3, R.id.imgClick5})
@@ -131,6 +140,8 @@ public class CompleteConfirmTest {
         ((WheelView) picker.findViewById(R.id.wheelView)).setSeletion(0);
         picker.findViewById(R.id.tvDone).performClick();
         assertEquals("示例制造二厂", ((TextView) filter.findViewById(R.id.tvPoint)).getText().toString());
+        String begin = YdTestSupport.pickBeginDate(filter, 3);
+        assertEquals(begin, ((TextView) filter.findViewById(R.id.tvBegin)).getText().toString());
         filter.findViewById(R.id.tvSure).performClick();
         ListView list = tab[0].getView().findViewById(R.id.complete_confirm_fragment_listview);
         YdTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
@@ -151,11 +162,14 @@ public class CompleteConfirmTest {
         ListView groups = photos.findViewById(R.id.listview);
         YdTestSupport.waitFor(() -> groups.getAdapter().getCount() > 0);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site2.jpg");
+        for (File f : new File[]{photo, second})
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         ArrayList<ImageBean> picked = new ArrayList<>();
         picked.add(new ImageBean(photo.getPath()));
+        picked.add(new ImageBean(second.getPath()));
         shadowOf(photos).callOnActivityResult(10000, 1000, new Intent().putParcelableArrayListExtra("ImageBeans", picked));
         long end = System.currentTimeMillis() + 1500;
         YdTestSupport.waitFor(() -> System.currentTimeMillis() > end);
@@ -165,6 +179,7 @@ public class CompleteConfirmTest {
         CompleteConfirmDetailActivity detail = open(CompleteConfirmDetailActivity.class, pickSavedRecord(3, "right", true));
         ListView shown = detail.findViewById(R.id.photolistview);
         YdTestSupport.waitFor(() -> shown.getAdapter().getCount() > 0);
+        assertEquals(2, ((GridView) shown.getAdapter().getView(0, null, shown).findViewById(R.id.gvPhoto)).getAdapter().getCount());
         String url = ((PhotoGroupEntity) shown.getAdapter().getItem(0)).getPhotos().get(0).getPath();
         try (InputStream in = new URL("http://127.0.0.1:8800/" + url.substring(url.lastIndexOf('/') + 1)).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());

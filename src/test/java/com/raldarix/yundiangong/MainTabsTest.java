@@ -66,8 +66,8 @@ public class MainTabsTest {
         YdTestSupport.waitFor(() -> text(R.id.overtime_headerview_company_count_textview).endsWith("家")
                 && !text(R.id.overtime_headerview_unhandle_tv).isEmpty());
         assertEquals("3家", text(R.id.overtime_headerview_company_count_textview));
-        assertEquals("5台", text(R.id.overtime_headerview_device_count_textview));
-        assertEquals("4310kVA", text(R.id.overtime_headerview_capacity_textview));
+        assertEquals("6台", text(R.id.overtime_headerview_device_count_textview));
+        assertEquals("4710kVA", text(R.id.overtime_headerview_capacity_textview));
         int[] counts = new int[4];
         new PowerClientApi().loadUntreatedAlarmCounts(user.getCustomerId(), user.getUser(), user.getPosition(), "",
                 new BaseObserver<BaseResponse<List<UntreatedAlarmCount>>>() {

@@ -89,8 +89,12 @@ public class WorkOrderJobsTest {
 
     /** Files a new order as manager01; when an electrician is given it is also sent to him. */
     private static String fileOrder(String fault, String electricianId) {
+        return fileOrder(fault, electricianId, "PowerClient:3002");
+    }
+
+    private static String fileOrder(String fault, String electricianId, String station) {
         YdTestSupport.loginAs("manager01");
-        String id = await(ServiceFactory.getApi().addOrder("Employee:5", "PowerClient:3002", "张明", "13800000001", "告警生成",
+        String id = await(ServiceFactory.getApi().addOrder("Employee:5", station, "张明", "13800000001", "告警生成",
                 fault, fault, "0303", "", "10kV", "CompanyService:1001", null)).getData();
         if (electricianId != null)
             await(ServiceFactory.getApi().sendOrder(id, "Employee:5", false, 0L, electricianId, ""));
@@ -165,6 +169,12 @@ public class WorkOrderJobsTest {
         return false;
     }
 
+    /** The label just above a field. */
+    private static String label(View field) {
+        ViewGroup form = (ViewGroup) field.getParent();
+        return ((TextView) form.getChildAt(form.indexOfChild(field) - 1)).getText().toString();
+    }
+
     private static void clickText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) view.performClick();
         else if (view instanceof ViewGroup)
@@ -190,8 +200,8 @@ public class WorkOrderJobsTest {
     }
 
     @Test
-    public void managerDistributesAnOrderToAnElectrician() {
-        String id = fileOrder("派发测试", null);
+    public void managerDistributesAnOrderToTwoElectricians() {
+        String id = fileOrder("派发测试", null, "PowerClient:3001");
         openPending();
         assertEquals("待派发", text(row(id), R.id.tvStatus));
         Intent distribute = clickInRow(id, R.id.tvDistribute);
@@ -200,10 +210,23 @@ public class WorkOrderJobsTest {
         Intent add = shadowOf(screen).getNextStartedActivity();
         ElecAddActivity chooser = open(ElecAddActivity.class, add);
         ListView electricians = chooser.findViewById(R.id.lvElec);
-        YdTestSupport.waitFor(() -> electricians.getAdapter().getCount() > 0);
-        electricians.getAdapter().getView(0, null, electricians).findViewById(R.id.cbChoice).performClick();
+        YdTestSupport.waitFor(() -> electricians.getAdapter().getCount() > 1);
+        String[] names = new String[2];
+        for (int i = 0; i < 2; i++) {
+            View choice = electricians.getAdapter().getView(i, null, electricians);
+            names[i] = text(choice, R.id.tvName);
+            choice.findViewById(R.id.cbChoice).performClick();
+        }
         chooser.findViewById(R.id.ll_right).performClick();
         shadowOf(screen).receiveResult(add, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        ListView chosen = screen.findViewById(R.id.listview);
+        assertEquals(2, chosen.getAdapter().getCount());
+        String[] roles = {"抢修负责人", "抢修配合人"};
+        for (int i = 0; i < 2; i++) {
+            View row = chosen.getAdapter().getView(i, null, chosen);
+            assertEquals(names[i], text(row, R.id.tvName));
+            assertEquals(roles[i], text(row, R.id.tvPosition));
+        }
         screen.findViewById(R.id.tvDistribute).performClick();
         YdTestSupport.waitFor(screen::isFinishing);
         YdTestSupport.waitFor(() -> "待接单".equals(text(row(id), R.id.tvStatus)));
@@ -270,6 +293,8 @@ public class WorkOrderJobsTest {
         clickText(wheel.findViewById(R.id.wheelView), "示例制造二厂");
         wheel.findViewById(R.id.tvDone).performClick();
         assertEquals("示例制造二厂", text(popup, R.id.tvPoint));
+        String begin = YdTestSupport.pickBeginDate(popup, 7);
+        assertEquals(begin, text(popup, R.id.tvBegin));
         popup.findViewById(R.id.tvSure).performClick();
         YdTestSupport.waitFor(() -> !shows(screen.findViewById(R.id.lvWait), "制造一厂"));
         assertTrue(shows(screen.findViewById(R.id.lvWait), "示例制造二厂"));
@@ -341,6 +366,9 @@ public class WorkOrderJobsTest {
     private EnterActivity enterResults(String id) throws Exception {
         openPending();
         EnterActivity enter = open(EnterActivity.class, clickInRow(id, R.id.tvEnter));
+        // Each field is labelled as what it sends, the names the order details show.
+        assertEquals("故障原因", label(enter.findViewById(R.id.etResult)));
+        assertEquals("故障设备", label(enter.findViewById(R.id.etBreak)));
         ((TextView) enter.findViewById(R.id.etResult)).setText("接触不良");
         ((TextView) enter.findViewById(R.id.etRecord)).setText("已紧固接线");
         ((TextView) enter.findViewById(R.id.etRecover)).setText("恢复");

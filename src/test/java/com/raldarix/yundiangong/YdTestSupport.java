@@ -1,9 +1,13 @@
 package com.raldarix.yundiangong;
 
 import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -18,12 +22,15 @@ import com.raldarix.stubserver.StubServer;
 import com.raldarix.yundiangong.api.ElectricianApi;
 import com.raldarix.yundiangong.api.PowerDataRepository;
 import com.raldarix.yundiangong.entity.Electrician;
+import com.raldarix.yundiangong.lib.R;
 import com.raldarix.yundiangong.manager.ElectricianSession;
 import com.raldarix.yundiangong.socket.SocketClient;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -77,6 +84,18 @@ final class YdTestSupport {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Picks the day some days back on the start picker of a filter popup's begin date; returns it as the field should show it. */
+    static String pickBeginDate(View filter, int daysBack) {
+        filter.findViewById(R.id.llSelectBegin).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysBack);
+        ((DatePicker) dialog.findViewById(R.id.datePickerStart)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH);
     }
 
     /** Logs in through the app's repository and keeps the user as the session, as LoginActivity does. */

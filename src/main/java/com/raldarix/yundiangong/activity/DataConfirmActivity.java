@@ -216,12 +216,8 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
                             }
                         }
                         if ( transformers !=null && transformers.size() > 0){
-                            // a Thread can only be started once, so later responses run the check on a new thread
-                            if (workerThread.getState() == Thread.State.NEW) {
-                                workerThread.start();
-                            } else {
-                                new Thread(workerThread).start();
-                            }
+                            // each response runs the check on a new thread
+                            new Thread(workerThread).start();
                         }
                         LogUtils.debug(map.keySet().iterator().next().toString());
                     }
@@ -327,7 +323,7 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
         }
     };
     // checks each transformer's detail values and flags negative readings or a factor outside 0..1
-    Thread workerThread = new Thread(new Runnable() {
+    Runnable workerThread = new Runnable() {
         @Override
         public void run() {
             // Reads the shared transformers list and writes dataErrorFlag from a background
@@ -416,5 +412,5 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
             Message message = new Message();
             messageHandler.sendMessage(message);
         }
-    });
+    };
 }

@@ -108,8 +108,8 @@ public class OrderDistributeActivity extends AppBaseActivity {
 
     @Override
     public void initView() {
-        // initData must run before initAdapter, because the adapter wraps the electricians list
-        // that initData creates. The order-info response arrives asynchronously and only refreshes
+        // initDistributeData must run before initAdapter, because the adapter wraps the electricians list
+        // that initDistributeData creates. The order-info response arrives asynchronously and only refreshes
         // that same adapter.
         ButterKnife.bind(this);
         activity = this;
@@ -118,7 +118,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
         initToolbar();
         initPowerOffSwitch();
         initListView();
-        initData();//初始化接口回调
+        initDistributeData();//初始化接口回调
         initAdapter();
     }
 
@@ -371,7 +371,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
     }
 
     //初始化数据及接口回调, 退回的工单会先加载原有的电工列表
-    public void initData() {
+    public void initDistributeData() {
         // Fresh lists on each call. electricians must not be replaced after initAdapter, since the
         // adapter keeps this instance.
         originalElectricians = new ArrayList<>();

@@ -49,6 +49,7 @@ import com.lwkandroid.imagepicker.data.ImageBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Lets the user attach up to nine photos to each substation of a project record, turns them
@@ -116,7 +117,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
 
     private int hasAnyPhoto = 0;
     private int photoIndex = 0;
-    private int uploadedCount = 0;
+    private final AtomicInteger uploadedCount = new AtomicInteger();
     private Gson gson = new Gson();
     BaseObserver uploadCallback;
 
@@ -274,7 +275,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
             @Override
             public void onSuccess() {
                 progressDialog.dismiss();
-                uploadedCount = 0;
+                uploadedCount.set(0);
                 totalCount = 0;
                 for (int i = 0; i < photoGroups.size(); i++) {
                     if (photoGroups.get(i).getPhotos() != null) {
@@ -293,7 +294,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
             public void onError(Throwable e) {
                 progressDialog.dismiss();
                 ToastUtil.show(PhotoConfirmActivity.this, "结果上传失败!");
-                uploadedCount = 0;
+                uploadedCount.set(0);
                 totalCount = 0;
                 for (int i = 0; i < photoGroups.size(); i++) {
                     if (photoGroups.get(i).getPhotos() != null) {
@@ -378,7 +379,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                     @Override
                                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                                         progressDialog.dismiss();
-                                        uploadedCount = 0;
+                                        uploadedCount.set(0);
                                         totalCount = 0;
                                         for (int i = 0; i < photoGroups.size(); i++) {
                                             if (photoGroups.get(i).getPhotos() != null) {
@@ -395,8 +396,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
 
                                     @Override
                                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                                        uploadedCount++;
-                                        if (totalCount == uploadedCount) {
+                                        if (totalCount == uploadedCount.incrementAndGet()) {
                                             Log.d("ggg", gson
                                                     .toJson(confirms));
                                             UserModel model = getUserModel();

@@ -387,9 +387,9 @@ public class CompleteConfirmFragment extends Fragment {
                 PickerDialogHelper.showDatePicker(getActivity(), new DateRangeDialog.DateRangeListener() {
                     @Override
                     public void onDateRangeSet(DatePicker startPicker, int startYear, int startMonthOfYear, int startDayOfMonth, DatePicker endPicker, int endYear, int endMonthOfYear, int endDayOfMonth) {
-                        // Only the end-date fields of the range dialog are read. The month is
+                        // Only the start-date fields of the range dialog are read. The month is
                         // zero-based, so index 0 is shown as 1.
-                        popupHolder.tvBegin.setText(String.format("%d-%d-%d", endYear, endMonthOfYear + 1, endDayOfMonth));
+                        popupHolder.tvBegin.setText(String.format("%d-%d-%d", startYear, startMonthOfYear + 1, startDayOfMonth));
                         // The begin bound is the start of the chosen day. It stays null until a
                         // date is picked, which leaves the query open on that side.
                         beginTime = DateUtil.toMillis(popupHolder.tvBegin.getText() + " " + "00:00:00", "yyyy-MM-dd HH:mm:ss");

@@ -499,7 +499,7 @@ public class PlatformHistoryFragment extends BaseFragment {
                     public void onDateRangeSet(DatePicker view1, int startYear, int startMonthOfYear, int startDayOfMonth, DatePicker view2, int endYear, int endMonthOfYear, int endDayOfMonth) {
                         // DatePicker months are zero-based, hence the +1. For example, month 0 and
                         // day 5 give "…-1-5", with no zero padding.
-                        popupHolder.tvBegin.setText(String.format("%d-%d-%d", endYear, endMonthOfYear + 1, endDayOfMonth));
+                        popupHolder.tvBegin.setText(String.format("%d-%d-%d", startYear, startMonthOfYear + 1, startDayOfMonth));
                         beginTime = DateUtil.toMillis(popupHolder.tvBegin.getText() + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
                         popupHolder.imgBegin.setBackgroundResource(R.drawable.arrow_down_gray);
                     }

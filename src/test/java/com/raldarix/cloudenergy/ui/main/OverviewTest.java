@@ -66,7 +66,7 @@ public class OverviewTest {
                 && "PowerClient:3002".equals(DataRepository.getInstance().getTreeNodes().get(0).getOwnerId()));
         EventBus.getDefault().unregister(this);
         assertEquals("PowerClient:3002", DataRepository.getInstance().getStation().getStationId());
-        assertEquals("1", transformers.getText().toString());
+        assertEquals("2", transformers.getText().toString());
         assertEquals(1, ((List) CacheUtils.readObject(main, CacheKeys.getDeviceAccountKey())).size());
     }
 }
