@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public final class AppTestSupport {
         return nextStarted(login);
     }
 
-    /** The data of the stand-in server's answer to a form posted to the API path (as another device or party). */
+    /** The data of the stand-in server's answer, not an error, to a form posted to the API path (as another device or party). */
     public static Object post(String path, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8800/api/v1/" + path).openConnection();
@@ -99,7 +100,9 @@ public final class AppTestSupport {
             try (OutputStream out = c.getOutputStream()) {
                 out.write(form.getBytes(StandardCharsets.UTF_8));
             }
-            JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+            String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertFalse(body, body.contains("\"code\":\""));
+            JSONObject answer = new JSONObject(body);
             return answer.has("dataList") ? answer.get("dataList") : answer.opt("data");
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -72,13 +72,12 @@ final class MetricApi {
         });
         r.put("businessCustom/getMaxFH", q -> {
             String[] p = point(q.need("pointId"), "02030000");
-            // The app's spanType, spanValue, groupBy and accDirection go as offset, limit, unit and fillPolicy: spanType 0
-            // widens the window to whole groupBy units, it moves by spanValue of them, and "previous" ends it before the asked start.
+            // The app's spanType, spanValue and groupBy go as offset, limit and unit: spanType 0 widens the window to
+            // whole groupBy units, and it moves by spanValue of them.
             boolean whole = q.i("offset", 0) == 0;
             String unit = q.s("unit", "m");
             long start = q.ms("startTime", Times.monthStart(db.now(), 0)), end = q.ms("endTime", db.now());
             long from = shift(start, unit, q.i("limit", 0), whole), to = shift(end, unit, q.i("limit", 0) + (whole ? 1 : 0), whole);
-            if ("previous".equals(q.s("fillPolicy"))) to = Math.min(to, shift(start, unit, 0, whole));
             double[] m = rd.max(p[0], p[1], from, to);
             return m == null ? new Row() : Row.of("t", String.valueOf((long) m[0]), "v", m[1]);
         });

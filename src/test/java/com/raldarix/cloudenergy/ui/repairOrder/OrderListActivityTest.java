@@ -27,10 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,9 +35,9 @@ import static com.raldarix.cloudenergy.AppTestSupport.treeLabel;
 import static com.raldarix.cloudenergy.AppTestSupport.row;
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
+import static com.raldarix.cloudenergy.AppTestSupport.post;
 import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,22 +116,9 @@ public class OrderListActivityTest {
         waitFor(() -> rows(false).get(0).equals("变压器油位偏低 待派单"));
     }
 
-    /** The server's answer to a call of the other parties (service desk, electrician) on an order. */
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8800/api/v1/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertFalse(body, body.contains("\"code\":\""));
-        return body;
-    }
-
     @Test
     public void rateAFinishedOrderAndItMovesToHistory() throws Exception {
-        String order = post("repairTask/addException", "stationId=PowerClient:3001&deviceName=2#变压器&content=低压柜异味&_accountId=Account:1")
-                .replaceAll("(?s).*\"data\":\"([^\"]+)\".*", "$1");
+        String order = (String) post("repairTask/addException", "stationId=PowerClient:3001&deviceName=2#变压器&content=低压柜异味&_accountId=Account:1");
         post("repairTask/sendOrder", "orderId=" + order + "&operator=Employee:5&primaryElectrician=Electrician:3");
         for (String step : new String[]{"receiveOrder", "signInOrder", "completeOrder"})
             post("repairTask/" + step, "user=Electrician:3&orderId=" + order + "&isRestorePower=1");
