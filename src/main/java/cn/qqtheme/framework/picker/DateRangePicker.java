@@ -136,17 +136,17 @@ public class DateRangePicker extends WheelPicker {
             changeYearData();
             if (isStart) {
                 // With no preset year, the wheel starts at its first item. Otherwise the position
-                // is year - startYear, so with startYear 2010, 2015 maps to position 5.
+                // is the distance from startYear, so with startYear 2010, 2015 maps to position 5.
                 if (selectedStartYearIndex == 0) {
                     yearView.setItems(years);
                 } else {
-                    yearView.setItems(years, selectedStartYearIndex - startYear);
+                    yearView.setItems(years, Math.abs(selectedStartYearIndex - startYear));
                 }
             } else {
                 if (selectedEndYearIndex == 0) {
                     yearView.setItems(years);
                 } else {
-                    yearView.setItems(years, selectedEndYearIndex - startYear);
+                    yearView.setItems(years, Math.abs(selectedEndYearIndex - startYear));
                 }
             }
             yearView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
@@ -169,14 +169,14 @@ public class DateRangePicker extends WheelPicker {
                         // In startYear the month list begins at startMonth. With startMonth 3,
                         // month 5 maps to position 2, while in other years it maps to position 4.
                         monthView.setItems(months, selectedStartYearIndex == DateRangePicker.this.startYear ? selectedStartMonthIndex - startMonth : selectedStartMonthIndex - 1);
-                        dayView.setItems(days, selectedStartDayIndex - 1);
+                        dayView.setItems(days, selectedStartYearIndex == DateRangePicker.this.startYear && selectedStartMonthIndex == startMonth ? selectedStartDayIndex - startDay : selectedStartDayIndex - 1);
                     } else {
                         int endYear = DateUtils.trimZero(item);
                         selectedEndYearIndex = endYear;
                         changeMonthData(endYear, isStart);
                         changeDayData(endYear, selectedEndMonthIndex, isStart);
                         monthView.setItems(months, selectedEndYearIndex == DateRangePicker.this.startYear ? selectedEndMonthIndex - startMonth : selectedEndMonthIndex - 1);
-                        dayView.setItems(days, selectedEndDayIndex - 1);
+                        dayView.setItems(days, selectedEndYearIndex == DateRangePicker.this.startYear && selectedEndMonthIndex == startMonth ? selectedEndDayIndex - startDay : selectedEndDayIndex - 1);
                     }
                 }
             });
@@ -208,14 +208,14 @@ public class DateRangePicker extends WheelPicker {
                     // YEAR_MONTH shows no day wheel, so the days are left untouched.
                     if (mode != YEAR_MONTH) {
                         changeDayData(selectedStartYearIndex, startMonth, isStart);
-                        dayView.setItems(days, selectedStartDayIndex - 1);
+                        dayView.setItems(days, selectedStartYearIndex == startYear && startMonth == DateRangePicker.this.startMonth ? selectedStartDayIndex - startDay : selectedStartDayIndex - 1);
                     }
                 } else {
                     int endMonth = DateUtils.trimZero(item);
                     selectedEndMonthIndex = endMonth;
                     if (mode != YEAR_MONTH) {
                         changeDayData(selectedEndYearIndex, endMonth, isStart);
-                        dayView.setItems(days, selectedEndDayIndex - 1);
+                        dayView.setItems(days, selectedEndYearIndex == startYear && endMonth == startMonth ? selectedEndDayIndex - startDay : selectedEndDayIndex - 1);
                     }
                 }
             }
@@ -255,11 +255,11 @@ public class DateRangePicker extends WheelPicker {
                 days.add(DateUtils.fillZero(i));
             }
             if (isStart) {
-                // The selected day is kept if the list is long enough, otherwise it resets to 1.
-                // With 30 entries and day 31, the test 30 > 30 fails, so the day becomes 1.
-                selectedStartDayIndex = days.size() > (selectedStartDayIndex - 1) ? selectedStartDayIndex : 1;
+                // The selected day is kept if it lies in the list, otherwise it resets to startDay.
+                // With startDay 1, 30 entries and day 31, the test 30 > 30 fails, so the day becomes 1.
+                selectedStartDayIndex = days.size() > (selectedStartDayIndex - startDay) && selectedStartDayIndex >= startDay ? selectedStartDayIndex : startDay;
             } else {
-                selectedEndDayIndex = days.size() > (selectedEndDayIndex - 1) ? selectedEndDayIndex : 1;
+                selectedEndDayIndex = days.size() > (selectedEndDayIndex - startDay) && selectedEndDayIndex >= startDay ? selectedEndDayIndex : startDay;
             }
         } else if (selectedYear == endYear && selectedMonth == endMonth) {
             for (int i = 1; i <= endDay; i++) {
@@ -289,8 +289,8 @@ public class DateRangePicker extends WheelPicker {
     }
 
     /**
-     * Rebuilds the month list for the given year, then resets the selected month to 1 if its
-     * derived position falls past the end.
+     * Rebuilds the month list for the given year, then resets the selected month to the first
+     * listed month if its derived position falls outside the list.
      */
     private void changeMonthData(int selectedYear, boolean isStart) {
         months.clear();
@@ -319,10 +319,10 @@ public class DateRangePicker extends WheelPicker {
         // 8. The test 6 > 8 fails, so the month becomes 1.
         if (isStart) {
             int startMonthIndex = selectedStartYearIndex == startYear ? selectedStartMonthIndex - startMonth : selectedStartMonthIndex - 1;
-            selectedStartMonthIndex = months.size() > startMonthIndex ? selectedStartMonthIndex : 1;
+            selectedStartMonthIndex = months.size() > startMonthIndex && (startMonthIndex >= 0 || selectedStartMonthIndex == 0) ? selectedStartMonthIndex : DateUtils.trimZero(months.get(0));
         } else {
             int endMonthIndex = selectedEndYearIndex == startYear ? selectedEndMonthIndex - startMonth : selectedEndMonthIndex - 1;
-            selectedEndMonthIndex = months.size() > endMonthIndex ? selectedEndMonthIndex : 1;
+            selectedEndMonthIndex = months.size() > endMonthIndex && (endMonthIndex >= 0 || selectedEndMonthIndex == 0) ? selectedEndMonthIndex : DateUtils.trimZero(months.get(0));
         }
     }
 
