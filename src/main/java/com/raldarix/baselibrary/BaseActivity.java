@@ -186,6 +186,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
     @Override
     protected void onDestroy() {
+        BaseApplication.getInstance().getActivityManager().removeActivity(this);
         super.onDestroy();
     }
 
