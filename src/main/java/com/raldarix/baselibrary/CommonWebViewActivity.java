@@ -75,7 +75,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
     public void initWebView() {
         Map<String, String> para = (Map<String, String>) this.getIntent().getSerializableExtra("data");
         String title = para.get("title");
-        String uri = para.get("url");
+        final String uri = para.get("url");
         eventId = para.get("eventId");
 
 
@@ -100,6 +100,8 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                             .parse(url));
                     startActivity(intent);
+                } else if (!isSameHost(uri, url)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     result = super.shouldOverrideUrlLoading(view, url);
                 }
@@ -142,6 +144,11 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
         webView.addJavascriptInterface(CommonWebViewActivity.this, "nativeObj");
 
 
+    }
+
+    private static boolean isSameHost(String base, String url) {
+        String baseHost = base == null ? null : Uri.parse(base).getHost();
+        return baseHost != null && baseHost.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Override
