@@ -53,7 +53,7 @@ object HttpConfig {
             inputStream = context.getResources().openRawResource(R.raw.example)
 
             val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
-            keyStore.load(inputStream, keystorePassword.toCharArray())
+            inputStream.use { keyStore.load(it, keystorePassword.toCharArray()) }
 
             val sslContext = SSLContext.getInstance("TLS")
 
@@ -97,7 +97,8 @@ object HttpConfig {
             // Scheme, host and port come from the server address setting, so an address changed
             // on the settings screen is used from the next request on; the path is the new one.
             val server = HttpUrl.parse(StorageConfig.StoragePaths.getPrimaryPath()) ?: url
-            val newUrl = server.scheme() + "://" + server.host() + ":" + server.port() + path
+            val newUrl = server.scheme() + "://" + server.host() + ":" + server.port() + path +
+                (url.encodedQuery()?.let { "?" + it } ?: "")
 
             var req = chain.request()
             val builder = req.newBuilder()
