@@ -26,6 +26,7 @@ public class ColorBar extends View{
 
         // Falls back to opaque white when the color attribute is absent.
         color = array.getColor(R.styleable.ColorBar_color, 0xFFFFFFFF);
+        array.recycle();
     }
 
     public int getColor() {
