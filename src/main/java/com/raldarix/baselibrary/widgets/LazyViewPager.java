@@ -15,7 +15,7 @@ public class LazyViewPager extends ViewPager {
     private boolean attached = false;
 
     /**
-     * Last adapter passed while detached; it is set on every later attach.
+     * Last adapter passed while detached; it is set on the next attach.
      */
     private PagerAdapter pendingAdapter;
 
@@ -35,6 +35,7 @@ public class LazyViewPager extends ViewPager {
 
         if(pendingAdapter != null) {
             super.setAdapter(pendingAdapter);
+            pendingAdapter = null;
         }
     }
 
