@@ -55,9 +55,9 @@ public class MonitoringPoint implements Serializable, Cloneable {
     }
 
     /**
-     * Identity is monitoringPiontId alone, and all other fields are ignored. The argument's id
-     * must be non-null or this throws NullPointerException, while a null id on this side just
-     * yields false. instanceof lets a MeasurementPoint equal a MonitoringPoint with the same id.
+     * Identity is monitoringPiontId alone, and all other fields are ignored. Null ids are
+     * compared safely: two null ids are equal, and a null id never equals a non-null one.
+     * instanceof lets a MeasurementPoint equal a MonitoringPoint with the same id.
      */
     @Override
     public boolean equals(Object obj) {
@@ -67,11 +67,17 @@ public class MonitoringPoint implements Serializable, Cloneable {
         } else if (this == obj) {
             result = true;
         } else if (obj instanceof MonitoringPoint) {
-            result = ((MonitoringPoint) obj).getMonitoringPiontId().equals(this.monitoringPiontId);
+            String otherId = ((MonitoringPoint) obj).getMonitoringPiontId();
+            result = otherId == null ? this.monitoringPiontId == null : otherId.equals(this.monitoringPiontId);
         } else {
             result = false;
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return monitoringPiontId == null ? 0 : monitoringPiontId.hashCode();
     }
 
     public String getCode() {
