@@ -81,7 +81,7 @@ public class GeTuiIntentService extends GTIntentService {
                 .setContentIntent(PendingIntent.getActivity(context, messageWhat, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         wakeScreen();
         Notification notification = builder.build();
-        notification.flags &= Notification.FLAG_AUTO_CANCEL;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         // 3. 显示
 
