@@ -140,12 +140,15 @@ public abstract class AppBaseActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the main thread because it builds and shows a dialog. Each event overwrites the
-     * dialog field, so onDestroy dismisses only the latest one.
+     * Runs on the main thread because it builds and shows a dialog. Each event dismisses any
+     * earlier dialog before replacing the dialog field.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final TokenChangedEvent event) {
         if(event != null) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             dialog = DialogUtil.createDialog(this, getString(R.string.notice), getString(R.string.log_in_on_another_device),
                     getString(R.string.log_in_again), new DialogInterface.OnClickListener() {
                         @Override
