@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
 import butterknife.BindView;
@@ -66,12 +67,26 @@ public class AlarmActivity extends AppBaseActivity implements View.OnClickListen
             viewPager.getAdapter().notifyDataSetChanged();
         } else {
             // FragmentPagerAdapter calls getItem only when the fragment manager holds no fragment
-            // for that position. currentFragment and historyFragment are set only from here.
+            // for that position. currentFragment and historyFragment are also set in instantiateItem,
+            // which sees restored fragments too.
             viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
                 @Override
                 public int getCount() {
                     return 2;
+                }
+
+                @Override
+                public Object instantiateItem(ViewGroup container, int position) {
+                    Object item = super.instantiateItem(container, position);
+                    // Restored fragments come back without a presenter.
+                    ((AlarmFragment) item).setPresenter(new AlarmListPresenterImpl((AlarmFragment) item));
+                    if (position == 0) {
+                        currentFragment = (AlarmFragment) item;
+                    } else {
+                        historyFragment = (AlarmFragment) item;
+                    }
+                    return item;
                 }
 
                 @Override
