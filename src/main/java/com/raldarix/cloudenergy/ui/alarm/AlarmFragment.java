@@ -296,8 +296,8 @@ public class AlarmFragment extends AppBaseFragment implements View.OnClickListen
     @Override
     public void onStart() {
         super.onStart();
-        // Loads with the current pageIndex every time the fragment starts.
-        loadData();
+        // Reloads from the first page every time the fragment starts.
+        refreshData();
 
     }
 
