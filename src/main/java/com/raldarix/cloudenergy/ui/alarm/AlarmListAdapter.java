@@ -106,6 +106,9 @@ public class AlarmListAdapter extends BaseItemAdapter {
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (AlarmListAdapter.ViewHolder) convertView.getTag();
+            viewHolder.tvAlarmArrow.setChecked(false);
+            viewHolder.llAlarmRule.setVisibility(View.GONE);
+            viewHolder.tvAlarmArrow.setText(R.string.ic_arrow_down);
         }
 
         // Each field is set on every bind, including an explicit empty string. This stops a
