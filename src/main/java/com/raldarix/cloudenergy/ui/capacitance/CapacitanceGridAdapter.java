@@ -56,6 +56,7 @@ public class CapacitanceGridAdapter extends BaseListAdapter<CapacitorModel> {
             holder = (GridViewHolder) convertView.getTag();
         }
         CapacitorModel model = getItem(position);
+        holder.boundModel = model;
         // getType() must not be null, or this throws. Codes other than "01" to "04" reach the last
         // branch.
         if (model.getType().equals("01")) {
@@ -100,6 +101,9 @@ public class CapacitanceGridAdapter extends BaseListAdapter<CapacitorModel> {
             holder.layout2.setVisibility(View.GONE);
             holder.layout3.setVisibility(View.GONE);
             holder.layout4.setVisibility(View.GONE);
+            holder.positionText1.setText("");
+            holder.idText1.setText("");
+            holder.idText1.setBackgroundColor(context.getResources().getColor(R.color.color_6ba2cb));
         }
         return convertView;
     }
@@ -124,6 +128,9 @@ public class CapacitanceGridAdapter extends BaseListAdapter<CapacitorModel> {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
+                        if (holder.boundModel != model) {
+                            return;
+                        }
                         // This cast is unchecked. A response that is not a Map throws
                         // ClassCastException here, and values of another class fail when read
                         // through entry.getValue() below.
@@ -345,5 +352,6 @@ public class CapacitanceGridAdapter extends BaseListAdapter<CapacitorModel> {
         private TextView idText3a;
         private TextView idText3b;
         private TextView idText3c;
+        private CapacitorModel boundModel;
     }
 }
