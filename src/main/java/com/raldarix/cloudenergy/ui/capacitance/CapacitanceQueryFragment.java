@@ -160,6 +160,10 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                twinklingRefreshLayout.finishRefreshing();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
             }
 
             /**
@@ -182,6 +186,10 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
                 } else {
                     // An empty group list clears the rows rather than leaving the previous
                     // station's data on screen.
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    twinklingRefreshLayout.finishRefreshing();
                     adapter.setQueries(null);
                 }
             }
@@ -357,6 +365,7 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
             public void onError(Throwable t) {
                 super.onError(t);
 
+                twinklingRefreshLayout.finishRefreshing();
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -407,6 +416,7 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    twinklingRefreshLayout.finishRefreshing();
                     adapter.setQueries(null);
                 }
             }
@@ -424,6 +434,9 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
             public void onError(Throwable t) {
                 super.onError(t);
                 twinklingRefreshLayout.finishRefreshing();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
             }
 
             public void handleCapacitors(List<CapacitorModel> capacitors) {
@@ -439,6 +452,10 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
                     // request, using the "|"-joined ids.
                     loadCapacitorInfo(joinCapacitorIds(capacitors), "020D2600,020D2800,020D2900,020D2A00", true);
                 } else {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    twinklingRefreshLayout.finishRefreshing();
                     adapter.setQueries(null);
                 }
 
