@@ -301,7 +301,7 @@ public class LoadingPresenter implements LoadingContract.Presenter {
                                   HttpConfig.INSTANCE.setToken(newToken);
                                   DataRepository.getInstance().saveUser(user);
                                   // 判断是否属于单个企业用户
-                                  if (user.getCompanyCharacter().contains("10002")) {
+                                  if (user.getCompanyCharacter() != null && user.getCompanyCharacter().contains("10002")) {
                                       loadStationsForCustomer(user.getCustomerId());
                                   }
                                   else {
