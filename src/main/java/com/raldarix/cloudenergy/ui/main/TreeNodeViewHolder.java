@@ -27,8 +27,10 @@ public class TreeNodeViewHolder extends com.unnamed.b.atv.b.a.a_2<TreeNodeViewHo
             // Only a true answer from the outside listener applies the selection to this row.
             if (selected) {
                 a_4.c(true);
-                if (!b_3.g()) getTreeView().b();
-                getTreeView().c(b_3, !b_3.g());
+                if (!b_3.g()) {
+                    getTreeView().b();
+                    getTreeView().c(b_3, !b_3.g());
+                }
             }
         }
     };
