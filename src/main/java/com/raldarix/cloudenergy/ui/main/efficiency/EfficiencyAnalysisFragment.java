@@ -326,8 +326,8 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
                                            // Station totals that are missing or empty stay at 0,
                                            // which turns the share percentages off.
                                            if (stationMap != null && stationMap.size() > 0) {
-                                               totalCur = stationMap.get(endDate) + "";
-                                               totalLast = stationMap.get(startDate) + "";
+                                               totalCur = stationMap.get(endDate) != null ? stationMap.get(endDate) + "" : "0";
+                                               totalLast = stationMap.get(startDate) != null ? stationMap.get(startDate) + "" : "0";
 
                                                double totalCurDouble = Double.valueOf(totalCur);
                                                totalInt = (int) totalCurDouble;
@@ -369,8 +369,8 @@ public class EfficiencyAnalysisFragment extends AppBaseFragment implements View.
                                                // Both bars share one scale: max is the largest
                                                // single-month value of any circuit, so that circuit
                                                // fills 100% and the others are relative to it.
-                                               holder.currMonthProgress.setFloatProgress(cur / max * 100);
-                                               holder.lastMonthProgress.setFloatProgress(last / max * 100);
+                                               holder.currMonthProgress.setFloatProgress(max > 0 ? cur / max * 100 : 0);
+                                               holder.lastMonthProgress.setFloatProgress(max > 0 ? last / max * 100 : 0);
 
                                                // A month missing from the response gets a blank
                                                // label rather than "0kWh", even though its bar
