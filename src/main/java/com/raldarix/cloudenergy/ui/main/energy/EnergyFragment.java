@@ -551,7 +551,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 tvPeak.setText("--");
                 peakProgress.setCenterText("");
                 peakProgress.setProgress(0);
-            } else if(!StringUtils.isBlank(total.get("peakPercent"))) {
+            } else if(!StringUtils.isBlank(total.get("peakValue"))) {
                 peakProgress.setProgress(parseValueWithoutUnit(total.get("peakPercent")));
                 peakProgress.setCenterText(StringUtils.toText(total.get("peakPercent")));
                 tvPeak.setText(StringUtils.formatNumberOrDefault(total.get("peakValue"), 0, "0"));
