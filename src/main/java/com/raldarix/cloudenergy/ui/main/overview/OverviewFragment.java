@@ -407,7 +407,9 @@ public class OverviewFragment extends AppBaseFragment
         } else if (id == R.id.ll_title) {
             // Re-reads the cache so the picker lists the current stations.
             loadStations();
-            showStationPicker();
+            if (stations != null && stations.size() > 1) {
+                showStationPicker();
+            }
         }
     }
 
@@ -416,8 +418,14 @@ public class OverviewFragment extends AppBaseFragment
         stationPicker.setButtonTextSize((int) ScreenUtils.dp2px(getContext(), 4));
         stationPicker.setTextSize((int) ScreenUtils.dp2px(getContext(), 6));
         stationPicker.setOffset(1);
-        // stationIndex is a position in stations. It starts at 0 and changes only through the
-        // picker.
+        // stationIndex is a position in stations. It is matched to the current station before the
+        // picker opens.
+        for (int i = 0; i < stations.size(); ++i) {
+            if (currentStation != null && TextUtils.equals(stations.get(i).getStationId(), currentStation.getStationId())) {
+                stationIndex = i;
+                break;
+            }
+        }
         stationPicker.setSelectedIndex(stationIndex);
         stationPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override public void onOptionPicked(int index, String item) {
