@@ -83,6 +83,9 @@ public class PowerLoadFragment extends AppBaseFragment implements LoadContract.L
      */
     private Map<String, String> pointIdByMetric = new HashMap<>();
 
+    // The tab-switch listener currently attached to the pager.
+    private ViewPager.OnPageChangeListener substationPageListener;
+
 
     /**
      * Created on field init. setPresenter can replace it.
@@ -256,7 +259,10 @@ public class PowerLoadFragment extends AppBaseFragment implements LoadContract.L
             viewPager.setAdapter(adapter);
 
             //统计切换标签的次数
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (substationPageListener != null) {
+                viewPager.removeOnPageChangeListener(substationPageListener);
+            }
+            substationPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -272,7 +278,8 @@ public class PowerLoadFragment extends AppBaseFragment implements LoadContract.L
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(substationPageListener);
 
             // Must run after setAdapter, so the tabs take their titles from getPageTitle.
             tabLayout.setupWithViewPager(viewPager);
