@@ -158,14 +158,13 @@ public class SubStationInfoView extends LinearLayout implements View.OnClickList
 
                 // id + "" makes a null id the key "null".
                 addToCircuit(transformerMap.get("transformerId")+"",deviceMap);
-                // Both previousCircuitId and nextCircuitId must be present and non-null, or
-                // toString throws. The previous circuit takes precedence.
-                if(!TextUtils.isEmpty(transformerMap.get("previousCircuitId").toString())) {
+                // A null or missing circuit id is skipped. The previous circuit takes precedence.
+                if(transformerMap.get("previousCircuitId") != null && !TextUtils.isEmpty(transformerMap.get("previousCircuitId").toString())) {
                     //增加上网计量点id
                     addToCircuit(transformerMap.get("previousCircuitId").toString(), deviceMap);
                     previousMetricIds += "," + transformerMap.get("previousCircuitId");
                 }
-                else if(!TextUtils.isEmpty(transformerMap.get("nextCircuitId").toString())){
+                else if(transformerMap.get("nextCircuitId") != null && !TextUtils.isEmpty(transformerMap.get("nextCircuitId").toString())){
                     //当上网计量点id为空的时候，查询线路计量点的数据
                     addToCircuit(transformerMap.get("nextCircuitId").toString(), deviceMap);
                     previousMetricIds += "," + transformerMap.get("nextCircuitId");
@@ -198,7 +197,8 @@ public class SubStationInfoView extends LinearLayout implements View.OnClickList
             }
         }
         if (previousMetricIds.length() > 1) {
-            previousMetricIds.substring(1);
+            previousMetricIds = previousMetricIds.substring(1);
+            deviceIds = TextUtils.isEmpty(deviceIds) ? previousMetricIds : deviceIds + "," + previousMetricIds;
         }
         //查询最新的电力数据
 
