@@ -62,6 +62,7 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
     TextView tvSelectDate;
 
     private DatePicker datePicker;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public RunningContainerFragment() {
         super(R.layout.fragment_running_container);
@@ -133,7 +134,8 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
                 });
         // Paging starts enabled; a BooleanEvent later toggles it.
         viewPager.setNoScroll(false);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -148,7 +150,8 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -297,7 +300,7 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
                     if (treeNodeValue.getNode() != null && treeNodeValue.getNode().getDisplayType() == 40003) {
                             loadMetricTabs(callback, treeNodeValue.getNode().getDisplayId(), treeNodeValue);
                     } else {
-                        loadMetricTabs(callback, treeNodeValue.getNode().getDisplayId(), treeNodeValue);
+                        loadMetricTabs(callback, treeNodeValue.getNode() != null ? treeNodeValue.getNode().getDisplayId() : String.valueOf(treeNodeValue.getId()), treeNodeValue);
                     }
                 }
 
@@ -306,7 +309,7 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
                 private void loadMetricTabs(final OnSelectResultCallback callback, String displayId, final TreeNodeViewHolder.TreeNodeValue displayItem) {
 
                     EnergyApi.getInstance()
-                            .getMetricConfig(String.valueOf(displayItem.getNode().getDisplayType()), displayId)
+                            .getMetricConfig(displayItem.getNode() != null ? String.valueOf(displayItem.getNode().getDisplayType()) : String.valueOf(displayItem.getType()), displayId)
                             .subscribe(new BaseObserver() {
 
                                 @Override
@@ -329,7 +332,7 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
 
                                 public void onSuccess(List<MetricTabModel.MetricConfig> data) {
                                     if (data != null && data.size() > 0) {
-                                        if (String.valueOf(displayItem.getNode().getDisplayType()).equals("40003")) {
+                                        if ((displayItem.getNode() != null ? String.valueOf(displayItem.getNode().getDisplayType()) : String.valueOf(displayItem.getType())).equals("40003")) {
                                             callback.onResult(true);
                                             if (getChildFragmentManager().getFragments() != null)
                                                 getChildFragmentManager().getFragments().clear();
@@ -451,6 +454,11 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
             final Fragment fragment = getItem(position);
             fragmentManager.beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
             return fragment;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            fragmentManager.beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
         }
 
     }
