@@ -295,10 +295,13 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
             MetricItem metricItem = (MetricItem) view.getTag();
             LineData lineData = lineChart.getData();
             if (lineData != null) {
-                if (isChecked) {
-                    lineData.getDataSetByLabel(metricItem.getName(), true).setVisible(true);
+                ILineDataSet dataSet = lineData.getDataSetByLabel(metricItem.getName(), true);
+                if (dataSet == null) {
+                    // This legend has no line in the current data.
+                } else if (isChecked) {
+                    dataSet.setVisible(true);
                 } else {
-                    lineData.getDataSetByLabel(metricItem.getName(), true).setVisible(false);
+                    dataSet.setVisible(false);
                 }
                 // Data, chart and view are all refreshed so that a hidden line also leaves the
                 // axis range and the drawing.
@@ -751,6 +754,7 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
             }
             // The first button is checked before the listener is attached, so this does not
             // trigger a second loadData; initView loads once at its end.
+            rgLineGroup.setOnCheckedChangeListener(null);
             rgLineGroup.check(mId[0]);
             rgLineGroup.setOnCheckedChangeListener(createGroupCheckListener());
 
@@ -759,7 +763,7 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
             int end = metricItems1.size();
             // Stepping i by 2 and taking item i/2 walks the first half of lineData. With 4 lines,
             // i is 0 and 2, giving items 0 and 1.
-            for (int i = start; i < end; i += 2) {
+            for (int i = start; i + 1 < end; i += 2) {
                 MetricItem metricItem = metricConfig.getLineData().get(i / 2);
                 legendItems.put(metricItem.getSignal(), metricItem);
                 signalList += "," + metricItem.getSignal();
