@@ -172,13 +172,13 @@ public class OrderListFragment extends AppBaseFragment implements View.OnClickLi
                 holder.orderStatusText.setText(OrderStatusMapper.getInstance().getStatusText(order.getOrderStatus()));
                 holder.timeoutText.setText(DateUtil.formatDate(order.getOperatorTime()));
                 holder.urgencyLevelText.setText(order.getFaultLevel());
-                // Only these three level texts set a background. Any other text leaves the
-                // background unchanged.
+                // "紧急" and "严重" set their own background. Any other text gets the "一般" one, the
+                // layout's default.
                 if(holder.urgencyLevelText.getText().equals("紧急")){
                     holder.urgencyLevelText.setBackgroundResource(R.drawable.ellipse_f27171);
                 }else if(holder.urgencyLevelText.getText().equals("严重")){
                     holder.urgencyLevelText.setBackgroundResource(R.drawable.ellipse_f9ad52);
-                }else if(holder.urgencyLevelText.getText().equals("一般")){
+                }else{
                     holder.urgencyLevelText.setBackgroundResource(R.drawable.ellipse_19b7f2);
                 }
 
@@ -411,6 +411,7 @@ public class OrderListFragment extends AppBaseFragment implements View.OnClickLi
                     if(pageIndex == 0){
                         twinklingRefreshLayout.finishRefreshing();
                     } else {
+                        pageIndex --;
                         twinklingRefreshLayout.finishLoadmore();
                     }
                 } catch (Exception ie) {
