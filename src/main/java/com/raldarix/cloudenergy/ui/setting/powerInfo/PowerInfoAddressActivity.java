@@ -133,9 +133,8 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
 
     @OnClick(R.id.tvSubmit)
     public void onSubmitClick(View view) {
-        // The emptiness check runs before trim, so whitespace-only input passes and submits an
-        // empty address.
-        if (!StringUtils.isEmpty(etAddressDetail.getText())) {
+        // The emptiness check runs on the trimmed text, so whitespace-only input is rejected.
+        if (!StringUtils.isEmpty(etAddressDetail.getText().toString().trim())) {
             String address = etAddressDetail.getText().toString().trim();
             Bundle extras = new Bundle();
             extras.putString("KEY_ADDRESS", address);
