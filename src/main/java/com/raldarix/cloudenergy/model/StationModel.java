@@ -3,7 +3,8 @@ package com.raldarix.cloudenergy.model;
 /**
  * description:厂站信息
  */
-public class StationModel extends BaseModel {
+public class StationModel extends BaseModel implements Cloneable {
+    private static final long serialVersionUID = -8950527175652075760L;
 
     private String address;
     private String cityCode;

@@ -139,7 +139,7 @@ public class PowerInfoFragment extends AppBaseFragment  {
     @Subscribe
     public void onActivityResultEvent(MessageEvent event) {
         try {
-            // Edits are applied to a clone, so this.station itself is never changed here.
+            // Edits are applied to a clone, which then replaces this.station.
             StationModel station = (StationModel)this.station.clone();
             int type = event.getValue();
             Bundle extras = event.getExtras();
@@ -166,6 +166,8 @@ public class PowerInfoFragment extends AppBaseFragment  {
                 station.setAddress(address);
 
             }
+            this.station = station;
+            fillStationInfo();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
