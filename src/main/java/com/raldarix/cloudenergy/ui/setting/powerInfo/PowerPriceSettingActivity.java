@@ -37,8 +37,10 @@ public class PowerPriceSettingActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         FragmentManager fm = getSupportFragmentManager();
         // The fragment is tagged with its class name so it can be looked up by tag.
-        fm.beginTransaction()
-                .add(R.id.container, PowerPriceSettingFragment.newInstance(false), PowerPriceSettingFragment.class.getName())
-                .commit();
+        if (savedInstanceState == null) {
+            fm.beginTransaction()
+                    .add(R.id.container, PowerPriceSettingFragment.newInstance(false), PowerPriceSettingFragment.class.getName())
+                    .commit();
+        }
     }
 }
