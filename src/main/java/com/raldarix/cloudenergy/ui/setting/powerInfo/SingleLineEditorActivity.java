@@ -35,6 +35,7 @@ public class SingleLineEditorActivity extends AppBaseActivity {
     private String label;
     private String title;
     private int requestCode;
+    private boolean valueShown;
 
     public SingleLineEditorActivity() {
         super(R.layout.act_single_line_editor);
@@ -48,7 +49,7 @@ public class SingleLineEditorActivity extends AppBaseActivity {
     @Override
     public void initViews() {
         // This is the default input type. A positive KEY_TYPE extra replaces it in onStart.
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
     }
 
     @Override
@@ -66,8 +67,8 @@ public class SingleLineEditorActivity extends AppBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Extras are read again on every start, so the text is reset to KEY_VALUE whenever the
-        // screen returns.
+        // Extras are read again on every start, but the text is set to KEY_VALUE only on the
+        // first start.
         Intent intent = getIntent();
         // This is -1 when absent, so the character filter applies only when 0 is passed.
         requestCode = intent.getIntExtra("KEY_REQUEST_CODE", -1);
@@ -125,10 +126,13 @@ public class SingleLineEditorActivity extends AppBaseActivity {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
         }
 
-        editText.setText(value);
-        if (value != null) {
-            // Puts the cursor after the prefilled text.
-            editText.setSelection(editText.length());
+        if (!valueShown) {
+            valueShown = true;
+            editText.setText(value);
+            if (value != null) {
+                // Puts the cursor after the prefilled text.
+                editText.setSelection(editText.length());
+            }
         }
     }
 
