@@ -64,10 +64,12 @@ public class EmptyRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
-        adapter.registerAdapterDataObserver(dataObserver);
-        // Runs the check once so the initial visibility matches the adapter's contents before any
-        // change is notified.
-        this.dataObserver.onChanged();
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+            // Runs the check once so the initial visibility matches the adapter's contents before any
+            // change is notified.
+            this.dataObserver.onChanged();
+        }
     }
 
     public void setEmptyView(View view) {
