@@ -197,12 +197,14 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
             @Override
             public void onNext(final BaseResponse<Map> mapBaseResponse) {
                     Map map =mapBaseResponse.getData();
-                    // A null or empty response shows the normal-data message at once, and the
-                    // range check does not run.
+                    // A null or empty response shows the normal-data message at once unless an
+                    // error was already found, and the range check does not run.
                     if (null==map || map.size()<=0) {
-                        tvToast.setText("\u6570\u636e\u6b63\u5e38,\u8bf7\u4fdd\u5b58!");
+                        if (dataErrorFlag ==0) {
+                            tvToast.setText("\u6570\u636e\u6b63\u5e38,\u8bf7\u4fdd\u5b58!");
+                            tvToast.setTextColor(getResources().getColor(R.color.primary_color));
+                        }
                         tvToast.setVisibility(View.VISIBLE);
-                        tvToast.setTextColor(getResources().getColor(R.color.primary_color));
                     }else if(map != null && map.size() > 0){
                         for (int i = 0; i < transformers.size(); i++) {
                             // Response keys are an 8-character item code followed by the object
