@@ -98,7 +98,7 @@ import java.util.Map;
  */
 public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.OnMarkerClickListener, OnGetGeoCoderResultListener {
     /**
-     * Holds the most recently created instance for dispatchResult.
+     * Holds the most recently created instance for dispatchResult, until that instance is destroyed.
      */
     public static Activity currentActivity;
     @BindView(2131755227)
@@ -302,6 +302,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
      * switch throw.
      */
     public static void dispatchResult(String key) {
+        if (currentActivity == null) return;
         currentActivity.finish();
         switch (key) {
             case "0":
@@ -333,6 +334,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
 
             @Override
             public void onError(Throwable e) {
+                llElecticianInfo.setVisibility(View.GONE);
             }
 
             @Override
@@ -587,12 +589,17 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
 
     public void navigate() {
         //构建导航参数
+        if (currentPosition == null) {
+            ToastUtil.show(this, "正在定位，请稍后");
+            return;
+        }
         NaviParaOption para = new NaviParaOption().startPoint(currentPosition).endPoint(orderPosition);
 
         try {
             BaiduMapNavigation.openBaiduMapNavi(para, this);
         } catch (BaiduMapAppNotSupportNaviException e) {
             e.printStackTrace();
+            ToastUtil.show(this, "未安装百度地图或版本不支持导航");
         }
     }
 
@@ -613,8 +620,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
             @Override
             public void onClick(View v) {
                 // Resets the search by rebuilding the order marker and every electrician marker
-                // from markerItems. This skips the map-status update and the extra info on the
-                // markers.
+                // from markerItems. This skips the map-status update.
                 edittext.setText("");
                 mMapView.getMap().clear();
                 View infalte = LayoutInflater.from(DistributeMapActivity.this).inflate(R.layout.inflate_mark_loaction0, null);
@@ -640,7 +646,9 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                     else imageFlag1.setImageResource(R.drawable.elecfree);
 
                     BitmapDescriptor bitmap1 = BitmapDescriptorFactory.fromView(eleView);
-                    OverlayOptions option1 = new MarkerOptions().position(point).icon(bitmap1).zIndex(5);
+                    Bundle eleBundle = new Bundle();
+                    eleBundle.putSerializable("data", ele.getEmployeeId());
+                    OverlayOptions option1 = new MarkerOptions().position(point).icon(bitmap1).zIndex(5).extraInfo(eleBundle);
                     baiduMap.addOverlay(option1);
                 }
             }
@@ -658,9 +666,11 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
                         if (markerItems.size() > 0) {
+                            boolean found = false;
                             for (int k = 0; k < markerItems.size(); k++) {
                                 ElectricianService ele = (ElectricianService) markerItems.get(k).get("electrician");
                                 if (ele.getName().equals(edittext.getText().toString())) {
+                                    found = true;
                                     selectedService = ele;
                                     Location loc = (Location) markerItems.get(k).get("location");
                                     String[] ll = loc.getLocation().split(",");
@@ -674,6 +684,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                                     geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));
                                 }
                             }
+                            if (!found) ToastUtil.show(DistributeMapActivity.this, "未能搜索到结果");
                         } else ToastUtil.show(DistributeMapActivity.this, "未能搜索到结果");
                         break;
                 }
@@ -973,6 +984,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
 
             @Override
             public void onError(Throwable e) {
+                llElecticianInfo.setVisibility(View.GONE);
             }
 
             @Override
@@ -1037,6 +1049,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
 
             @Override
             public void onError(Throwable e) {
+                llElecticianInfo.setVisibility(View.GONE);
             }
 
             @Override
@@ -1192,13 +1205,14 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
     @Override
     protected void onDestroy() {
         // The map, location client and geocoder exist only after initMap has run. If permissions
-        // were refused they are still null, so teardown can throw; the catch keeps super.onDestroy
+        // were refused they are still null and are skipped; the catch keeps super.onDestroy
         // reachable. mMapView is nulled so a late location callback returns early (see the check
         // in MyLocationListener).
+        if (currentActivity == this) currentActivity = null;
         try {
-            geoCoder.destroy();
-            locationClient.stop();
-            baiduMap.setMyLocationEnabled(false);
+            if (geoCoder != null) geoCoder.destroy();
+            if (locationClient != null) locationClient.stop();
+            if (baiduMap != null) baiduMap.setMyLocationEnabled(false);
             mMapView.onDestroy();
             mMapView = null;
         } catch (Exception e) {
