@@ -233,6 +233,11 @@ public class ElecAddActivity extends AppBaseActivity {
                                 }
                             }
                         }
+                        if (searchResults.isEmpty()) {
+                            displayList.clear();
+                            displayCheckedMap.clear();
+                            listAdapter.notifyDataSetChanged();
+                        }
                         for (int i = 0; i < searchResults.size(); i++) {
                             employeeIdBuffer.append(searchResults.get(i).getEmployeeId()).append(",");
 
@@ -259,14 +264,25 @@ public class ElecAddActivity extends AppBaseActivity {
         locationCallback = new ResultCallback<BaseResponse<List<Location>>>() {
             @Override
             public void onError() {
-
+                if (loadStage == 0) {
+                    displayList.clear();
+                    displayList.addAll(allElectricians);
+                    for (int i = 0; i < allElectricians.size(); i++) {
+                        checkedMap.put(i, false);
+                        displayCheckedMap.put(i, false);
+                    }
+                    if (allElectricians.size() > 0) {
+                        loadStage++;
+                    }
+                    listAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
             public void onNext(BaseResponse<List<Location>> response) {
                 // Locations are matched to electricians by employeeId equal to Location.getUser().
                 List<Location> locations = response.getDataList();
-                if (locations == null) return;
+                if (locations == null) locations = new ArrayList<>();
                 LogUtils.debug("" + locations.size());
                 if (loadStage == 0) {
                     for (int i = 0; i < allElectricians.size(); i++) {
@@ -302,6 +318,7 @@ public class ElecAddActivity extends AppBaseActivity {
                     // Checks set in earlier views are carried over by matching employeeId against
                     // allElectricians. This keeps selections across searches.
                     for (int i = 0; i < searchResults.size(); i++) {
+                        displayCheckedMap.put(i, false);
                         for (int j = 0; j < allElectricians.size(); j++) {
                             if (searchResults.get(i).getEmployeeId().equals(allElectricians.get(j).getEmployeeId())) {
                                 displayCheckedMap.put(i, checkedMap.get(j));
