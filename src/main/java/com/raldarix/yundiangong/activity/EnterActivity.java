@@ -147,6 +147,11 @@ public class EnterActivity extends AppBaseActivity {
     int totalCount = 0;
 
     /**
+     * Counts upload rounds. Guarded by photoUrls; callbacks from an earlier round are ignored.
+     */
+    private int uploadRound = 0;
+
+    /**
      * This is 1 while picked images are being rotated. Adding photos, saving, submitting and
      * removing change tags are refused while it is non-zero.
      */
@@ -163,6 +168,7 @@ public class EnterActivity extends AppBaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    photos.add((Photo) msg.obj);
                     adapter.notifyDataSetChanged();
                     finishedCount++;
                     if (finishedCount == totalCount) {
@@ -472,7 +478,7 @@ public class EnterActivity extends AppBaseActivity {
                 // On failure the draft row is left in place, so reopening the screen reloads the
                 // entries.
                 for (int i = 0; i < photos.size(); i++)
-                    if (photos.get(i).getPath().contains("_temp")) {
+                    if (hasRecord == 0 && photos.get(i).getPath().contains("_temp")) {
                         ImageUtils.deleteFile(photos.get(i).getPath());
                     }
                 finish();
@@ -643,9 +649,9 @@ public class EnterActivity extends AppBaseActivity {
                                         // step succeeded, so finishedCount always reaches
                                         // totalCount.
                                         Photo p = new Photo(originalPath);
-                                        photos.add(p);
                                         Message msg = new Message();
                                         msg.what = 0;
+                                        msg.obj = p;
                                         EnterActivity.this.handler.sendMessage(msg);
                                     }
                                 }
@@ -689,9 +695,9 @@ public class EnterActivity extends AppBaseActivity {
 
 
                                         Photo p = new Photo(originalPath);
-                                        photos.add(p);
                                         Message msg = new Message();
                                         msg.what = 0;
+                                        msg.obj = p;
                                         EnterActivity.this.handler.sendMessage(msg);
                                     }
                                 }
@@ -728,6 +734,10 @@ public class EnterActivity extends AppBaseActivity {
                 ToastUtil.show(this, "请上传附件!");
             } else {
                 progressDialog.show();
+                final int round;
+                synchronized (photoUrls) {
+                    round = ++uploadRound;
+                }
                 // start from empty buffers so a retry does not repeat the tags
                 breakIds.setLength(0);
                 changeIds.setLength(0);
@@ -759,11 +769,17 @@ public class EnterActivity extends AppBaseActivity {
                         public void onSuccess(final PutObjectRequest request, PutObjectResult result) {
                             Log.d("aaa", JsonUtil.toJson(request));
                             // lastUrl holds the URL of the most recently completed upload.
-                            lastUrl = StorageConfig.StoragePaths.getImageBaseUrl() + objectKey;
-                            photoUrls.append(StorageConfig.StoragePaths.getImageBaseUrl() + objectKey).append(",");
+                            final boolean complete;
+                            synchronized (photoUrls) {
+                                if (round != uploadRound)
+                                    return;
+                                lastUrl = StorageConfig.StoragePaths.getImageBaseUrl() + objectKey;
+                                photoUrls.append(StorageConfig.StoragePaths.getImageBaseUrl() + objectKey).append(",");
+                                complete = photoUrls.toString().split(",").length == photos.size();
+                            }
 
                             // submit once every photo has been uploaded
-                            if (photoUrls.toString().split(",").length == photos.size()) {
+                            if (complete) {
                                 // The check above works because String.split drops trailing empty
                                 // strings. With three photos, the buffer after the third success
                                 // is "u1,u2,u3,", which splits into 3 and matches photos.size().
@@ -812,8 +828,13 @@ public class EnterActivity extends AppBaseActivity {
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                             // Clearing photoUrls and processing lets the next tap on delay or done
                             // start counting uploads from zero.
+                            synchronized (photoUrls) {
+                                if (round != uploadRound)
+                                    return;
+                                uploadRound++;
+                                photoUrls.setLength(0);
+                            }
                             progressDialog.dismiss();
-                            photoUrls.setLength(0);
                             processing = 0;
                             finishedCount = 0;
                             ToastUtil.show(EnterActivity.this, "图片上传失败!");
