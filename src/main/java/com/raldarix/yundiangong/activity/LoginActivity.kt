@@ -215,6 +215,7 @@ class LoginActivity : AppBaseActivity(R.layout.activity_login, true), View.OnCli
                     CacheUtils.putString(this, "password", etPassword!!.text.toString())
                     CacheUtils.putBoolean(this, "remember", remember)
                 } else {
+                    CacheUtils.putString(this, "password", "")
                     CacheUtils.putBoolean(this, "remember", false)
                 }
                 val id = StorageConfig.accountIds.split(",")[0]
