@@ -86,7 +86,7 @@ public class NavActivity extends Activity {
             }
         }
         if (handler != null) {
-            handler.sendEmptyMessageAtTime(1, 5000);
+            handler.sendEmptyMessageDelayed(1, 5000);
         }
     }
 
