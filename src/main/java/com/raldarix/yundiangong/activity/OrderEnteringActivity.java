@@ -182,7 +182,7 @@ public class OrderEnteringActivity extends AppBaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showToast(OrderEnteringActivity.this, "用电客户信息获取失败");
             }
 
             @Override
@@ -226,8 +226,10 @@ public class OrderEnteringActivity extends AppBaseActivity implements View.OnCli
         addressTextView.setText(powerClient != null ? powerClient.getAddress() : "未获取");
         deviceNameTextView.setText(alarmInfo.getDeviceName());
         // Fills the description with warning name and content joined by a full-width comma. This
-        // also overwrites any edits whenever the data refreshes.
-        distributeEditText.setText(alarmInfo.getWarningName() + "，" + alarmInfo.getContent());
+        // happens only before powerClient and user load, so later refreshes keep any edits.
+        if (powerClient == null && user == null) {
+            distributeEditText.setText(alarmInfo.getWarningName() + "，" + alarmInfo.getContent());
+        }
         principalTextView.setText(user != null ? user.getName() : "未获取");
         userTelephoneTextView.setText(user != null ? user.getCellphone() : "未获取");
     }
@@ -288,6 +290,8 @@ public class OrderEnteringActivity extends AppBaseActivity implements View.OnCli
                 Toast.makeText(this, "紧急程度不能为空", Toast.LENGTH_SHORT).show();
             } else if (content.equals("")) {
                 Toast.makeText(this, "故障描述不能为空", Toast.LENGTH_SHORT).show();
+            } else if (powerClient == null) {
+                Toast.makeText(this, "用电客户信息未获取", Toast.LENGTH_SHORT).show();
             } else {
                 // Contact name and phone fall back to "暂无" while the customer user has not loaded.
                 submitOrder(powerClient.getPowerClientId(), user == null ? "暂无" : user.getName(), user == null ? "暂无" : user.getCellphone(),
