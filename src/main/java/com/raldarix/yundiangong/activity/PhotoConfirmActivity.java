@@ -457,8 +457,8 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            PhotoGroupEntity item = photoGroups.get(currentGroupIndex);
-                            ArrayList<Photo> tempItem = item.getPhotos();
+                            final PhotoGroupEntity item = photoGroups.get(currentGroupIndex);
+                            final ArrayList<Photo> tempItem = item.getPhotos();
 
                             for (int index = 0; index < imageBeans.size(); index++) {
                                 String path = imageBeans.get(index).b();
@@ -494,9 +494,15 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                     e.printStackTrace();
                                 }
 
-                                tempItem.add(new Photo(path));
-                                item.setPhotos(tempItem);
-                                photoGroups.set(currentGroupIndex, item);
+                                final Photo photo = new Photo(path);
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        tempItem.add(photo);
+                                        item.setPhotos(tempItem);
+                                        photoGroups.set(currentGroupIndex, item);
+                                    }
+                                });
                                 Message message = new Message();
                                 message.what = 0;
                                 // One message per image, matching pendingCount.
@@ -519,8 +525,8 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            PhotoGroupEntity item = photoGroups.get(currentGroupIndex);
-                            ArrayList<Photo> tempItem = item.getPhotos();
+                            final PhotoGroupEntity item = photoGroups.get(currentGroupIndex);
+                            final ArrayList<Photo> tempItem = item.getPhotos();
 
                             for (int index = 0; index < imageBeans.size(); index++) {
                                 String path = imageBeans.get(index).b();
@@ -554,9 +560,15 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                     e.printStackTrace();
                                 }
 
-                                tempItem.add(new Photo(path));
-                                item.setPhotos(tempItem);
-                                photoGroups.set(currentGroupIndex, item);
+                                final Photo photo = new Photo(path);
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        tempItem.add(photo);
+                                        item.setPhotos(tempItem);
+                                        photoGroups.set(currentGroupIndex, item);
+                                    }
+                                });
                                 Message message = new Message();
                                 message.what = 0;
                                 handler.sendMessage(message);
