@@ -20,7 +20,7 @@ public class BaiduMap {
         void onTouch(MotionEvent event);
     }
 
-    private final List<Overlay> overlays = new ArrayList<>();
+    final List<Overlay> overlays = new ArrayList<>();
     private LatLng target;
     private float zoom = 12f;
     private float maxZoom = 21f;
@@ -38,6 +38,7 @@ public class BaiduMap {
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.newOverlay();
         overlays.add(overlay);
+        overlay.map = this;
         return overlay;
     }
 

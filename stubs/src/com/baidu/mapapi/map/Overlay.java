@@ -4,8 +4,15 @@ package com.baidu.mapapi.map;
 
 public class Overlay {
     private final OverlayOptions options;
+    BaiduMap map;
 
     Overlay(OverlayOptions options) {
         this.options = options;
+    }
+
+    public void remove() {
+        if (map != null) {
+            map.overlays.remove(this);
+        }
     }
 }

@@ -39,8 +39,8 @@ import java.util.List;
 
 /**
  * Map screen for sign-in. It shows two fixed destination markers and the device position, and
- * starts navigation from the last good fix to the tapped marker. Each instance adds itself to the
- * static activityStack, which this class never removes from and which RoutePlanCallback scans.
+ * starts navigation from the last good fix to the tapped marker. Each instance is kept in the
+ * static activityStack until it is destroyed, and RoutePlanCallback scans that list.
  */
 public class SignInMapActivity extends AppBaseActivity implements BaiduMap.OnMarkerClickListener {
 
@@ -54,6 +54,7 @@ public class SignInMapActivity extends AppBaseActivity implements BaiduMap.OnMar
     TextView tvNav;
     private BaiduMap baiduMap;
     private LatLng currentLatLng;
+    private Marker locationMarker;
     private BDLocationListener locationListener = new LocationReceiver();
     private LocationClient locationClient;
     /**
@@ -72,6 +73,7 @@ public class SignInMapActivity extends AppBaseActivity implements BaiduMap.OnMar
     private double startLatitude;
     private double startLongitude;
     private String startAddress;
+    private boolean hasStartFix = false;
     /**
      * Route end. It is written in onMarkerClick, the same place that makes tvNav visible.
      */
@@ -126,6 +128,10 @@ public class SignInMapActivity extends AppBaseActivity implements BaiduMap.OnMar
     }
 
     private void startNavigation(BNRoutePlanNode.CoordinateType coordinateType) {
+        if (!hasStartFix) {
+            showToast("定位尚未成功，请稍后再试");
+            return;
+        }
 
         // The node constructor takes longitude before latitude, the reverse of LatLng.
         BNRoutePlanNode sNode = new BNRoutePlanNode(
@@ -346,6 +352,9 @@ public class SignInMapActivity extends AppBaseActivity implements BaiduMap.OnMar
         super.onDestroy();
         // MapView must receive the activity's lifecycle calls; onPause and onResume below forward
         // the rest.
+        activityStack.remove(this);
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
         mapView.onDestroy();
     }
 
@@ -397,6 +406,7 @@ public class SignInMapActivity extends AppBaseActivity implements BaiduMap.OnMar
                 startLatitude = currentLatitude;
                 startLongitude = currentLongitude;
                 startAddress = location.getBuildingName();
+                hasStartFix = true;
             } else {
                 // 定位失败时使用默认坐标
                 currentLatitude = 39.876402;
@@ -411,7 +421,10 @@ public class SignInMapActivity extends AppBaseActivity implements BaiduMap.OnMar
             options.position(currentLatLng);
             View layoutView = LayoutInflater.from(SignInMapActivity.this).inflate(R.layout.inflate_mylocation_view, null);
             options.icon(BitmapDescriptorFactory.fromView(layoutView));
-            baiduMap.addOverlay(options);
+            if (locationMarker != null) {
+                locationMarker.remove();
+            }
+            locationMarker = (Marker) baiduMap.addOverlay(options);
 
             MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(currentLatLng);
             baiduMap.animateMapStatus(update);
