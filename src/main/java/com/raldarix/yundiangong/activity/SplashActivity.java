@@ -55,9 +55,10 @@ public class SplashActivity extends AppBaseActivity {
      * Gate called by both the timer and every routing path; only the call that finds both flags
      * set and a target opens it and finishes the splash.
      */
-    private void navigateIfReady() {
+    private synchronized void navigateIfReady() {
         if (routeReady && timerDone && targetActivity != null) {
             openActivity(targetActivity);
+            targetActivity = null;
             finish();
         }
     }
