@@ -149,6 +149,9 @@ public class TelBookActivity extends AppBaseActivity {
             @Override
             public void onNext(BaseResponse<List<ElectricianService>> listBaseResponse) {
                 List<ElectricianService> list = listBaseResponse.getDataList();
+                if (list == null) {
+                    return;
+                }
                 for (int i = 0; i <list.size(); i++){
                     // contains relies on ElectricianService.equals; the id-based pass below
                     // catches entries that equals treats as distinct.
