@@ -47,6 +47,7 @@ import com.lwkandroid.imagepicker.data.ImageBean;
 import com.squareup.picasso.Picasso;
 
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -137,6 +138,7 @@ public class UserInfoActivity extends AppBaseActivity
         } catch (IOException e)
         {
             e.printStackTrace();
+            new File(targetPath).delete();
         }
 
     }
@@ -449,13 +451,20 @@ public class UserInfoActivity extends AppBaseActivity
 
                     avatarPath = pickedImagePath;
 
-                    // A PNG is re-encoded to a .jpg file and the original deleted, so
-                    // pickedImagePath no longer exists afterwards.
+                    // A PNG is re-encoded to a .jpg file and, once that file is written, the
+                    // original deleted, so pickedImagePath no longer exists afterwards.
                     if (getFileExtension(pickedImagePath).equals("png"))
                     {
-                        avatarPath = pickedImagePath.replace("png", "jpg");
+                        avatarPath = pickedImagePath.substring(0, pickedImagePath.lastIndexOf('.') + 1) + "jpg";
                         compressImage(pickedImagePath, avatarPath);
-                        ImageUtils.deleteFile(pickedImagePath);
+                        if (new File(avatarPath).exists())
+                        {
+                            ImageUtils.deleteFile(pickedImagePath);
+                        }
+                        else
+                        {
+                            avatarPath = pickedImagePath;
+                        }
                     }
 
                     try
@@ -522,9 +531,16 @@ public class UserInfoActivity extends AppBaseActivity
 
                     if (getFileExtension(pickedImagePath).equals("png"))
                     {
-                        avatarPath = pickedImagePath.replace("png", "jpg");
+                        avatarPath = pickedImagePath.substring(0, pickedImagePath.lastIndexOf('.') + 1) + "jpg";
                         compressImage(pickedImagePath, avatarPath);
-                        ImageUtils.deleteFile(pickedImagePath);
+                        if (new File(avatarPath).exists())
+                        {
+                            ImageUtils.deleteFile(pickedImagePath);
+                        }
+                        else
+                        {
+                            avatarPath = pickedImagePath;
+                        }
                     }
 
                     try
