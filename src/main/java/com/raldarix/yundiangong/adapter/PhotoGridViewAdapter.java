@@ -68,7 +68,7 @@ public class PhotoGridViewAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        Log.d("aaa",this.photos.get(position).getPath());
+        Log.d("aaa",String.valueOf(this.photos.get(position).getPath()));
         // Mode 0 shows local files; any other mode loads a resized remote thumbnail
         if (this.displayMode==0){
             DisplayImageOptions options3 = new DisplayImageOptions.Builder()
@@ -85,6 +85,9 @@ public class PhotoGridViewAdapter extends BaseAdapter {
                 // must not already carry a query, or a second "?" would be appended.
                 Picasso.with(context).load(this.photos.get(position).getPath()+ "?x-oss-process=image/resize,m_lfit,h_100,w_100/format,png").placeholder(R.drawable.loading_photo)
                         .error(R.drawable.loading_photo).into(viewHolder.imgSelect);
+            } else {
+                Picasso.with(context).cancelRequest(viewHolder.imgSelect);
+                viewHolder.imgSelect.setImageDrawable(null);
             }
         }
 
