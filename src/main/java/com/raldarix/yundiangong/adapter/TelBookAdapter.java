@@ -49,6 +49,8 @@ public class TelBookAdapter extends DataAdapter<ElectricianService> {
         }
         if (electricianServices.get(position).getCellphone() != null){
             holder.tvPhone.setText(electricianServices.get(position).getCellphone());
+        }else {
+            holder.tvPhone.setText("");
         }
         // A null icon loads the default avatar resource. Both paths resize to 40 by 40 pixels.
         if (electricianServices.get(position).getIcon() != null){
