@@ -20,8 +20,8 @@ import java.util.Map;
  */
 public class TransformerAdapter extends DataAdapter<Transformer> {
     /**
-     * Only ever set to 1 in this class, so the value reported covers every row bound so far, not
-     * just the current one.
+     * Set to 1 by any abnormal row and cleared when the data changes, so the value reported covers
+     * every row bound since then, not just the current one.
      */
     int abnormal = 0;
     AbnormalListener changeListener;
@@ -35,6 +35,12 @@ public class TransformerAdapter extends DataAdapter<Transformer> {
         super(context, items);
         this.transformers = items;
         this.context8 = context;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        abnormal = 0;
+        super.notifyDataSetChanged();
     }
 
     @SuppressWarnings("unchecked")
