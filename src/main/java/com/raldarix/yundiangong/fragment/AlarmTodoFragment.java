@@ -53,14 +53,14 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AlarmTodoFragment extends Fragment {
 
     /**
-     * These are static, so every instance shares them. Each initTabs call replaces the four tab
+     * These belong to this instance. Each initTabs call replaces the four tab
      * fragments that refreshAllLists reaches.
      */
-    private static int pageType;
-    private static AlarmListFragment allFragment;
-    private static AlarmListFragment seriousFragment;
-    private static AlarmListFragment generalFragment;
-    private static AlarmListFragment warningFragment;
+    private int pageType;
+    private AlarmListFragment allFragment;
+    private AlarmListFragment seriousFragment;
+    private AlarmListFragment generalFragment;
+    private AlarmListFragment warningFragment;
 
     static int pendingPosition = 0;
 
@@ -81,6 +81,8 @@ public class AlarmTodoFragment extends Fragment {
     private ResultCallback<BaseResponse<List<UntreatedAlarmCount>>> untreatedCountCallback;
 
     private ResultCallback ignoreCallback;
+    private int ignoredPosition;
+    private alarmInfoEntity ignoredAlarm;
 
     /**
      * When true, the next response (success or error) clears alarmList before anything is
@@ -127,6 +129,8 @@ public class AlarmTodoFragment extends Fragment {
         ids.add(alarm.getId());
         // Throws NumberFormatException if the occur time is not a decimal number.
         occurTimes.add(Long.parseLong(alarm.getOccurTime()));
+        ignoredPosition = position;
+        ignoredAlarm = alarm;
         ignoreAlarms(occurTimes, ids, "2");
         // The alarm is removed locally right after the request is issued, before ignoreCallback
         // reports the outcome. A position of -1 throws here.
@@ -135,7 +139,7 @@ public class AlarmTodoFragment extends Fragment {
     }
 
 
-    private static void refreshAllLists() {
+    private void refreshAllLists() {
         if (allFragment != null) {
             allFragment.reload();
         }
@@ -255,9 +259,13 @@ public class AlarmTodoFragment extends Fragment {
 
             @Override
             public void onError() {
-                // Only a message is shown. The alarm already removed from alarmList is not put
-                // back.
+                // A message is shown and the alarm removed from alarmList is put back.
                 Toast.makeText(getActivity(), "忽略失败", Toast.LENGTH_SHORT).show();
+                if (ignoredAlarm != null) {
+                    alarmList.add(Math.min(ignoredPosition, alarmList.size()), ignoredAlarm);
+                    ignoredAlarm = null;
+                    refreshAllLists();
+                }
             }
 
             @Override
