@@ -186,12 +186,14 @@ public class CompleteConfirmFragment extends Fragment {
      */
     private void loadData(boolean isRefresh) {
         UserModel userModel = SessionStore.getInstance(getContext()).getUser();
-        // Type 1 always resets to page 1 and marks a reload, so every call, load-more included,
-        // replaces the list with the first page.
+        // Type 1 resets to page 1 and marks a reload on a refreshing call, so that call replaces
+        // the list with the first page. Load-more keeps the page and appends.
         if (type == 1) {
             //全部
-            pageNum = 1;
-            isReload = true;
+            if (isRefresh) {
+                pageNum = 1;
+                isReload = true;
+            }
             new ElectricianApi().fetchPowerStations(etSearch.getText().toString(), userModel.getCustomerId(), pageNum, pageSize, new ProgressSubscriber(accessInfoCallback, getActivity()).setShowProgress(isRefresh));
         } else if (type == 2) {
             //错误记录
@@ -279,7 +281,7 @@ public class CompleteConfirmFragment extends Fragment {
         projectRecordCallback = new ResultCallback<BaseResponse<List<ProjectRecord>>>() {
             @Override
             public void onError() {
-
+                finishRefresh();
             }
 
             @Override
@@ -294,7 +296,9 @@ public class CompleteConfirmFragment extends Fragment {
                     isReload = false;
                     allRecords.clear();
                 }
-                allRecords.addAll(list);
+                if (list != null) {
+                    allRecords.addAll(list);
+                }
                 filteredRecords.clear();
                 filteredRecords.addAll(filterByName(allRecords, searchKeyword));
                 adapter.setShowTime(true);
@@ -491,6 +495,8 @@ public class CompleteConfirmFragment extends Fragment {
                 // kept.
                 beginTime = null;
                 endTime = null;
+                isReload = true;
+                pageNum = 1;
                 loadData(false);
             }
 
