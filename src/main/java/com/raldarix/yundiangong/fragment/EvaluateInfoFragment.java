@@ -105,7 +105,8 @@ public class EvaluateInfoFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                llInfo.setVisibility(View.GONE);
+                tvNothing.setVisibility(View.VISIBLE);
             }
         });
     }
