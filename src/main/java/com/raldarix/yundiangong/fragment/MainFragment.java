@@ -87,12 +87,12 @@ public class MainFragment
     private void switchFragment(Fragment to) {
         // The first switch only adds and hides nothing. The top bar is then drawn by showTopBar.
         if (currentFragment == null) {
-            transaction.add(R.id.main_fragment_container, to);
+            transaction.add(R.id.main_fragment_container, to, to.getClass().getName());
             currentFragment = to;
         } else {
             if (to != currentFragment) {
                 if (!to.isAdded()) {
-                    transaction.hide(currentFragment).add(R.id.main_fragment_container, to);
+                    transaction.hide(currentFragment).add(R.id.main_fragment_container, to, to.getClass().getName());
                 } else {
                     transaction.hide(currentFragment).show(to);
                 }
@@ -136,14 +136,29 @@ public class MainFragment
      */
     private void initFragments() {
         fragments = new ArrayList<Fragment>();
-        ServiceFragment serviceFragment = new ServiceFragment();
+        Fragment serviceFragment = getChildFragmentManager().findFragmentByTag(ServiceFragment.class.getName());
+        if (serviceFragment == null) {
+            serviceFragment = new ServiceFragment();
+        }
         fragments.add(serviceFragment);
 
-        PlatformFragment platformFragment = new PlatformFragment();
+        Fragment platformFragment = getChildFragmentManager().findFragmentByTag(PlatformFragment.class.getName());
+        if (platformFragment == null) {
+            platformFragment = new PlatformFragment();
+        }
         fragments.add(platformFragment);
 
-        MonitorFragment monitorFragment = new MonitorFragment();
+        Fragment monitorFragment = getChildFragmentManager().findFragmentByTag(MonitorFragment.class.getName());
+        if (monitorFragment == null) {
+            monitorFragment = new MonitorFragment();
+        }
         fragments.add(monitorFragment);
+
+        for (Fragment f : fragments) {
+            if (f.isAdded() && !f.isHidden()) {
+                currentFragment = f;
+            }
+        }
     }
 
     /**
@@ -238,9 +253,14 @@ public class MainFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
         if (switchReceiver != null) {
             getActivity().unregisterReceiver(switchReceiver);
         }
+        super.onPause();
     }
 
     @Override
