@@ -80,8 +80,8 @@ public class MonitorFragment extends BaseFragment {
      */
     private ArrayList<MonitorEntity> displayList = new ArrayList<>();
     /**
-     * Backing lists, one per tab and search mode. Item clicks index the list chosen by currentTab,
-     * so it must be the list last copied into displayList.
+     * Backing lists, one per tab and search mode. Item clicks index displayList, which holds the
+     * rows on screen.
      */
     private ArrayList<MonitorEntity> enterpriseList = new ArrayList<>();
     private ArrayList<MonitorEntity> favorList = new ArrayList<>();
@@ -126,6 +126,10 @@ public class MonitorFragment extends BaseFragment {
     private ResultCallback<BaseResponse<Map<String, Object>>> searchFavorObserver;
     private ResultCallback followObserver;
     private ResultCallback unfollowObserver;
+    /**
+     * Client whose follow flag the last click flipped; restored when the request fails.
+     */
+    private PowerClientModel pendingFavorClient;
 
     public MonitorFragment() {
         super(R.layout.fragment_monitor);
@@ -578,7 +582,7 @@ public class MonitorFragment extends BaseFragment {
         adapter = new MonitorAdapter(getActivity(), displayList);
         listview.setAdapter(adapter);
         // Flips the follow flag locally before the request. The redraw happens in the follow or
-        // unfollow observer's onComplete.
+        // unfollow observer's onComplete, or in onError, which restores the flag.
         adapter.setOnItemViewListener(new OnItemViewListener() {
             @Override
             public void onItemView(View view, int position) {
@@ -587,15 +591,22 @@ public class MonitorFragment extends BaseFragment {
 
                     MonitorEntity item = (MonitorEntity) adapter.getItem(position);
                     item.getPowerClient().setFavor(false);
+                    pendingFavorClient = item.getPowerClient();
                     unfollow(item.getPowerClient().getPowerClientId());
 
                 } else {
 
                     MonitorEntity item = (MonitorEntity) adapter.getItem(position);
+                    // Double.valueOf throws on a null or non-numeric capacity; the client is then
+                    // followed without one.
+                    String capacity = null;
+                    try {
+                        capacity = StringUtils.formatDouble(Double.valueOf(item.getPowerClient().getContractCapacity()), 0);
+                    } catch (NumberFormatException | NullPointerException e) {
+                    }
                     item.getPowerClient().setFavor(true);
-                    // Double.valueOf throws on a null or non-numeric capacity. By then the flag is
-                    // already set to true.
-                    follow(item.getPowerClient().getPowerClientId(), StringUtils.formatDouble(Double.valueOf(item.getPowerClient().getContractCapacity()), 0));
+                    pendingFavorClient = item.getPowerClient();
+                    follow(item.getPowerClient().getPowerClientId(), capacity);
                 }
             }
 
@@ -608,23 +619,23 @@ public class MonitorFragment extends BaseFragment {
 
                 PowerClientModel client = null;
 
-                // The position is taken as an index into the backing list for currentTab, which
-                // matches displayList only while refreshList was last given that list.
+                // The position is taken as an index into displayList, which holds the rows on
+                // screen.
                 switch (currentTab) {
                     case "企业":
-                        client = enterpriseList.get(position).getPowerClient();
+                        client = displayList.get(position).getPowerClient();
                         break;
 
                     case "关注":
-                        client = favorList.get(position).getPowerClient();
+                        client = displayList.get(position).getPowerClient();
                         break;
 
                     case "企业搜索":
-                        client = enterpriseSearchList.get(position).getPowerClient();
+                        client = displayList.get(position).getPowerClient();
                         break;
 
                     case "关注搜索":
-                        client = favorSearchList.get(position).getPowerClient();
+                        client = displayList.get(position).getPowerClient();
                         break;
                 }
 
@@ -842,7 +853,10 @@ public class MonitorFragment extends BaseFragment {
             @Override
             public void onError() {
 
-
+                if (pendingFavorClient != null) {
+                    pendingFavorClient.setFavor(false);
+                }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -856,8 +870,8 @@ public class MonitorFragment extends BaseFragment {
 
             @Override
             public void onComplete() {
-                // Redraws the row whose flag the click handler flipped. onError does nothing, so
-                // the flipped flag is kept either way.
+                // Redraws the row whose flag the click handler flipped. onError restores the flag
+                // instead.
                 adapter.notifyDataSetChanged();
             }
         };
@@ -865,6 +879,10 @@ public class MonitorFragment extends BaseFragment {
         unfollowObserver = new ResultCallback() {
             @Override
             public void onError() {
+                if (pendingFavorClient != null) {
+                    pendingFavorClient.setFavor(true);
+                }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
