@@ -72,7 +72,7 @@ public class PlatformFragment extends BaseFragment {
 
                     // Each switch opens a new transaction, because a committed transaction can't
                     // be reused.
-                    switchFragment(getFragmentManager().beginTransaction(), waitFragment);
+                    switchFragment(getChildFragmentManager().beginTransaction(), waitFragment);
                     MobclickAgent.onEvent(getContext(),"platformTodo");
 
                 } else if (type == R.id.rbHistory) {
@@ -82,7 +82,7 @@ public class PlatformFragment extends BaseFragment {
                         historyFragment = new PlatformHistoryFragment(R.layout.fragment_platform_history);
                     }
 
-                    switchFragment(getFragmentManager().beginTransaction(), historyFragment);
+                    switchFragment(getChildFragmentManager().beginTransaction(), historyFragment);
                     MobclickAgent.onEvent(getContext(),"platformHistory");
                 }
             }
@@ -113,7 +113,7 @@ public class PlatformFragment extends BaseFragment {
         if (!waitFragment.isAdded()) {
 
             // Guarded by isAdded so the wait fragment is never added to the container twice.
-            getFragmentManager().beginTransaction().add(R.id.container, waitFragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.container, waitFragment).commit();
             currentFragment = waitFragment;
         }
 
