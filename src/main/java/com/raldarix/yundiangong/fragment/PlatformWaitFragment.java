@@ -222,8 +222,11 @@ public class PlatformWaitFragment extends BaseFragment {
                 if (isRefresh) {
                     isRefresh = false;
                     orders.clear();
+                    selectedPosition = -1;
                 }
-                orders.addAll(response.getDataList());
+                if (response.getDataList() != null) {
+                    orders.addAll(response.getDataList());
+                }
                 // The total shown is taken from the response status field, not from the list size.
                 tvListCount.setText("共" + response.getStatus() + "条");
                 adapter.notifyDataSetChanged();
@@ -326,10 +329,13 @@ public class PlatformWaitFragment extends BaseFragment {
      */
     public void initData() {
         orders = new ArrayList<>();
+        selectedPosition = -1;
         initCallbacks();
         setupRefresh();
         setupAdapter();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
@@ -391,11 +397,12 @@ public class PlatformWaitFragment extends BaseFragment {
             String key = intent.getExtras().getString("key");
             LogUtils.debug(key);
 
-            if (selectedPosition != -1) {
+            if (selectedPosition != -1 && selectedPosition < orders.size()) {
                 RepairOrder order = orders.get(selectedPosition);
                 // Keys "3", "4" and "5" take the selected order off the list.
                 if (key.equals("3") || key.equals("4") || key.equals("5")) {
                     orders.remove(order);
+                    selectedPosition = -1;
                 } else {
 
                     switch (key) {
