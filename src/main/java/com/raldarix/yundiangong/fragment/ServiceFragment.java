@@ -512,6 +512,7 @@ public class ServiceFragment extends com.raldarix.yundiangong.fragment.BaseFragm
         monthStatCallback = new ResultCallback<BaseResponse<List<AlarmMonthStatByEventLevelAndMonth>>>() {
             @Override
             public void onError() {
+                updateChartData();
             }
 
             @Override
