@@ -118,6 +118,7 @@ public class WatchPlanFragment extends BaseFragment {
                 if (refreshingCurrent) {
                     refreshingCurrent = false;
                     WatchPlanFragment.this.planList.clear();
+                    dutyAdapter.notifyDataSetChanged();
                 }
                 if (planList != null && planList.size() > 0) {
                     WatchPlanFragment.this.planList.addAll(planList);
@@ -153,6 +154,7 @@ public class WatchPlanFragment extends BaseFragment {
                 if (refreshingHistory) {
                     refreshingHistory = false;
                     WatchPlanFragment.this.planList.clear();
+                    dutyAdapter.notifyDataSetChanged();
                 }
                 if (planList != null && planList.size() > 0) {
                     WatchPlanFragment.this.planList.addAll(planList);
