@@ -3,12 +3,17 @@ package com.raldarix.baselibrary.model;
 import java.io.Serializable;
 
 /**
- * Flat push payload (the fields of PushModel.Content at the top level).
+ * Flat push payload (the fields of PushModel.Content at the top level, beside noticeType).
  */
 public class PushModel2 implements Serializable {
     private String orderId;
     private String text;
     private String title;
+    private String noticeType;
+
+    public String getNoticeType() {
+        return noticeType;
+    }
 
     public String getOrderId() {
         return orderId;

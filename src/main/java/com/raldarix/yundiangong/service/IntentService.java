@@ -88,7 +88,7 @@ public class IntentService extends GTIntentService {
         mBuilder.setNumber(id_update);
 
         Notification notification = mBuilder.build();
-        notification.flags = notification.flags & Notification.FLAG_AUTO_CANCEL;
+        notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
 
         int id_send= id_update;
         mNM.notify(id_send, notification);
@@ -159,7 +159,7 @@ public class IntentService extends GTIntentService {
                         PushModel2 pushModel2 = gson.fromJson(data,
                                 $Gson$Types.newParameterizedTypeWithOwner(null, PushModel2.class));
 
-                        if (TextUtils.isEmpty(pushModel.getNoticeType())) {
+                        if (pushModel2 == null || TextUtils.isEmpty(pushModel2.getNoticeType())) {
                             System.out.println("空");
                         } else {
                             if (userModel!=null){
