@@ -487,6 +487,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                             path = newName;
                                             break;
                                     }
+                                    if (newName == null) path = imageBeans.get(index).b();
                                 } catch (Exception e) {
                                     // If reading or rotating fails, the photo is still added with
                                     // its path as it stood and a message is still sent, so the
@@ -555,6 +556,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                             path = newName;
                                             break;
                                     }
+                                    if (newName == null) path = imageBeans.get(index).b();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -111,6 +111,7 @@ public class ImageUtils
 			Log.d("ddd", f.getAbsolutePath());
 		} catch (Exception e) {
 			e.printStackTrace();
+			f = null;
 		}
 
 		return f == null ? null : f.toString();
