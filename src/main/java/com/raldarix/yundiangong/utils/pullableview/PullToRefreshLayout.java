@@ -198,7 +198,6 @@ public class PullToRefreshLayout extends RelativeLayout
 		public ScrollTimer(Handler handler) 
 		{
 			this.handler = handler;
-			this.timer = new Timer();
 		}
 		
 		public void cancel() 
@@ -207,6 +206,11 @@ public class PullToRefreshLayout extends RelativeLayout
 			{
 				timerTask.cancel();
 				timerTask = null;
+			}
+			if (timer != null)
+			{
+				timer.cancel();
+				timer = null;
 			}
 		}
 
@@ -217,6 +221,8 @@ public class PullToRefreshLayout extends RelativeLayout
 		{
 			if (timerTask != null)
 				timerTask.cancel();
+			if (timer == null)
+				timer = new Timer();
 			timerTask = new ScrollTask(handler);
 			timer.schedule(timerTask, 0, delay);
 		}
@@ -560,5 +566,12 @@ public class PullToRefreshLayout extends RelativeLayout
 	public void setOnRefreshListener(OnRefreshListener listener) 
 	{
 		refreshListener = listener;
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		scrollTimer.cancel();
 	}
 }
