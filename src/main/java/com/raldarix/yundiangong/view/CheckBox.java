@@ -43,7 +43,7 @@ public class CheckBox extends LinearLayout {
     private void initAttrs(Context context, AttributeSet attrs) {
         // Read from the android namespace. When false, no click listener is installed below, so
         // the row never toggles on tap.
-        boolean clickable = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "clickable", true);
+        boolean clickable = attrs == null || attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "clickable", true);
         // setPadding is overridden below, so this always ends in zero padding whatever the XML
         // says.
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
