@@ -76,8 +76,8 @@ public class CheckView extends View implements Checkable {
     }
 
     /**
-     * Default is 20dp. EXACTLY uses the given size; AT_MOST and UNSPECIFIED both take the smaller
-     * of 20dp and the spec size.
+     * Default is 20dp. EXACTLY uses the given size; AT_MOST takes the smaller of 20dp and the spec
+     * size, and UNSPECIFIED keeps 20dp.
      */
     private int measureSize(int measureSpec) {
         int result = dpToPx(getContext(), 20);
@@ -88,6 +88,7 @@ public class CheckView extends View implements Checkable {
                 result = specSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
+                break;
             case MeasureSpec.AT_MOST:
                 result = Math.min(result, specSize);
                 break;
@@ -295,7 +296,7 @@ public class CheckView extends View implements Checkable {
         // Only a Bundle is unpacked; any other state goes straight to super.
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
-            setChecked(bundle.getBoolean("InstanceState"));
+            setChecked(bundle.getBoolean("CheckedState"));
             super.onRestoreInstanceState(bundle.getParcelable("InstanceState"));
         } else {
             super.onRestoreInstanceState(state);
@@ -307,7 +308,7 @@ public class CheckView extends View implements Checkable {
     protected Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("InstanceState", super.onSaveInstanceState());
-        bundle.putBoolean("InstanceState", isChecked());
+        bundle.putBoolean("CheckedState", isChecked());
         return bundle;
     }
 
@@ -360,8 +361,8 @@ public class CheckView extends View implements Checkable {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 circleScale = (Float) animation.getAnimatedValue();
-                // The colour follows circleScale: uncheckedColor at 1, checkedColor at 0.
-                currentColor = blendColor(uncheckedColor, checkedColor, 1 - circleScale);
+                // The colour follows circleScale: the saved stroke colour at 1, checkedColor at 0.
+                currentColor = blendColor(uncheckedStrokeColor, checkedColor, 1 - circleScale);
                 postInvalidate();
             }
         });
