@@ -61,6 +61,7 @@ public class IndicatorView extends View{
 				unselectPic=BitmapFactory.decodeResource(getResources(), ta.getResourceId(arrayId, 0));
 			}
 		}
+		ta.recycle();
 	}
 	
 	@Override
@@ -116,6 +117,7 @@ public class IndicatorView extends View{
 	public boolean onTouchEvent(MotionEvent event) {
 		// 根据触摸的横坐标计算对应点的序号
 		int position= (int) (event.getX()/getWidth()*pointCount);
+		position=Math.max(0, Math.min(position, pointCount-1));
 		// Returning true keeps the gesture's ACTION_UP coming here. The listener, which must be
 		// set, is called only on release. x 130 on width 200 with 4 points gives index 2.
 		if(event.getAction()==MotionEvent.ACTION_UP){
