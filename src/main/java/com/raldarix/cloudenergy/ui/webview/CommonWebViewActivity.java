@@ -106,6 +106,9 @@ public class CommonWebViewActivity extends AppBaseActivity implements View.OnCli
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                     $return = true;
+                } else if (!Uri.parse($url).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    $return = true;
                 } else {
                     $return = super.shouldOverrideUrlLoading(view, url);
                 }
