@@ -38,5 +38,8 @@ public class HttpConfigTest {
 
         assertEquals("http://127.0.0.1:8800/api/v1/user/login", sent[0].url().toString());
         assertEquals("Bearer tok9", sent[0].header("Authorization"));
+
+        client.newCall(new Request.Builder().url("http://127.0.0.1:8800/alarm/list?page=2&name=a%20b").build()).execute();
+        assertEquals("http://127.0.0.1:8800/api/v1/alarm/list?page=2&name=a%20b", sent[0].url().toString());
     }
 }
