@@ -1,6 +1,8 @@
 package com.raldarix.cloudenergy.ui.alarm;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 
 import com.raldarix.cloudenergy.data.DataRepository;
 import com.raldarix.cloudenergy.lib.R;
+
+import cn.qqtheme.framework.picker.DateRangePicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,8 @@ import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
 import static com.raldarix.cloudenergy.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
@@ -39,6 +45,23 @@ public class AlarmActivityTest {
         screen.findViewById(R.id.tvTabRight).performClick();
         assertEquals("[1#变压器 规则名称:变压器超温 未处理, 1#出线 规则名称:负荷越限 未处理, 1#进线 规则名称:断路器跳闸 已处理]",
                 rows(screen, true).toString());
+    }
+
+    @Test
+    public void dateRangeStartingMidMonthReportsThePresetStartDay() {
+        DateRangePicker picker = new DateRangePicker(Robolectric.buildActivity(Activity.class).setup().get());
+        picker.setRangeStart(2016, 9, 5);
+        picker.setRangeEnd(2017, 12, 31);
+        picker.setSelectedStartItem(2016, 9, 10);
+        picker.setSelectedEndItem(2017, 1, 1);
+        String[] picked = new String[1];
+        picker.setOnDatePickListener((DateRangePicker.OnYearMonthDayPickListener) (sy, sm, sd, ey, em, ed) -> picked[0] = sy + "-" + sm + "-" + sd);
+        picker.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> ok = new ArrayList<>();
+        getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertEquals("2016-09-10", picked[0]);
     }
 
     /** Device, rule and (history) status of each row the tab's list shows. */
