@@ -71,5 +71,16 @@ public class OverviewTest {
         assertEquals("PowerClient:3002", DataRepository.getInstance().getStation().getStationId());
         assertEquals("2", transformers.getText().toString());
         assertEquals(1, ((List) CacheUtils.readObject(main, CacheKeys.getDeviceAccountKey())).size());
+
+        // Reopened on the saved second station, the picker switches back to the first.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView againSubStations = again.findViewById(R.id.tvSubStation);
+        waitFor(() -> "1".equals(againSubStations.getText().toString()));
+        again.findViewById(R.id.ll_title).performClick();
+        View againPicker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(againPicker, "示例制造一厂");
+        click(againPicker, "确定");
+        waitFor(() -> "2".equals(againSubStations.getText().toString()));
+        assertEquals("PowerClient:3001", DataRepository.getInstance().getStation().getStationId());
     }
 }
