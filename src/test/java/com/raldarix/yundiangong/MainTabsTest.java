@@ -22,6 +22,8 @@ import com.raldarix.yundiangong.activity.AlarmInfoActivity;
 import com.raldarix.yundiangong.activity.MainActivity;
 import com.raldarix.yundiangong.config.AppConstants;
 import com.raldarix.yundiangong.lib.R;
+import com.raldarix.yundiangong.utils.pullableview.PullToRefreshLayout;
+import com.raldarix.cloudenergy.data.DataRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -152,5 +155,29 @@ public class MainTabsTest {
         ((RadioButton) main.get().findViewById(R.id.monitor_fragment_radiobutton0)).setChecked(true);
         ((RadioButton) main.get().findViewById(R.id.monitor_fragment_radiobutton1)).setChecked(true);
         YdTestSupport.waitFor(() -> text(R.id.monitor_fragment_totalcount).equals("共1条") && list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void monitorRowOpensTheCompanyItShowsAfterASearch() throws Exception {
+        YdTestSupport.loginAs("elec01");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.overtime_headerview_company_ll).performClick();
+        YdTestSupport.waitFor(() -> main.get().findViewById(R.id.monitor_fragment_listview) != null);
+        ListView list = main.get().findViewById(R.id.monitor_fragment_listview);
+        YdTestSupport.waitFor(() -> list.getAdapter().getCount() == 2 && !"0".equals(rowText(row(list, 0), R.id.monitor_item_today_electric_textview)));
+        EditText search = main.get().findViewById(R.id.monitor_fragment_searchEditText);
+        search.setText("电子");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        YdTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
+        // Pulling up drops the search; until the next page arrives the found row is still shown.
+        PullToRefreshLayout pull = main.get().findViewById(R.id.monitor_fragment_pulltorefresh);
+        Field listener = PullToRefreshLayout.class.getDeclaredField("refreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshLayout.OnRefreshListener) listener.get(pull)).onLoadMore(pull);
+        String shown = rowText(row(list, 0), R.id.monitor_item_company_name_textview);
+        shadowOf(main.get()).clearNextStartedActivities();
+        list.performItemClick(row(list, 0), 0, 0);
+        AppTestSupport.nextStarted(main.get());
+        assertEquals(shown, DataRepository.getInstance().getPowerClient().getPowerClientName());
     }
 }
