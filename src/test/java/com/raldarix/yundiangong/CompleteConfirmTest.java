@@ -13,6 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lwkandroid.imagepicker.data.ImageBean;
+import com.raldarix.baselibrary.data.SessionStore;
+import com.raldarix.baselibrary.model.UserModel;
+import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.yundiangong.activity.CheckAfterElectricActivity;
 import com.raldarix.yundiangong.activity.CheckBeforeElectricActivity;
 import com.raldarix.yundiangong.activity.CompleteConfirmActivity;
@@ -22,7 +25,9 @@ import com.raldarix.yundiangong.activity.PhotoConfirmActivity;
 import com.raldarix.yundiangong.entity.PhotoGroupEntity;
 import com.raldarix.yundiangong.entity.ProjectRecord;
 import com.raldarix.yundiangong.fragment.CompleteConfirmFragment;
+import com.raldarix.yundiangong.api.ProjectRecordApi;
 import com.raldarix.yundiangong.lib.R;
+import com.raldarix.yundiangong.utils.pullableview.PullToRefreshLayout;
 import com.raldarix.yundiangong.view.WheelView;
 
 import org.junit.Before;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -121,9 +127,8 @@ public class CompleteConfirmTest {
             assertEquals(R.drawable.check_blue_solid, shadowOf(((ImageView) detail.findViewById(id)).getDrawable()).getCreatedFromResId());
     }
 
-    /** Filters the tab of the type by the only station with records and taps its newest data or photo record. */
-    private static Intent pickSavedRecord(int type, String from, boolean photos) {
-        CompleteConfirmActivity screen = open(CompleteConfirmActivity.class, new Intent());
+    /** Opens the tab of the type and filters it by the only station with records, from three days back. */
+    private static ListView filterByStation(CompleteConfirmActivity screen, int type) {
         ((ViewPager) screen.findViewById(R.id.complete_comfirm_activity_viewpager)).setCurrentItem(type - 1);
         Fragment[] tab = new Fragment[1];
         YdTestSupport.waitFor(() -> {
@@ -143,7 +148,13 @@ public class CompleteConfirmTest {
         String begin = YdTestSupport.pickBeginDate(filter, 3);
         assertEquals(begin, ((TextView) filter.findViewById(R.id.tvBegin)).getText().toString());
         filter.findViewById(R.id.tvSure).performClick();
-        ListView list = tab[0].getView().findViewById(R.id.complete_confirm_fragment_listview);
+        return tab[0].getView().findViewById(R.id.complete_confirm_fragment_listview);
+    }
+
+    /** Filters the tab of the type by the only station with records and taps its newest data or photo record. */
+    private static Intent pickSavedRecord(int type, String from, boolean photos) {
+        CompleteConfirmActivity screen = open(CompleteConfirmActivity.class, new Intent());
+        ListView list = filterByStation(screen, type);
         YdTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
         int newest = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -154,6 +165,33 @@ public class CompleteConfirmTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(from, detail.getStringExtra("from"));
         return detail;
+    }
+
+    private static void saveErrorRecord() {
+        UserModel user = SessionStore.getInstance(RuntimeEnvironment.getApplication()).getUser();
+        boolean[] saved = new boolean[1];
+        new ProjectRecordApi().submitProjectRecord("{}", 0, "PowerClient:3002", "示例制造二厂", user.getEmployeeId(), user.getEmployeeName(),
+                user.getCustomerId(), new BaseObserver<Object>() {
+                    @Override
+                    public void onNext(Object response) {
+                        saved[0] = true;
+                    }
+                });
+        YdTestSupport.waitFor(() -> saved[0]);
+    }
+
+    @Test
+    public void pullingTheErrorRecordsShowsOneSavedSince() throws Exception {
+        saveErrorRecord();
+        ListView list = filterByStation(open(CompleteConfirmActivity.class, new Intent()), 2);
+        YdTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
+        int before = list.getAdapter().getCount();
+        saveErrorRecord();
+        PullToRefreshLayout pull = (PullToRefreshLayout) list.getParent();
+        Field listener = PullToRefreshLayout.class.getDeclaredField("refreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh(pull);
+        YdTestSupport.waitFor(() -> list.getAdapter().getCount() == before + 1);
     }
 
     @Test
