@@ -183,8 +183,8 @@ public class TelBookActivity extends AppBaseActivity {
 
     private void checkCallPermission() {
         // The dialog opens at once only with CALL_PHONE granted and no rationale pending for
-        // READ_PHONE_STATE; otherwise both are requested, or a toast is shown if a rationale is
-        // pending for either.
+        // READ_PHONE_STATE; otherwise both are requested, after a toast if a rationale is pending
+        // for either.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED &&
                 !(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE))) {
             showCallDialog();
@@ -197,6 +197,7 @@ public class TelBookActivity extends AppBaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE}, 0);
             } else {
                 Toast.makeText(this, "请赋予权限", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE}, 0);
             }
         }
     }
