@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -65,8 +66,14 @@ public class AlarmsTest {
         String company = ((TextView) row.findViewById(R.id.warninginfo_item_company_name_textview)).getText().toString();
         row.findViewById(R.id.warninginfo_item_distribute_textview).performClick();
         Intent entering = shadowOf(screen).getNextStartedActivity();
-        OrderEnteringActivity form = Robolectric.buildActivity(OrderEnteringActivity.class, entering).setup().get();
+        // A description typed while the customer loads is kept.
+        ActivityController<OrderEnteringActivity> opening = Robolectric.buildActivity(OrderEnteringActivity.class, entering).create();
+        OrderEnteringActivity form = opening.get();
+        EditText description = form.findViewById(R.id.distribute_edittext);
+        description.setText("柜门异响");
+        opening.start().postCreate(null).resume().visible();
         YdTestSupport.waitFor(() -> !"未获取".equals(((TextView) form.findViewById(R.id.principal_textview)).getText().toString()));
+        assertEquals("柜门异响", description.getText().toString());
         assertEquals(company, ((TextView) form.findViewById(R.id.user_name_textview)).getText().toString());
         ((EditText) form.findViewById(R.id.level_edittext)).setText("10kV");
         ((TextView) form.findViewById(R.id.urgent_textview)).setText("紧急");
