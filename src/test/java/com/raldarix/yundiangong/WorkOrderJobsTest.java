@@ -53,6 +53,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
 
@@ -391,7 +392,7 @@ public class WorkOrderJobsTest {
         Field overlays = BaiduMap.class.getDeclaredField("overlays");
         overlays.setAccessible(true);
         List<String> shown = new ArrayList<>();
-        YdTestSupport.waitFor(() -> {
+        BooleanSupplier electricianMarked = () -> {
             shown.clear();
             try {
                 for (Object o : (List<?>) overlays.get(baiduMap))
@@ -400,6 +401,10 @@ public class WorkOrderJobsTest {
                 throw new AssertionError(e);
             }
             return shown.contains("Employee:8");
-        });
+        };
+        YdTestSupport.waitFor(electricianMarked);
+        // Clearing the search redraws the markers; a tap on one must still find its electrician.
+        map.findViewById(R.id.imgDelete).performClick();
+        assertTrue(electricianMarked.getAsBoolean());
     }
 }
