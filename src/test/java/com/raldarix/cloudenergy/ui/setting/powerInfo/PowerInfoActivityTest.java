@@ -1,6 +1,7 @@
 package com.raldarix.cloudenergy.ui.setting.powerInfo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -87,5 +88,16 @@ public class PowerInfoActivityTest {
         waitFor(() -> !text(again, R.id.tvSharpPrice).isEmpty() && !text(again, R.id.tvDemandPrice).isEmpty());
         assertEquals("两部制 按需量 42.0元/kW/月 1.3元/kWh 1.0432元/kWh", text(again, R.id.tvMeasurePolicy) + " " + text(again, R.id.tvFeePolicy)
                 + " " + text(again, R.id.tvDemandPrice) + " " + text(again, R.id.tvSharpPrice) + " " + text(again, R.id.tvPeakPrice));
+    }
+
+    @Test
+    public void anEditedNameIsShownOnTheInfoTab() {
+        PowerInfoActivity info = Robolectric.buildActivity(PowerInfoActivity.class).setup().get();
+        waitFor(() -> text(info, R.id.tvPowerClientName).equals("制造一厂"));
+        Intent edit = new Intent(info, SingleLineEditorActivity.class).putExtra("KEY_REQUEST_CODE", 0).putExtra("KEY_VALUE", "制造一厂");
+        SingleLineEditorActivity editor = Robolectric.buildActivity(SingleLineEditorActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.editText)).setText("制造三厂");
+        tap(editor, R.id.tvSubmit);
+        assertEquals("制造三厂", text(info, R.id.tvPowerClientName));
     }
 }
