@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
@@ -99,5 +101,19 @@ public class PowerInfoActivityTest {
         ((EditText) editor.findViewById(R.id.editText)).setText("制造三厂");
         tap(editor, R.id.tvSubmit);
         assertEquals("制造三厂", text(info, R.id.tvPowerClientName));
+    }
+
+    @Test
+    public void thePowerFactorChosenForNextMonthIsShownAfterReload() {
+        PowerPriceSettingActivity next = Robolectric.buildActivity(PowerPriceSettingActivity.class).setup().get();
+        waitFor(() -> !text(next, R.id.tvFactor).isEmpty());
+        tap(next, R.id.tvFactor);
+        // Rows after the title: 不考核, 0.80, 0.85, 0.90.
+        ((ViewGroup) shadowOf(next.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(3).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        PowerPriceSettingActivity again = Robolectric.buildActivity(PowerPriceSettingActivity.class).setup().get();
+        waitFor(() -> !text(again, R.id.tvFactor).isEmpty());
+        assertEquals("0.85", text(again, R.id.tvFactor));
     }
 }
