@@ -84,7 +84,7 @@ public class AlarmsTest {
         String orderId = ((RepairOrder) distribute.getSerializableExtra("data")).getOrderId();
 
         AtomicReference<List<RepairOrder>> pending = new AtomicReference<>();
-        new WorkOrderApi().loadRepairOrders(user.getCustomerId(), user.getUser(), user.getPosition(), 1, 100,
+        new WorkOrderApi().loadTodoOrders(user.getCustomerId(), user.getUser(), user.getPosition(), 1, 100,
                 new BaseObserver<StatusResponse<List<RepairOrder>>>() {
                     @Override
                     public void onNext(StatusResponse<List<RepairOrder>> response) {

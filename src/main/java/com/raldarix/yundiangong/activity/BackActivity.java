@@ -51,7 +51,7 @@ public class BackActivity extends AppBaseActivity {
             ToastUtil.show(this, "请输入退回原因");
             return;
         }
-        new WorkOrderApi().submitWorkReport(ElectricianSession.getInstance().getElectrician().getElectricianId(),
+        new WorkOrderApi().refuseOrder(ElectricianSession.getInstance().getElectrician().getElectricianId(),
                 repairOrder.getDistributionId(), repairOrder.getOrderId(), reason, new ProgressSubscriber(new ResultCallback() {
                     @Override
                     public void onNext(Object result) {

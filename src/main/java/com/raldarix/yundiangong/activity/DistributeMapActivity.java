@@ -1109,7 +1109,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
             public void onClick() {
                 WorkOrderApi workOrderApi = new WorkOrderApi();
                 // Accepts the order as the electrician held in ElectricianSession.
-                workOrderApi.submitOrder(ElectricianSession.getInstance().getElectrician().getElectricianId(), order.getDistributionId(), order.getOrderId(), new ProgressSubscriber(orderCallback, activity));
+                workOrderApi.receiveOrder(ElectricianSession.getInstance().getElectrician().getElectricianId(), order.getDistributionId(), order.getOrderId(), new ProgressSubscriber(orderCallback, activity));
             }
         }, new OnCancelListener() {
             @Override

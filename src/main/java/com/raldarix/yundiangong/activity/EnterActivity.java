@@ -804,7 +804,7 @@ public class EnterActivity extends AppBaseActivity {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                new WorkOrderApi().submitChecklist(ElectricianSession.getInstance().getElectrician().getElectricianId(), repairOrder.getTaskId(),
+                                                new WorkOrderApi().delayOrder(ElectricianSession.getInstance().getElectrician().getElectricianId(), repairOrder.getTaskId(),
                                                         repairOrder.getOrderId(), resultText, breakText, changeText, recordText, recoverFlag, urlsText, saveCallback);
                                             }
                                         });
@@ -813,7 +813,7 @@ public class EnterActivity extends AppBaseActivity {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                new WorkOrderApi().submitRepairRecord(ElectricianSession.getInstance().getElectrician().getElectricianId(), repairOrder.getTaskId(), repairOrder.getOrderId()
+                                                new WorkOrderApi().completeOrder(ElectricianSession.getInstance().getElectrician().getElectricianId(), repairOrder.getTaskId(), repairOrder.getOrderId()
                                                         , resultText, breakText, changeText, recordText, recoverFlag, urlsText, saveCallback);
                                             }
                                         });

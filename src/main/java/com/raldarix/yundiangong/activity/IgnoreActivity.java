@@ -105,7 +105,7 @@ public class IgnoreActivity extends AppBaseActivity {
             if (tvReason.getText().toString().equals("")) {
                 ToastUtil.show(activity, "请输入忽略原因");
             } else
-                new WorkOrderApi().submitAssignment(repairOrder.getOrderId(), getUserInfo().getEmployeeId(), tvReason.getText().toString(), new ProgressSubscriber(submitCallback, activity));
+                new WorkOrderApi().ignoreOrder(repairOrder.getOrderId(), getUserInfo().getEmployeeId(), tvReason.getText().toString(), new ProgressSubscriber(submitCallback, activity));
         } else if (i == R.id.ll_ignore) {
             tvReason.setFocusable(true);
             inputMethodManager.showSoftInput(tvReason, 2);

@@ -637,7 +637,7 @@ public class OrderDistributeActivity extends AppBaseActivity {
                 // Rapid repeated taps send only one dispatch request.
                 if (!UiUtils.isFastDoubleClick()) {
                     WorkOrderApi orderService = new WorkOrderApi();
-                    orderService.updateStatus(repairOrder.getOrderId(), getUserInfo().getEmployeeId(), isPowerOff, powerOffDate, responserId, cooperator, new ProgressSubscriber(dispatchCallback,activity));
+                    orderService.sendOrder(repairOrder.getOrderId(), getUserInfo().getEmployeeId(), isPowerOff, powerOffDate, responserId, cooperator, new ProgressSubscriber(dispatchCallback,activity));
                 }
             }
 

@@ -232,7 +232,7 @@ public class SignInSubmitActivity extends AppBaseActivity implements View.OnClic
                     uploadedUrl = StorageConfig.StoragePaths.getImageBaseUrl() + objectKey;
                     WorkOrderApi api = new WorkOrderApi();
                     // Location is sent as "latitude,longitude".
-                    api.submitInspection(ElectricianSession.getInstance().getElectrician().getElectricianId(),
+                    api.signInOrder(ElectricianSession.getInstance().getElectrician().getElectricianId(),
                             repairOrder.getDistributionId(),
                             repairOrder.getOrderId(),
                             latitude + "," + longitude,

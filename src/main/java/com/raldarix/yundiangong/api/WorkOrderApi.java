@@ -30,14 +30,14 @@ public class WorkOrderApi {
   /**
    * 电话簿
    */
-  public Observable<BaseResponse<List<TelBook>>> observeTelBooks(String electricianId) {
-    return api.getContacts(electricianId)
+  public Observable<BaseResponse<List<TelBook>>> observeTelBooks(String orderId) {
+    return api.getContacts(orderId)
         .compose(new RetryingCheckTransformer<>());
   }
 
-  public void loadTelBooks(String electricianId,
+  public void loadTelBooks(String orderId,
       BaseObserver<BaseResponse<List<TelBook>>> observer) {
-    api.getContacts(electricianId)
+    api.getContacts(orderId)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
@@ -45,14 +45,14 @@ public class WorkOrderApi {
   /**
    * 工单列表
    */
-  public void loadRepairOrders(String electricianId,
-      Object pageName,
-      String startTime,//	开始时间
-      Integer rows, Integer page,// 每页条数, 页码
+  public void loadTodoOrders(String companyId,
+      Object user,
+      String role,
+      Integer pageIndex, Integer pageSize,// 页码, 每页条数
       BaseObserver<StatusResponse<List<RepairOrder>>> observer) {
-    // Results arrive as StatusResponse, not BaseResponse. rows (page size) goes before page,
+    // Results arrive as StatusResponse, not BaseResponse. pageIndex goes before pageSize,
     // matching the service call.
-    api.getTodoListByUserId(electricianId, pageName, startTime, rows, page)
+    api.getTodoListByUserId(companyId, user, role, pageIndex, pageSize)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
@@ -61,21 +61,21 @@ public class WorkOrderApi {
    * 历史工单
    */
 
-  public void loadRepairOrdersFiltered(String id,
-      Object pageName,
-      String state,
-      String patrolCycle,      //	巡检周期
-      Integer electricianState,
-      String orderNo,          //  工单号
-      String terminalNo,       //	终端号
-      Long bTime,              //	开始时间
-      Long eTime,              //	结束时间
-      Integer rows, Integer page,//	每页条数, 页码
+  public void loadHistoryOrders(String companyId,
+      Object user,
+      String type,
+      String keywords,
+      Integer rankFlag,
+      String role,
+      String powerClientId,
+      Long startTime,          //	开始时间
+      Long endTime,            //	结束时间
+      Integer pageIndex, Integer pageSize,//	页码, 每页条数
       BaseObserver<StatusResponse<List<RepairOrder>>> observer) {
-    // bTime and eTime are boxed Longs and may be null. rows and page stay last in the service
-    // call.
-    api.getHistoryOrders(id, pageName, state, patrolCycle, electricianState, orderNo, terminalNo,
-        bTime, eTime,rows,page)
+    // startTime and endTime are boxed Longs and may be null. pageIndex and pageSize stay last in
+    // the service call.
+    api.getHistoryOrders(companyId, user, type, keywords, rankFlag, role, powerClientId,
+        startTime, endTime,pageIndex,pageSize)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
@@ -83,11 +83,10 @@ public class WorkOrderApi {
   /**
    * 接受工单
    */
-  public void submitOrder(String orderNo, String terminalNo, String remark,
+  public void receiveOrder(String user, String distributionId, String orderId,
       BaseObserver observer) {
-    // Accepting is keyed by both order number and terminal number. The remark is forwarded as
-    // given.
-    api.receiveOrder(orderNo, terminalNo, remark)
+    // Accepting is keyed by both distributionId and orderId, sent for the given user.
+    api.receiveOrder(user, distributionId, orderId)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
@@ -95,80 +94,80 @@ public class WorkOrderApi {
   /**
    * 拒绝工单
    */
-  public void submitWorkReport(String orderNo, String terminalNo, String remark,
-      String opinions,
-      BaseObserver observer) {
-    // Rejecting goes to refuseOrder and sends opinions along with the remark.
-    api.refuseOrder(orderNo, terminalNo, remark, opinions)
-        .compose(new RetryingCheckTransformer<>())
-        .subscribe(observer);
-  }
-
-  /**
-   * 提交巡检信息
-   */
-  public void submitInspection(
-      String orderNo,
-      String realPlace,//	现场地址
-      String contacts,//	客户联系人
-      String contactsPhone,//	客户联系电话
-      String problems,String userSignphoto,//客户签名
-      BaseObserver observer) {
-    // userSignphoto carries the customer signature. problems is sent as a single string.
-    api.signInOrder(orderNo, realPlace, contacts, contactsPhone, problems,userSignphoto)
-        .compose(new RetryingCheckTransformer<>())
-        .subscribe(observer);
-  }
-
-  /**
-   * 提交维修报告
-   */
-  public void submitRepairRecord(
+  public void refuseOrder(String user, String distributionId, String orderId,
       String remark,
-      String realPlace,//	现场地址
-      String contacts,//	客户联系人
-      String contactsPhone,//	客户联系电话
-      String repairs,String userSignPhoto,String tmnloterminalNo, int diagnosis,String diagnosisRemark,
       BaseObserver observer) {
-    // No order number is passed here. tmnloterminalNo is the only identifier sent. diagnosis is a
-    // primitive int, so a value is always sent.
-    api.completeOrder(remark, realPlace, contacts, contactsPhone, repairs,userSignPhoto,tmnloterminalNo,diagnosis,diagnosisRemark)
+    // Rejecting goes to refuseOrder and sends the remark along with the assignment keys.
+    api.refuseOrder(user, distributionId, orderId, remark)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
   /**
-   * 更新工单信息
+   * 电工签到
    */
-  public void updateStatus(String id, String state, boolean flag, Long bTime,String episodeNo, String trouble,
+  public void signInOrder(
+      String user,
+      String distributionId,
+      String orderId,
+      String signInLocation,//	签到位置
+      String signInAddress,String signInImg,//签到照片
       BaseObserver observer) {
-    // flag is primitive and always sent, while bTime may be null.
-    api.sendOrder(id, state, flag, bTime,episodeNo, trouble)
+    // signInImg carries the sign-in photo. signInLocation is sent as a single string.
+    api.signInOrder(user, distributionId, orderId, signInLocation, signInAddress,signInImg)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void loadSignInInfo(String orderNo, BaseObserver<BaseResponse<List<SignInInfoEntity>>> observer) {
-    api.getSignInInfo(orderNo)
-        .compose(new RetryingCheckTransformer<>())
-        .subscribe(observer);
-  }
-
-  public void submitAssignment(String id, String oldelectricianno, String newelectricianno, BaseObserver observer) {
-    // Reassignment goes through ignoreOrder with the current electrician number first, then the
-    // new one.
-    api.ignoreOrder(id, oldelectricianno, newelectricianno)
-        .compose(new RetryingCheckTransformer<>())
-        .subscribe(observer);
-  }
-
-  public void submitChecklist(String terminalNo, String patrolCycle,
-      String problemNum, String inspectionNum, String sameProblemNum,
-      String timeoutNum, String orderNo, int num, String informTime,
+  /**
+   * 故障维修
+   */
+  public void completeOrder(
+      String user,
+      String taskId,
+      String orderId,
+      String faultReason,
+      String faultDevice,String deviceChange,String record, int isRestorePower,String imgUrl,
       BaseObserver observer) {
-    // The counts travel as strings. num is a primitive int and always sent.
-    api.delayOrder(terminalNo, patrolCycle, problemNum, inspectionNum,
-        sameProblemNum, timeoutNum, orderNo, num, informTime)
+    // The order is identified by taskId and orderId. isRestorePower is a
+    // primitive int, so a value is always sent.
+    api.completeOrder(user, taskId, orderId, faultReason, faultDevice,deviceChange,record,isRestorePower,imgUrl)
+        .compose(new RetryingCheckTransformer<>())
+        .subscribe(observer);
+  }
+
+  /**
+   * 派单
+   */
+  public void sendOrder(String orderId, String operator, boolean needPowerOff, Long powerOffTime,String primaryElectrician, String cooperateElectrician,
+      BaseObserver observer) {
+    // needPowerOff is primitive and always sent, while powerOffTime may be null.
+    api.sendOrder(orderId, operator, needPowerOff, powerOffTime,primaryElectrician, cooperateElectrician)
+        .compose(new RetryingCheckTransformer<>())
+        .subscribe(observer);
+  }
+
+  public void loadSignInInfo(String orderId, BaseObserver<BaseResponse<List<SignInInfoEntity>>> observer) {
+    api.getSignInInfo(orderId)
+        .compose(new RetryingCheckTransformer<>())
+        .subscribe(observer);
+  }
+
+  public void ignoreOrder(String orderId, String operator, String remark, BaseObserver observer) {
+    // Ignoring goes through ignoreOrder with the operator first, then the
+    // remark.
+    api.ignoreOrder(orderId, operator, remark)
+        .compose(new RetryingCheckTransformer<>())
+        .subscribe(observer);
+  }
+
+  public void delayOrder(String user, String taskId,
+      String orderId, String faultReason, String faultDevice,
+      String deviceChange, String record, int isRestorePower, String imgUrl,
+      BaseObserver observer) {
+    // The texts travel as strings. isRestorePower is a primitive int and always sent.
+    api.delayOrder(user, taskId, orderId, faultReason,
+        faultDevice, deviceChange, record, isRestorePower, imgUrl)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
@@ -179,14 +178,14 @@ public class WorkOrderApi {
         .subscribe(observer);
   }
 
-  public void loadResults(String orderNo,BaseObserver<BaseResponse<List<Resultt>>> observer){
-    api.getResults(orderNo)
+  public void loadResults(String orderId,BaseObserver<BaseResponse<List<Resultt>>> observer){
+    api.getResults(orderId)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void loadEvaluation(String orderNo,BaseObserver<BaseResponse<OrderEvaluation>> observer){
-    api.getEvaluation(orderNo)
+  public void loadEvaluation(String orderId,BaseObserver<BaseResponse<OrderEvaluation>> observer){
+    api.getEvaluation(orderId)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }

@@ -117,7 +117,7 @@ public class PlatformHistoryFragment extends BaseFragment {
         }
         UserModel user = getNowUser();
         WorkOrderApi apiService = new WorkOrderApi();
-        apiService.loadRepairOrdersFiltered(user.getCustomerId(), ElectricianSession.getInstance().getElectrician().getElectricianId(), null, null, null, user.getPosition(), powerClientId, beginTime, endTime, pageNo, pageSize,
+        apiService.loadHistoryOrders(user.getCustomerId(), ElectricianSession.getInstance().getElectrician().getElectricianId(), null, null, null, user.getPosition(), powerClientId, beginTime, endTime, pageNo, pageSize,
                 new ProgressSubscriber(repairOrderCallback, getActivity()).setShowProgress(b));
 
     }

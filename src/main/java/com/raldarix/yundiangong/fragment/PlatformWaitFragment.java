@@ -103,7 +103,7 @@ public class PlatformWaitFragment extends BaseFragment {
                             WorkOrderApi workOrderApi = new WorkOrderApi();
 
                             ElectricianSession session = ElectricianSession.getInstance();
-                            workOrderApi.submitOrder(
+                            workOrderApi.receiveOrder(
                                     session.getElectrician().getElectricianId(),
                                     orders.get(position).getDistributionId(),
                                     orders.get(position).getOrderId(),
@@ -319,7 +319,7 @@ public class PlatformWaitFragment extends BaseFragment {
 
         ElectricianSession session = ElectricianSession.getInstance();
 
-        api.loadRepairOrders(user.getCustomerId(), session.getElectrician().getElectricianId(), user.getPosition(), pageIndex, pageSize, new ProgressSubscriber(requestCallback, getActivity()).setShowProgress(enableProgress));
+        api.loadTodoOrders(user.getCustomerId(), session.getElectrician().getElectricianId(), user.getPosition(), pageIndex, pageSize, new ProgressSubscriber(requestCallback, getActivity()).setShowProgress(enableProgress));
 
     }
 
