@@ -194,7 +194,7 @@ public class OrderEnteringActivity extends AppBaseActivity implements View.OnCli
 
     private void loadCustomer() {
         PowerClientApi api = new PowerClientApi();
-        api.loadUserModel(powerClient.getCustomerId(), new ProgressSubscriber<BaseResponse<UserModel>>(userCallback, this));
+        api.loadPowerClientManager(powerClient.getCustomerId(), new ProgressSubscriber<BaseResponse<UserModel>>(userCallback, this));
     }
 
     private void loadAreaId() {
@@ -308,7 +308,7 @@ public class OrderEnteringActivity extends AppBaseActivity implements View.OnCli
         PowerClientApi api = new PowerClientApi();
         // The order source is fixed as "告警生成", and the alarm's id ties the order back to the
         // alarm.
-        api.submitClientProfile(user.getEmployeeId(), powerClientID, contactName, contactPhone, "告警生成", alarmInfo.getDeviceName(), content, urgent, remark, level,
+        api.addOrder(user.getEmployeeId(), powerClientID, contactName, contactPhone, "告警生成", alarmInfo.getDeviceName(), content, urgent, remark, level,
                 user.getCustomerId(), alarmInfo.getId(), new ProgressSubscriber(orderCallback, this));
     }
 }

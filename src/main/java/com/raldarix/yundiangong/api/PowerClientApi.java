@@ -17,7 +17,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Power-client and alarm requests. The three observeClients methods return the service Observable
+ * Power-client and alarm requests. The three observe...Clients methods return the service Observable
  * as is. Every other call goes through RetryingCheckTransformer.
  */
 public class PowerClientApi {
@@ -36,80 +36,81 @@ public class PowerClientApi {
         .compose(new RetryingCheckTransformer<>());
   }
 
-  public Observable<StatusResponse<List<PowerClientModel>>> observeClients(String accountId,
-      int pageNumber, int pageSize, String areaNo) {
+  public Observable<StatusResponse<List<PowerClientModel>>> observeFavorClients(String user,
+      int pageIndex, int pageSize, String keywords) {
     // Returned without RetryingCheckTransformer, unlike the other calls. The caller subscribes and
     // handles the StatusResponse itself.
-    return api.getFavorPowerClients(accountId, pageNumber, pageSize, areaNo);
+    return api.getFavorPowerClients(user, pageIndex, pageSize, keywords);
   }
 
   public Observable<StatusResponse<List<PowerClientModel>>> observeClientsByRegion(
-      String accountId,
-      String lng, String lat,
-      Object region, int pageNumber, int pageSize) {
-    // Also returned untransformed. region is passed through as an Object.
-    return api.getPowerClientByUserId(accountId, lng, lat, region, pageNumber, pageSize);
+      String companyId,
+      String user, String role,
+      Object areaId, int pageIndex, int pageSize) {
+    // Also returned untransformed. areaId is passed through as an Object.
+    return api.getPowerClientByUserId(companyId, user, role, areaId, pageIndex, pageSize);
   }
 
-  public Observable<StatusResponse<List<PowerClientModel>>> observeClientsFiltered(String accountId,
-      String typeStatus,
-      String areaNo,
-      String clientName,
-      Object aa) {
-    return api.searchPowerClients(accountId, typeStatus, areaNo, clientName, aa);
+  public Observable<StatusResponse<List<PowerClientModel>>> observeClientsFiltered(String keywords,
+      String companyId,
+      String user,
+      String role,
+      Object areaId) {
+    return api.searchPowerClients(keywords, companyId, user, role, areaId);
   }
 
-  public void loadRepairOrdersForClient(String state,
-      String tmnloterminalNo,
-      String pageName,
-      Object region,
-      int rows, int page,
+  public void loadTimeoutOrders(String companyId,
+      String user,
+      String role,
+      Object areaId,
+      int pageIndex, int pageSize,
       BaseObserver<BaseResponse<List<RepairOrder>>> observer) {
-    api.getTimeoutOrders(state, tmnloterminalNo, pageName, region, rows, page)
+    api.getTimeoutOrders(companyId, user, role, areaId, pageIndex, pageSize)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void loadUntreatedAlarmCounts(String accountId,
-      String dateDimension,
-      String tmnloterminalNo,
-      Object region,
+  public void loadUntreatedAlarmCounts(String companyId,
+      String user,
+      String role,
+      Object areaId,
       BaseObserver<BaseResponse<List<UntreatedAlarmCount>>> observer) {
-    api.getUntreatedAlarmCount(accountId, dateDimension, tmnloterminalNo, region)
+    api.getUntreatedAlarmCount(companyId, user, role, areaId)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void loadAlarmRecords(String accountId,
-      String pageName, String orderNo,
-      Object region,
-      String pageSize, int rows, int page,
+  public void loadUntreatedAlarms(String companyId,
+      String user, String role,
+      Object areaId,
+      String alarmLevel, int pageIndex, int pageSize,
       BaseObserver<BaseResponse<List<AlarmRecord>>> observer) {
-    // pageSize is a String and is sent along with the int rows and page.
-    api.getUntreatedAlarmList(accountId, pageName, orderNo, region, pageSize, rows, page)
+    // alarmLevel is a String and is sent along with the int pageIndex and pageSize.
+    api.getUntreatedAlarmList(companyId, user, role, areaId, alarmLevel, pageIndex, pageSize)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void loadAlarmRecordsFiltered(String accountId,
-      String dateDimension,
-      String pageName,
-      Object region,
-      String alarmType,
-      String dateTime,
-      int rows, int page,
-      String pageSize,
+  public void loadAlarmRecordsFiltered(String companyId,
+      String user,
+      String role,
+      Object areaId,
+      String startDate,
+      String endDate,
+      int pageIndex, int pageSize,
+      String powerClientIds,
       BaseObserver<BaseResponse<List<AlarmRecord>>> observer) {
-    // Here rows and page come before pageSize, the reverse of loadAlarmRecords.
-    api.getHistoryAlarmList(accountId, dateDimension, pageName, region, alarmType, dateTime,
-        rows, page, pageSize)
+    // Here the String powerClientIds comes after pageIndex and pageSize, while loadUntreatedAlarms
+    // puts its String alarmLevel before them.
+    api.getHistoryAlarmList(companyId, user, role, areaId, startDate, endDate,
+        pageIndex, pageSize, powerClientIds)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void mergeAlarmData(String pageName, String dateDimension, String alarmType,
-      Object aa,
-      String enodebId, String endTime, String monitorNo, int rows, int page,
+  public void mergeAlarmData(String companyId, String user, String role,
+      Object areaId,
+      String startTime, String endTime, String eventLevel, int pageIndex, int pageSize,
       BaseObserver<Object> observer) {
 
     // merge subscribes to all four requests at once. Responses reach the observer in arrival
@@ -117,63 +118,63 @@ public class PowerClientApi {
     // ends the merged stream. onComplete fires only after all four complete. The same first four
     // arguments are reused for every call.
     Observable.merge(
-        api.getServiceOverview(pageName, dateDimension, alarmType, aa)
+        api.getServiceOverview(companyId, user, role, areaId)
             .compose(new RetryingCheckTransformer<>()),
-        api.getUntreatedAlarmCount(pageName, dateDimension, alarmType, aa)
+        api.getUntreatedAlarmCount(companyId, user, role, areaId)
             .compose(new RetryingCheckTransformer<>()),
-        api.getAlarmMonthStat(pageName, dateDimension, alarmType, aa, enodebId, endTime,
-            monitorNo).compose(new RetryingCheckTransformer<>()),
-        api.getTimeoutOrders(pageName, dateDimension, alarmType, aa, rows, page)
+        api.getAlarmMonthStat(companyId, user, role, areaId, startTime, endTime,
+            eventLevel).compose(new RetryingCheckTransformer<>()),
+        api.getTimeoutOrders(companyId, user, role, areaId, pageIndex, pageSize)
             .compose(new RetryingCheckTransformer<>())
     ).subscribe(observer);
   }
 
 
-    public void loadAlarmMonthStats(String pageName,
-                                    String dateDimension,
-                                    String alarmType,
-                                    Object  aa,
-                                    String enodebId,
+    public void loadAlarmMonthStats(String companyId,
+                                    String user,
+                                    String role,
+                                    Object  areaId,
+                                    String startTime,
                                     String endTime,
-                                    String monitorNo,
+                                    String eventLevel,
                                     BaseObserver<BaseResponse<List<AlarmMonthStatByEventLevelAndMonth>>>
                                             observer) {
-        api.getAlarmMonthStat(pageName, dateDimension, alarmType, aa, enodebId,
-                endTime, monitorNo)
+        api.getAlarmMonthStat(companyId, user, role, areaId, startTime,
+                endTime, eventLevel)
                 .compose(new RetryingCheckTransformer<>())
                 .subscribe(observer);
     }
 
 
-    public void submitClientProfile(String tmnloOrderId, String baseno,
-      String provinceno, String proviceName,
-      String cityno, String cityName,
-      String areaNo, String areaName,
-      String addressInfo, String position,
-      String terminalNo, String terminalName,
+    public void addOrder(String operator, String powerClientId,
+      String powerClientManager, String managerPhone,
+      String faultSource, String faultDevice,
+      String faultDesc, String faultLevel,
+      String areaElectrician, String voltageLevel,
+      String companyId, String alarmId,
       BaseObserver observer) {
-    api.addOrder(tmnloOrderId, baseno,
-        provinceno, proviceName,
-        cityno, cityName,
-        areaNo, areaName,
-        addressInfo, position,
-        terminalNo, terminalName
+    api.addOrder(operator, powerClientId,
+        powerClientManager, managerPhone,
+        faultSource, faultDevice,
+        faultDesc, faultLevel,
+        areaElectrician, voltageLevel,
+        companyId, alarmId
     )
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void submitClientStatus(String accountId, String areaNo, String powerNo,
+  public void addFavorClient(String user, String powerClientId, String runCapacity,
       BaseObserver observer) {
-    api.addFavorPowerClient(accountId, areaNo, powerNo)
+    api.addFavorPowerClient(user, powerClientId, runCapacity)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void submitClientName(String powerClientId, String areaNo,
+  public void cancelFavorClient(String user, String powerClientId,
       BaseObserver observer) {
-    // Cancelling is keyed by power client id and area. No account id is sent.
-    api.cancelFavorPowerClient(powerClientId, areaNo)
+    // Cancelling is keyed by user and power client id.
+    api.cancelFavorPowerClient(user, powerClientId)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
@@ -185,17 +186,17 @@ public class PowerClientApi {
         .subscribe(observer);
   }
 
-  public void loadUserModel(String electricianNo,BaseObserver<BaseResponse<UserModel>> observer){
-    // The session account id is sent with the electrician number, so the session must hold a user
+  public void loadPowerClientManager(String customerId,BaseObserver<BaseResponse<UserModel>> observer){
+    // The session account id is sent with the customer id, so the session must hold a user
     // model.
-    api.getPowerClientManager(electricianNo, ElectricianSession.getInstance().getUserModel().getAccountId())
+    api.getPowerClientManager(customerId, ElectricianSession.getInstance().getUserModel().getAccountId())
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void loadTasks(String monitorNo, BaseObserver<BaseResponse<List<Object>>> observer) {
-    // Looks up by monitorNo. The list elements are untyped, so the observer must cast them.
-    api.getOrderIdByAlarmId(monitorNo)
+  public void loadOrderIdsByAlarmId(String alarmId, BaseObserver<BaseResponse<List<Object>>> observer) {
+    // Looks up by alarmId. The list elements are untyped, so the observer must cast them.
+    api.getOrderIdByAlarmId(alarmId)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }

@@ -551,7 +551,7 @@ public class AlarmTodoFragment extends Fragment {
         }
         UserModel userModel = SessionStore.getInstance(getContext()).getUser();
         String areaId = ElectricianSession.getInstance().getElectrician().getAreaId();
-        new PowerClientApi().loadAlarmRecords(userModel.getCustomerId(), userModel.getUser(), userModel.getPosition(), areaId, level, pageNo, pageSize, new ProgressSubscriber<>(alarmRecordCallback, getActivity()).setShowProgress(progress));
+        new PowerClientApi().loadUntreatedAlarms(userModel.getCustomerId(), userModel.getUser(), userModel.getPosition(), areaId, level, pageNo, pageSize, new ProgressSubscriber<>(alarmRecordCallback, getActivity()).setShowProgress(progress));
     }
 
     /**

@@ -221,7 +221,7 @@ public class MonitorFragment extends BaseFragment {
      * always pass "".
      */
     private void loadFavor(int page, int pageSize, String name){
-        new PowerClientApi().observeClients(getNowUser().getAccountId(), page, pageSize, name)
+        new PowerClientApi().observeFavorClients(getNowUser().getAccountId(), page, pageSize, name)
                 .flatMap(new Function<StatusResponse<List<PowerClientModel>>, Observable<String>>() {
                     @Override
                     public Observable<String> apply(StatusResponse<List<PowerClientModel>> response) throws Exception {
@@ -301,7 +301,7 @@ public class MonitorFragment extends BaseFragment {
      */
     private void follow(String carNumber, String contractCapacity){
 
-        new PowerClientApi().submitClientStatus(getNowUser().getAccountId(), carNumber, contractCapacity, new ProgressSubscriber<>(followObserver,getActivity()));
+        new PowerClientApi().addFavorClient(getNowUser().getAccountId(), carNumber, contractCapacity, new ProgressSubscriber<>(followObserver,getActivity()));
     }
 
     /**
@@ -454,7 +454,7 @@ public class MonitorFragment extends BaseFragment {
 
         // Requests page 1 with size 2000, so the search shows at most 2000 matches if the server
         // honours the size.
-        new PowerClientApi().observeClients(getNowUser().getAccountId(), 1, 2000, name)
+        new PowerClientApi().observeFavorClients(getNowUser().getAccountId(), 1, 2000, name)
                 .flatMap(new Function<StatusResponse<List<PowerClientModel>>, Observable<String>>() {
                     @Override
                     public Observable<String> apply(StatusResponse<List<PowerClientModel>> response) throws Exception {
@@ -569,11 +569,11 @@ public class MonitorFragment extends BaseFragment {
     }
 
     /**
-     * Unfollows a client through submitClientName. The outcome is handled by unfollowObserver.
+     * Unfollows a client through cancelFavorClient. The outcome is handled by unfollowObserver.
      */
     private void unfollow(String carNumber){
 
-        new PowerClientApi().submitClientName(getNowUser().getAccountId(), carNumber, new ProgressSubscriber<>(unfollowObserver,getActivity()));
+        new PowerClientApi().cancelFavorClient(getNowUser().getAccountId(), carNumber, new ProgressSubscriber<>(unfollowObserver,getActivity()));
 
     }
 

@@ -177,10 +177,10 @@ public class ServiceFragment extends com.raldarix.yundiangong.fragment.BaseFragm
 
         // For the position "系统管理岗" the user's own value is sent in place of the electrician ID.
         if (user.getPosition().equals("系统管理岗")) {
-            new PowerClientApi().loadRepairOrdersForClient(user.getCustomerId(), user.getUser(), user.getPosition(), ElectricianSession.getInstance().getElectrician().getAreaId(),
+            new PowerClientApi().loadTimeoutOrders(user.getCustomerId(), user.getUser(), user.getPosition(), ElectricianSession.getInstance().getElectrician().getAreaId(),
                     pageNo, pageSize, new ProgressSubscriber(repairOrderCallback, getActivity()));
         } else {
-            new PowerClientApi().loadRepairOrdersForClient(user.getCustomerId(), ElectricianSession.getInstance().getElectrician().getElectricianId(), user.getPosition(),
+            new PowerClientApi().loadTimeoutOrders(user.getCustomerId(), ElectricianSession.getInstance().getElectrician().getElectricianId(), user.getPosition(),
                     ElectricianSession.getInstance().getElectrician().getAreaId(), pageNo, pageSize, new ProgressSubscriber(repairOrderCallback, getActivity()));
         }
     }
