@@ -101,7 +101,7 @@ public class DrawerScreensTest {
         ServiceStatisticActivity screen = open(ServiceStatisticActivity.class);
         YdTestSupport.waitFor(() -> text(screen, R.id.tvReceiveTime).endsWith("分钟"));
         AtomicReference<Map> stats = new AtomicReference<>();
-        new ElectricianApi().fetchStats(ElectricianSession.getInstance().getElectrician().getElectricianId(), new BaseObserver<BaseResponse<Map>>() {
+        new ElectricianApi().loadServiceInfo(ElectricianSession.getInstance().getElectrician().getElectricianId(), new BaseObserver<BaseResponse<Map>>() {
             @Override
             public void onNext(BaseResponse<Map> response) {
                 stats.set(response.getData());

@@ -342,7 +342,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
 
                 Electrician electrician = value.getData();
                 DistributeMapActivity.this.electrician = electrician;
-                new ElectricianApi().fetchStats(electrician.getElectricianId(), electricianInfoCallback);
+                new ElectricianApi().loadServiceInfo(electrician.getElectricianId(), electricianInfoCallback);
             }
         });
     }
@@ -891,7 +891,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
             //mode=1 获取区域内所有电工
             final ElectricianApi electricianApi = new ElectricianApi();
             //返回区域内电工信息
-            electricianApi.fetchServices(customerId, "", 0, order.getAreaId(), null)
+            electricianApi.observeElectricianServices(customerId, "", 0, order.getAreaId(), null)
                     .flatMap(new Function<BaseResponse<List<ElectricianService>>, io.reactivex.Observable<BaseResponse<List<Location>>>>() {
                         @Override
                         public io.reactivex.Observable<BaseResponse<List<Location>>> apply(BaseResponse<List<ElectricianService>> listBaseResponse) throws Exception {
@@ -1278,7 +1278,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                     tvName.setText(electrician.getName());
                     // In mode 0 the services come from the tel book and carry only name, id, phone
                     // and busy flag. Credentials and stats are therefore fetched from the server,
-                    // and the chain is: electricianCallback, loadElectrician, fetchStats,
+                    // and the chain is: electricianCallback, loadElectrician, loadServiceInfo,
                     // electricianInfoCallback, showElectricianInfo. In mode 1 the loaded service
                     // is shown directly.
                     if (mode == 0) {

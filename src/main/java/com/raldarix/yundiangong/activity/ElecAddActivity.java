@@ -105,7 +105,7 @@ public class ElecAddActivity extends AppBaseActivity {
      * first.
      */
     private void searchElectricians() {
-        new ElectricianApi().fetchServicesPaged(getUserInfo().getCustomerId(), tvSearch.getText().toString(), 0, ElectricianSession.getInstance(this).getElectrician().getAreaId(), repairOrder.getAreaId(), new ProgressSubscriber(electricianCallback, activity));
+        new ElectricianApi().loadElectricianServices(getUserInfo().getCustomerId(), tvSearch.getText().toString(), 0, ElectricianSession.getInstance(this).getElectrician().getAreaId(), repairOrder.getAreaId(), new ProgressSubscriber(electricianCallback, activity));
     }
 
     private void initSearchListener() {

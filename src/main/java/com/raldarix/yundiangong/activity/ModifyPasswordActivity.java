@@ -131,7 +131,7 @@ public class ModifyPasswordActivity extends AppBaseActivity implements View.OnCl
 
                     // The request is sent only after every check above has passed. It carries the
                     // old password and the new one from etNewPassword.
-                    new ElectricianApi().fetchWithKeys(
+                    new ElectricianApi().updatePassword(
                             model.getAccountId(), model.getUser(), etOldPassword.getText().toString(), etNewPassword.getText().toString(),
                             new ProgressSubscriber(callback, ModifyPasswordActivity.this));
                 }

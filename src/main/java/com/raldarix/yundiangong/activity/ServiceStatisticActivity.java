@@ -89,7 +89,7 @@ public class ServiceStatisticActivity extends AppBaseActivity {
             }
         };
 
-        new ElectricianApi().fetchStats(ElectricianSession.getInstance().getElectrician().getElectricianId(), new ProgressSubscriber(detailCallback, activity));
+        new ElectricianApi().loadServiceInfo(ElectricianSession.getInstance().getElectrician().getElectricianId(), new ProgressSubscriber(detailCallback, activity));
     }
 
     private void showStatistics() {

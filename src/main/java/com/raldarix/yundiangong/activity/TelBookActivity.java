@@ -134,7 +134,7 @@ public class TelBookActivity extends AppBaseActivity {
                 // button.
                 if ((order.getOrderStatus().equals("010101") || order.getOrderStatus().equals("010108") || order.getOrderStatus().equals("010109")) && order.getAreaId() != null) {
                     ElectricianApi electricianApi = new ElectricianApi();
-                    electricianApi.fetchServicesPaged(getCurrentUser().getCustomerId(),
+                    electricianApi.loadElectricianServices(getCurrentUser().getCustomerId(),
                             "",
                             0, order.getAreaId(), null, new ProgressSubscriber(electricianCallback, activity));
                 }

@@ -54,7 +54,7 @@ public class TelBookAllActivity extends AppBaseActivity {
     private void loadAllElectricians() {
         ElectricianApi electricianApi = new ElectricianApi();
         // A null area id here, where the order screen passes the order's area.
-        electricianApi.fetchServicesPaged(getUserModel().getCustomerId(), "", 0, null, null, new ProgressSubscriber(servicesCallback, activity));
+        electricianApi.loadElectricianServices(getUserModel().getCustomerId(), "", 0, null, null, new ProgressSubscriber(servicesCallback, activity));
     }
 
     private void setupListView() {

@@ -244,7 +244,7 @@ public class UserInfoActivity extends AppBaseActivity
                 // after the upload succeeded.
                 avatarUrl = StorageConfig.StoragePaths.getImageBaseUrl() + key;
                 ElectricianApi api = new ElectricianApi();
-                api.fetchAccountRecords(getUserModel().getEmployeeId(), avatarUrl, new ProgressSubscriber(resultCallback, UserInfoActivity.this));
+                api.updateEmployeeIcon(getUserModel().getEmployeeId(), avatarUrl, new ProgressSubscriber(resultCallback, UserInfoActivity.this));
             }
         });
 

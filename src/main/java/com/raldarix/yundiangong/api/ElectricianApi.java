@@ -27,55 +27,55 @@ public class ElectricianApi {
 
     /**
      * Returns the composed Observable without subscribing, so no request is made until the caller
-     * subscribes. fetchServicesPaged sends the same request and subscribes the observer itself.
+     * subscribes. loadElectricianServices sends the same request and subscribes the observer itself.
      */
-    public Observable<BaseResponse<List<ElectricianService>>> fetchServices(String id,
-                                            String pageName,
-                                            Integer pageNum,
-                                            Object searchKey,
-                                            String monitorNo) {
-        return api.getElectricianServiceInfoList(id, pageName, pageNum,searchKey,monitorNo)
+    public Observable<BaseResponse<List<ElectricianService>>> observeElectricianServices(String companyId,
+                                            String name,
+                                            Integer full,
+                                            Object areaId,
+                                            String rankAreaId) {
+        return api.getElectricianServiceInfoList(companyId, name, full,areaId,rankAreaId)
             .compose(new RetryingCheckTransformer<>());
     }
 
-    public void fetchStats(Object customerId,
+    public void loadServiceInfo(Object electricianId,
         BaseObserver<BaseResponse<Map>> observer) {
-        api.getElectricianServiceInfo(customerId)
+        api.getElectricianServiceInfo(electricianId)
             .compose(new RetryingCheckTransformer<>())
             .subscribe(observer);
     }
-    public void fetchElectrician(String electricianId,BaseObserver<BaseResponse<Electrician>> observer){
-        api.getElectricianInfo(electricianId)
+    public void fetchElectrician(String employeeId,BaseObserver<BaseResponse<Electrician>> observer){
+        api.getElectricianInfo(employeeId)
             .compose(new RetryingCheckTransformer<>())
             .subscribe(observer);
     }
 
-    public void fetchAccountRecords(String id,String phone,BaseObserver observer){
+    public void updateEmployeeIcon(String employeeId,String icon,BaseObserver observer){
         // ElectricianSession must already hold a user model. If getUserModel() returns null, this
         // throws NullPointerException before any request is built.
-        api.updateEmployeeIcon(id,phone, ElectricianSession.getInstance().getUserModel().getAccountId())
+        api.updateEmployeeIcon(employeeId,icon, ElectricianSession.getInstance().getUserModel().getAccountId())
             .compose(new RetryingCheckTransformer<>())
             .subscribe(observer);
     }
-    public void fetchPowerStations(String electricianId,String searchKey,Integer page,Integer limit,BaseObserver<BaseResponse<List<PowerStationAccessInfo>>> observer){
-        // The third and fourth service arguments are fixed to "02" and null. Only the electrician,
-        // search key, page and limit vary.
-        api.getInstallPowerClients(electricianId,searchKey,"02",null,page,limit, ElectricianSession.getInstance().getUserModel().getAccountId())
+    public void loadInstallPowerClients(String name,String companyId,Integer pageIndex,Integer pageSize,BaseObserver<BaseResponse<List<PowerStationAccessInfo>>> observer){
+        // The third and fourth service arguments are fixed to "02" and null. Only the name,
+        // company id, page index and page size vary.
+        api.getInstallPowerClients(name,companyId,"02",null,pageIndex,pageSize, ElectricianSession.getInstance().getUserModel().getAccountId())
             .compose(new RetryingCheckTransformer<>())
             .subscribe(observer);
     }
-    public void fetchServicesPaged(String id,
-        String pageName,
-        Integer pageNum,
-        Object searchKey,
-        String monitorNo,
+    public void loadElectricianServices(String companyId,
+        String name,
+        Integer full,
+        Object areaId,
+        String rankAreaId,
         BaseObserver<BaseResponse<List<ElectricianService>>> observer) {
-        api.getElectricianServiceInfoList(id, pageName, pageNum,searchKey,monitorNo)
+        api.getElectricianServiceInfoList(companyId, name, full,areaId,rankAreaId)
             .compose(new RetryingCheckTransformer<>())
             .subscribe(observer);
     }
-    public void fetchWithKeys(String oldPwd,String newPwd,String newPwd2,String changePwd,BaseObserver observer){
-        api.updatePassword(oldPwd,newPwd,newPwd2,changePwd)
+    public void updatePassword(String userId,String user,String oldPassword,String newPassword,BaseObserver observer){
+        api.updatePassword(userId,user,oldPassword,newPassword)
             .compose(new RetryingCheckTransformer<>())
             .subscribe(observer);
     }

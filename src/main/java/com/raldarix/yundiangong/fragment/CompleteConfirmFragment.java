@@ -194,7 +194,7 @@ public class CompleteConfirmFragment extends Fragment {
                 pageNum = 1;
                 isReload = true;
             }
-            new ElectricianApi().fetchPowerStations(etSearch.getText().toString(), userModel.getCustomerId(), pageNum, pageSize, new ProgressSubscriber(accessInfoCallback, getActivity()).setShowProgress(isRefresh));
+            new ElectricianApi().loadInstallPowerClients(etSearch.getText().toString(), userModel.getCustomerId(), pageNum, pageSize, new ProgressSubscriber(accessInfoCallback, getActivity()).setShowProgress(isRefresh));
         } else if (type == 2) {
             //错误记录
             if (selectedIndex != -1) {
