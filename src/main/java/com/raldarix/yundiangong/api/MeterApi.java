@@ -16,11 +16,11 @@ public class MeterApi {
     }
 
 
-    public void fetchByIds(List<Long> enodebIds, List<String> monitorNos,String collectMethod,
+    public void updateAlarmStatus(List<Long> occurTimes, List<String> alarmIds,String status,
         BaseObserver observer) {
-        // ListUtils.listToString joins monitorNos into one string. The account id is read from the
+        // ListUtils.listToString joins alarmIds into one string. The account id is read from the
         // session, which must hold a user model.
-        api.updateAlarmStatus(ListUtils.listToString(monitorNos),collectMethod, ElectricianSession.getInstance().getUserModel().getAccountId())
+        api.updateAlarmStatus(ListUtils.listToString(alarmIds),status, ElectricianSession.getInstance().getUserModel().getAccountId())
             .compose(new RetryingCheckTransformer<>())
             .subscribe(observer);
     }

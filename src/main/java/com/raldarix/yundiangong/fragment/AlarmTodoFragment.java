@@ -559,7 +559,7 @@ public class AlarmTodoFragment extends Fragment {
      * "2".
      */
     public void ignoreAlarms(ArrayList<Long> occurTime, ArrayList<String> ids, String status) {
-        new MeterApi().fetchByIds(occurTime, ids, status, new ProgressSubscriber<>(ignoreCallback, getActivity()));
+        new MeterApi().updateAlarmStatus(occurTime, ids, status, new ProgressSubscriber<>(ignoreCallback, getActivity()));
     }
 
     @Override
