@@ -21,24 +21,24 @@ public class LocationApi {
    * Returns the request for the caller to subscribe to. loadLocations sends the same request and
    * subscribes the given observer.
    */
-  public Observable<BaseResponse<List<Location>>> observeLocations(String electricianId) {
-    return api.getUserLocations(electricianId)
+  public Observable<BaseResponse<List<Location>>> observeLocations(String workNos) {
+    return api.getUserLocations(workNos)
         .compose(new RetryingCheckTransformer<>());
   }
 
-  public void loadLocations(String electricianId,
+  public void loadLocations(String workNos,
       BaseObserver<BaseResponse<List<Location>>> observer) {
-    api.getUserLocations(electricianId)
+    api.getUserLocations(workNos)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void loadLocationsForRange(String electricianId,
-      String ids,
+  public void uploadLocation(String user,
+      String location,
       BaseObserver observer) {
-    // Sends ids to setUserLocation for this electrician. The observer is raw, so the response type
+    // Sends location to setUserLocation for this user. The observer is raw, so the response type
     // is not checked at compile time.
-    api.setUserLocation(electricianId, ids)
+    api.setUserLocation(user, location)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
