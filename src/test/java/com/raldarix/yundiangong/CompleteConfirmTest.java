@@ -170,7 +170,7 @@ public class CompleteConfirmTest {
     private static void saveErrorRecord() {
         UserModel user = SessionStore.getInstance(RuntimeEnvironment.getApplication()).getUser();
         boolean[] saved = new boolean[1];
-        new ProjectRecordApi().submitProjectRecord("{}", 0, "PowerClient:3002", "示例制造二厂", user.getEmployeeId(), user.getEmployeeName(),
+        new ProjectRecordApi().saveProjectRecord("{}", 0, "PowerClient:3002", "示例制造二厂", user.getEmployeeId(), user.getEmployeeName(),
                 user.getCustomerId(), new BaseObserver<Object>() {
                     @Override
                     public void onNext(Object response) {

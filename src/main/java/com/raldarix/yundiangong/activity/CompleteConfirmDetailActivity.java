@@ -220,7 +220,7 @@ public class CompleteConfirmDetailActivity extends AppBaseActivity implements Vi
      */
     private void requestRecord() {
         LogUtils.debug(projectRecord.getRecordId());
-        new ProjectRecordApi().loadProjectRecords(projectRecord.getRecordId(),
+        new ProjectRecordApi().loadProjectRecord(projectRecord.getRecordId(),
                 new ProgressSubscriber(responseCallback, activity));
     }
 

@@ -292,13 +292,13 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
             // id, that record is updated instead.
             if(projectRecord.getRecordId() ==null){
                 ProjectRecordApi api=new ProjectRecordApi();
-                api.submitProjectRecord(gson.toJson(confirmResult
+                api.saveProjectRecord(gson.toJson(confirmResult
                         ),recordStatus,projectRecord.getPowerClientId(),projectRecord.getPowerClientName()
                         ,userModel.getEmployeeId(),userModel.getEmployeeName(),userModel.getCustomerId(),
                         new ProgressSubscriber(saveCallback,activity));
             }else if(projectRecord.getRecordId() !=null){
                 ProjectRecordApi api=new ProjectRecordApi();
-                api.submitProjectUpdate(projectRecord.getRecordId(),gson.toJson(
+                api.updateProjectRecord(projectRecord.getRecordId(),gson.toJson(
                         confirmResult),recordStatus
                 ,userModel.getEmployeeId(),userModel.getEmployeeName(),
                         new ProgressSubscriber(saveCallback,activity));

@@ -402,7 +402,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                                     .toJson(confirms));
                                             UserModel model = getUserModel();
                                             ProjectRecordApi projectRecordApi = new ProjectRecordApi();
-                                            projectRecordApi.submitProjectRecord(gson
+                                            projectRecordApi.saveProjectRecord(gson
                                                     .toJson(confirms), 2, projectRecord.getPowerClientId(), projectRecord.getPowerClientName(), model.getEmployeeId(), model.getEmployeeName(), model.getCustomerId(), uploadCallback);
 
                                         }

@@ -19,39 +19,39 @@ public class ProjectRecordApi {
     api = ServiceFactory.getApi();
   }
 
-  public void submitProjectRecord(String tmnloterminalNo, int payType,
-      String contactPerson, String contactPhone, String jobContent,
-      String jobImage, String timeBucket, BaseObserver observer) {
-    // payType is a primitive int, so it is always sent. The string fields may be null.
-    api.saveProjectRecord(tmnloterminalNo, payType, contactPerson, contactPhone, jobContent,
-        jobImage,timeBucket)
+  public void saveProjectRecord(String result, int status,
+      String powerClientId, String powerClientName, String electricianId,
+      String electricianName, String serviceCompanyId, BaseObserver observer) {
+    // status is a primitive int, so it is always sent. The string fields may be null.
+    api.saveProjectRecord(result, status, powerClientId, powerClientName, electricianId,
+        electricianName,serviceCompanyId)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void loadProjectRecords(String tmnloterminalNo,
+  public void loadProjectRecord(String recordId,
       BaseObserver<BaseResponse<List<ProjectRecord>>> observer) {
-    api.getProjectRecord(tmnloterminalNo)
+    api.getProjectRecord(recordId)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void loadProjectRecordsFiltered(String phone,
-      String jobContent,
-      int jobState,
-      Integer rows, Integer page,
-      Long bTime, Long eTime,
+  public void loadProjectRecordsFiltered(String name,
+      String companyId,
+      int status,
+      Integer pageIndex, Integer pageSize,
+      Long startTime, Long endTime,
       BaseObserver<BaseResponse<List<ProjectRecord>>> observer) {
-    // jobState is always sent. bTime and eTime are boxed and may be null. rows and page precede
-    // them in the service call.
-    api.getProjectRecordList(phone, jobContent, jobState, rows, page, bTime, eTime)
+    // status is always sent. startTime and endTime are boxed and may be null. pageIndex and
+    // pageSize precede them in the service call.
+    api.getProjectRecordList(name, companyId, status, pageIndex, pageSize, startTime, endTime)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void submitProjectUpdate(String id, String workstate, int diagnosis, String exDescription,
-      String exImage, BaseObserver observer) {
-    api.updateProjectRecord(id, workstate, diagnosis, exDescription, exImage)
+  public void updateProjectRecord(String recordId, String result, int status, String electricianId,
+      String electricianName, BaseObserver observer) {
+    api.updateProjectRecord(recordId, result, status, electricianId, electricianName)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
