@@ -15,21 +15,21 @@ public class WatchPlanApi {
     api = ServiceFactory.getApi();
   }
 
-  public void loadWatchPlans(String accoutNo, boolean sort,
-      Integer rows, Integer page,
+  public void loadWatchPlans(String user, boolean type,
+      Integer pageIndex, Integer pageSize,
       BaseObserver<BaseResponse<List<WatchPlan>>> observer) {
-    // sort is a primitive boolean and always sent. rows and page are boxed and may be null.
-    api.getWatchPlan(accoutNo, sort, rows, page)
+    // type is a primitive boolean and always sent. pageIndex and pageSize are boxed and may be null.
+    api.getWatchPlan(user, type, pageIndex, pageSize)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
 
-  public void loadWatchPlansByRange(String accoutNo, boolean sort,
-      Long startDate, Long planEndTime,
-      Integer rows, Integer page,
+  public void loadWatchPlansByRange(String user, boolean type,
+      Long startTime, Long endTime,
+      Integer pageIndex, Integer pageSize,
       BaseObserver<BaseResponse<List<WatchPlan>>> observer) {
-    // startDate and planEndTime are boxed Longs, so either end of the range may be null.
-    api.getHistoryWatchPlan(accoutNo, sort, startDate, planEndTime, rows, page)
+    // startTime and endTime are boxed Longs, so either end of the range may be null.
+    api.getHistoryWatchPlan(user, type, startTime, endTime, pageIndex, pageSize)
         .compose(new RetryingCheckTransformer<>())
         .subscribe(observer);
   }
