@@ -58,17 +58,17 @@ public class PowerDataRepository {
                 .subscribe(observer);
     }
 
-    public io.reactivex.Observable<BaseResponse<Map<String, Object>>> loadPowerInfoBatch(String sysLoginId) {
-        return api.getPowerInfoInBatch(sysLoginId).compose(new RetryingCheckTransformer<>());
+    public io.reactivex.Observable<BaseResponse<Map<String, Object>>> loadPowerInfoBatch(String objectIds) {
+        return api.getPowerInfoInBatch(objectIds).compose(new RetryingCheckTransformer<>());
     }
 
     /**
      * Both sources carry BaseResponse<Map<String, Object>>, so a subscriber cannot tell from the
-     * type which endpoint a response came from. The same sysLoginId is sent as objectId to both.
+     * type which endpoint a response came from. The same objectIds are sent as objectId to both.
      */
-    public io.reactivex.Observable<BaseResponse<Map<String, Object>>> loadPowerData(String sysLoginId){
-       return io.reactivex.Observable.merge(loadTransformData(sysLoginId),
-                loadPowerInfoBatch(sysLoginId));
+    public io.reactivex.Observable<BaseResponse<Map<String, Object>>> loadPowerData(String objectIds){
+       return io.reactivex.Observable.merge(loadTransformData(objectIds),
+                loadPowerInfoBatch(objectIds));
     }
 
 }

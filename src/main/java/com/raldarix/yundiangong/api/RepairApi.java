@@ -358,7 +358,7 @@ public interface RepairApi {
             @Field("pageSize") Integer pageSize);
 
     /**
-     * Sends one objectId. PowerDataRepository passes a powerClientId or a sysLoginId here.
+     * Sends one objectId. PowerDataRepository passes its objectIds here.
      */
     @FormUrlEncoded
     @POST("dlfx/getTransformData")
