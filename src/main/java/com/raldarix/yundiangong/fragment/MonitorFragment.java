@@ -262,10 +262,10 @@ public class MonitorFragment extends BaseFragment {
                 })
                 .flatMap(new Function<String, Observable<BaseResponse<Map<String, Object>>>>() {
                     @Override
-                    public Observable<BaseResponse<Map<String, Object>>> apply(String carNumbers) throws Exception {
+                    public Observable<BaseResponse<Map<String, Object>>> apply(String powerClientIds) throws Exception {
                         PowerDataRepository dataRepository = new PowerDataRepository();
 
-                        return dataRepository.loadPowerData(carNumbers);
+                        return dataRepository.loadPowerData(powerClientIds);
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -299,9 +299,9 @@ public class MonitorFragment extends BaseFragment {
     /**
      * Follows a client. The outcome is handled by followObserver.
      */
-    private void follow(String carNumber, String contractCapacity){
+    private void follow(String powerClientId, String contractCapacity){
 
-        new PowerClientApi().addFavorClient(getNowUser().getAccountId(), carNumber, contractCapacity, new ProgressSubscriber<>(followObserver,getActivity()));
+        new PowerClientApi().addFavorClient(getNowUser().getAccountId(), powerClientId, contractCapacity, new ProgressSubscriber<>(followObserver,getActivity()));
     }
 
     /**
@@ -439,10 +439,10 @@ public class MonitorFragment extends BaseFragment {
                 })
                 .flatMap(new Function<String, Observable<BaseResponse<Map<String, Object>>>>() {
                     @Override
-                    public Observable<BaseResponse<Map<String, Object>>> apply(String carNumbers) throws Exception {
+                    public Observable<BaseResponse<Map<String, Object>>> apply(String powerClientIds) throws Exception {
                         PowerDataRepository dataRepository = new PowerDataRepository();
 
-                        return dataRepository.loadPowerData(carNumbers);
+                        return dataRepository.loadPowerData(powerClientIds);
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -481,10 +481,10 @@ public class MonitorFragment extends BaseFragment {
                 })
                 .flatMap(new Function<String, Observable<BaseResponse<Map<String, Object>>>>() {
                     @Override
-                    public Observable<BaseResponse<Map<String, Object>>> apply(String carNumbers) throws Exception {
+                    public Observable<BaseResponse<Map<String, Object>>> apply(String powerClientIds) throws Exception {
 
                         PowerDataRepository dataRepository = new PowerDataRepository();
-                        return dataRepository.loadPowerData(carNumbers);
+                        return dataRepository.loadPowerData(powerClientIds);
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -571,9 +571,9 @@ public class MonitorFragment extends BaseFragment {
     /**
      * Unfollows a client through cancelFavorClient. The outcome is handled by unfollowObserver.
      */
-    private void unfollow(String carNumber){
+    private void unfollow(String powerClientId){
 
-        new PowerClientApi().cancelFavorClient(getNowUser().getAccountId(), carNumber, new ProgressSubscriber<>(unfollowObserver,getActivity()));
+        new PowerClientApi().cancelFavorClient(getNowUser().getAccountId(), powerClientId, new ProgressSubscriber<>(unfollowObserver,getActivity()));
 
     }
 
