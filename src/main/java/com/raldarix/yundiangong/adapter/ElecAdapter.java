@@ -31,13 +31,13 @@ public class ElecAdapter extends DataAdapter<ElectricianService> {
     /**
      * The same list object that was passed to the superclass. getView reads rows from it directly.
      */
-    ArrayList<ElectricianService> items3;
+    ArrayList<ElectricianService> electricians;
     ViewHolder holder = null;
 
-    public ElecAdapter(Activity activity, ArrayList<ElectricianService> items3) {
-        super(activity, items3);
+    public ElecAdapter(Activity activity, ArrayList<ElectricianService> electricians) {
+        super(activity, electricians);
         this.activity = activity;
-        this.items3 = items3;
+        this.electricians = electricians;
     }
 
     /**
@@ -62,8 +62,8 @@ public class ElecAdapter extends DataAdapter<ElectricianService> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.tvName.setText(items3.get(position).getName());
-        holder.tvPosition.setText(items3.get(position).getMainFlag());
+        holder.tvName.setText(electricians.get(position).getName());
+        holder.tvPosition.setText(electricians.get(position).getMainFlag());
         // Both branches set a background, so a recycled row never keeps the previous row's arrow.
         if (position == selectedPosition) {
             holder.imgArr.setBackgroundResource(R.drawable.arrow_up_gray);
