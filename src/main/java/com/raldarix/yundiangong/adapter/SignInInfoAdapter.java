@@ -26,13 +26,8 @@ public class SignInInfoAdapter extends DataAdapter<SignInInfoEntity> {
     public void setClickListener(AbnormalListener listener){
         clickListener = listener;
     }
-    /**
-     * Context kept for Picasso image loads.
-     */
-    Context context6;
     public SignInInfoAdapter(Context context, ArrayList<SignInInfoEntity> list) {
         super(context, list);
-        this.context6 = context;
     }
 
     @Override
@@ -57,7 +52,7 @@ public class SignInInfoAdapter extends DataAdapter<SignInInfoEntity> {
         }
         // Same thumbnail request as the repair grid: fit within 40 by 40 as PNG. loading_photo is
         // shown while loading and on error.
-        Picasso.with(context6)
+        Picasso.with(context)
                 .load(signInInfo.getPhoto() + "?x-oss-process=image/resize,m_lfit,h_40,w_40/format,png")
                 .placeholder(R.drawable.loading_photo)
                 .error(R.drawable.loading_photo)

@@ -19,10 +19,8 @@ import java.util.ArrayList;
  * Contact list adapter: name, phone, avatar, a busy marker and a role label for each entry.
  */
 public class TelBookAdapter extends DataAdapter<ElectricianService> {
-    Context context7;
     public TelBookAdapter(Context context, ArrayList<ElectricianService> list) {
         super(context, list);
-        this.context7 = context;
         // getView reads entries through this reference by position, not through getItem.
         electricianServices = list;
     }
@@ -54,14 +52,14 @@ public class TelBookAdapter extends DataAdapter<ElectricianService> {
         }
         // A null icon loads the default avatar resource. Both paths resize to 40 by 40 pixels.
         if (electricianServices.get(position).getIcon() != null){
-            Picasso.with(context7)
+            Picasso.with(context)
                     .load(electricianServices.get(position).getIcon())
                     .resize(40, 40)
                     .placeholder(R.drawable.avatar_gray)
                     .error(R.drawable.avatar_gray)
                     .into(holder.imgIcon);
         }else {
-            Picasso.with(context7)
+            Picasso.with(context)
                     .load(R.drawable.avatar_gray)
                     .resize(40, 40)
                     .placeholder(R.drawable.avatar_gray)

@@ -25,7 +25,6 @@ public class TransformerAdapter extends DataAdapter<Transformer> {
      */
     int abnormal = 0;
     AbnormalListener changeListener;
-    Context context8;
     ArrayList<Transformer> transformers;
 
     /**
@@ -34,7 +33,6 @@ public class TransformerAdapter extends DataAdapter<Transformer> {
     public TransformerAdapter(Context context, ArrayList<Transformer> items) {
         super(context, items);
         this.transformers = items;
-        this.context8 = context;
     }
 
     @Override
@@ -47,7 +45,7 @@ public class TransformerAdapter extends DataAdapter<Transformer> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A fresh row and holder are built on every call; convertView is not reused.
-        LayoutInflater inflater = LayoutInflater.from(context8);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.inflate_data_item, null);
         ViewHolder holder1 = new ViewHolder(view);
 
