@@ -551,11 +551,11 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
         // The order's latitude and longitude are parsed from strings. A null value or a
         // non-numeric one throws here.
         orderPosition = new LatLng(Double.valueOf(order.getLatitude()), Double.valueOf(order.getLongitude()));
-        View infalte = LayoutInflater.from(this).inflate(R.layout.inflate_mark_loaction0, null);
-        ImageView imageFlag = ((ImageView) infalte.findViewById(R.id.imgFlag));
-        ((TextView) infalte.findViewById(R.id.tvName)).setText(order.getPowerClientName());
+        View markerView = LayoutInflater.from(this).inflate(R.layout.inflate_mark_loaction0, null);
+        ImageView imageFlag = ((ImageView) markerView.findViewById(R.id.imgFlag));
+        ((TextView) markerView.findViewById(R.id.tvName)).setText(order.getPowerClientName());
         imageFlag.setImageResource(R.drawable.location_red);
-        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(infalte);
+        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(markerView);
         OverlayOptions option2 = new MarkerOptions().position(orderPosition).icon(bitmap).zIndex(5);
 
         baiduMap.addOverlay(option2);
@@ -623,11 +623,11 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                 // from markerItems. This skips the map-status update.
                 edittext.setText("");
                 mMapView.getMap().clear();
-                View infalte = LayoutInflater.from(DistributeMapActivity.this).inflate(R.layout.inflate_mark_loaction0, null);
-                ImageView imageFlag = ((ImageView) infalte.findViewById(R.id.imgFlag));
-                ((TextView) infalte.findViewById(R.id.tvName)).setText(order.getPowerClientName());
+                View markerView = LayoutInflater.from(DistributeMapActivity.this).inflate(R.layout.inflate_mark_loaction0, null);
+                ImageView imageFlag = ((ImageView) markerView.findViewById(R.id.imgFlag));
+                ((TextView) markerView.findViewById(R.id.tvName)).setText(order.getPowerClientName());
                 imageFlag.setImageResource(R.drawable.location_red);
-                BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(infalte);
+                BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(markerView);
                 OverlayOptions option2 = new MarkerOptions().position(orderPosition).icon(bitmap).zIndex(5);
                 baiduMap.addOverlay(option2);
                 for (int k = 0; k < markerItems.size(); k++) {
@@ -1234,11 +1234,11 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
         // Clears the map so that only the order marker and the searched electrician remain.
         // imgDelete redraws all electricians from markerItems.
         mMapView.getMap().clear();
-        View infalte = LayoutInflater.from(this).inflate(R.layout.inflate_mark_loaction0, null);
-        ImageView imageFlag = ((ImageView) infalte.findViewById(R.id.imgFlag));
-        ((TextView) infalte.findViewById(R.id.tvName)).setText(order.getPowerClientName());
+        View markerView = LayoutInflater.from(this).inflate(R.layout.inflate_mark_loaction0, null);
+        ImageView imageFlag = ((ImageView) markerView.findViewById(R.id.imgFlag));
+        ((TextView) markerView.findViewById(R.id.tvName)).setText(order.getPowerClientName());
         imageFlag.setImageResource(R.drawable.location_red);
-        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(infalte);
+        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(markerView);
         OverlayOptions option2 = new MarkerOptions().position(orderPosition).icon(bitmap).zIndex(5);
         baiduMap.addOverlay(option2);
 
