@@ -107,10 +107,10 @@ public class PlatformHistoryFragment extends BaseFragment {
     }
 
     /**
-     * b only decides whether a progress indicator is shown. Every filter is read from the fields
+     * showProgress only decides whether a progress indicator is shown. Every filter is read from the fields
      * at call time, so they must be set before calling.
      */
-    private void loadOrders(boolean b) {
+    private void loadOrders(boolean showProgress) {
         String powerClientId = null;
         if (pointIndex != -1) {
             powerClientId = powerClients.get(pointIndex).getPowerClientId();
@@ -118,7 +118,7 @@ public class PlatformHistoryFragment extends BaseFragment {
         UserModel user = getNowUser();
         WorkOrderApi apiService = new WorkOrderApi();
         apiService.loadHistoryOrders(user.getCustomerId(), ElectricianSession.getInstance().getElectrician().getElectricianId(), null, null, null, user.getPosition(), powerClientId, beginTime, endTime, pageNo, pageSize,
-                new ProgressSubscriber(repairOrderCallback, getActivity()).setShowProgress(b));
+                new ProgressSubscriber(repairOrderCallback, getActivity()).setShowProgress(showProgress));
 
     }
 
