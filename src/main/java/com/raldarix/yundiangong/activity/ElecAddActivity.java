@@ -425,10 +425,10 @@ public class ElecAddActivity extends AppBaseActivity {
          * Translates a display position into allElectricians indices by electricianId, so a check
          * survives when the display switches to search results.
          */
-        public void setItemChecked(int position, boolean f) {
+        public void setItemChecked(int position, boolean checked) {
             for (int i = 0; i < allElectricians.size(); i++) {
                 if (displayList.get(position).getElectricianId().equals(allElectricians.get(i).getElectricianId())) {
-                    checkedMap.put(i, f);
+                    checkedMap.put(i, checked);
                 }
             }
         }
