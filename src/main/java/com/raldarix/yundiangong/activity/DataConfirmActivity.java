@@ -212,9 +212,9 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
                             // by "T7" gives "T7". Only the first key is read, and every
                             // transformer with that id gets the whole map.
                             if (transformers.get(i).getObjectId().equals(map.keySet().iterator().next().toString().substring(8))){
-                                Transformer xx=transformers.get(i);
-                                xx.setTransformerDetailData(map);
-                                transformers.set(i, xx);
+                                Transformer transformer=transformers.get(i);
+                                transformer.setTransformerDetailData(map);
+                                transformers.set(i, transformer);
                             }
                         }
                         if ( transformers !=null && transformers.size() > 0){
