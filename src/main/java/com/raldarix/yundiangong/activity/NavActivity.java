@@ -93,7 +93,7 @@ public class NavActivity extends Activity {
     /**
      * 显示自定义图层
      */
-    private void showCustomizedLayer2() {
+    private void showRoutePlanNodeLayer() {
         List<BNRouteGuideManager.CustomizedLayerItem> items = new ArrayList<BNRouteGuideManager.CustomizedLayerItem>();
         if (routePlanNode != null) {
             BNRouteGuideManager.CustomizedLayerItem item = null;
@@ -118,7 +118,7 @@ public class NavActivity extends Activity {
                 public void handleMessage(Message msg) {
 
                     if (msg.what == 1) {
-                        showCustomizedLayer2();
+                        showRoutePlanNodeLayer();
                     } else if (msg.what == 2) {
                         BNRouteGuideManager.getInstance().showCustomizedLayer(false);
                     } else if (msg.what == 3) {
