@@ -57,7 +57,7 @@ public class NavActivity extends Activity {
         // Must run before the message is posted below, because a null handler skips the post.
         initHandler();
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         }
 
         View view = null;

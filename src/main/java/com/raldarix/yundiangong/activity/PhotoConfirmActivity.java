@@ -211,7 +211,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                     if (diff > 0) {
                         // Runtime permission checks apply from API 23; below that the picker opens
                         // directly.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             LogUtils.debug("0");
                             checkPermissionsAndPick();
                         } else {

@@ -260,7 +260,7 @@ public class SignInSubmitActivity extends AppBaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.sign_in_submit_activity_camera_ll:
                 // Runtime permissions start at API 23; older versions grant them at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.d("aaa", "0");
                     checkPermissions();
                 } else {
