@@ -1013,20 +1013,17 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                     electrician.setAreaId(DistributeMapActivity.this.electrician.getAreaId());
 
                     if (completeOrderCount != null) {
-                        int temp = completeOrderCount.intValue();
-                        electrician.setCompleteOrderCount(temp);
+                        electrician.setCompleteOrderCount(completeOrderCount.intValue());
                     }
                     if (orderCount != null) {
-                        int temp = orderCount.intValue();
-                        electrician.setOrderCount(temp);
+                        electrician.setOrderCount(orderCount.intValue());
                     }
 
                     if (receiveOrdeEfficiency != null) {
                         electrician.setReceiveOrdeEfficiency(receiveOrdeEfficiency);
                     }
                     if (receiveOrderCount != null) {
-                        int temp2 = receiveOrderCount.intValue();
-                        electrician.setReceiveOrderCount(temp2);
+                        electrician.setReceiveOrderCount(receiveOrderCount.intValue());
                     }
                     if (receiveOrderTime != null) {
                         electrician.setReceiveOrderTime(receiveOrderTime);
