@@ -31,7 +31,7 @@ public class RiseNumberTextView extends TextView {
     }
 
     /** Starts counting. */
-    public void a() {
+    public void start() {
         ValueAnimator animator = ValueAnimator.ofInt(fromNumber, toNumber);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

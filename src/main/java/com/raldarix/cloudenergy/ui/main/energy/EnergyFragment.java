@@ -478,12 +478,12 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
             if(sumValue.intValue() >= 1000000) {
                 tvSum.setIntNum(0, (int)Math.round(sumValue/1000));
                 tvSum.setDuration(1000);
-                tvSum.a();
+                tvSum.start();
                 tvSumUnit.setText("MWh");
             } else {
                 tvSum.setIntNum(0, sumValue.intValue());
                 tvSum.setDuration(1000);
-                tvSum.a();
+                tvSum.start();
                 tvSumUnit.setText("kWh");
             }
         } else {
