@@ -153,8 +153,8 @@ public class EnergyFragment extends AppBaseFragment implements EnergyContract.Vi
         setPowerText(tvYearPower, map.get("yearPower"), tvYearPowerUnit);
     }
 
-    public void updateMonthLegend(boolean b, boolean[] legendVisible) {
-        if (b) {
+    public void updateMonthLegend(boolean breakdownEmpty, boolean[] legendVisible) {
+        if (breakdownEmpty) {
             llLegendMonthCommon.setVisibility(View.VISIBLE);
             llLegendMonth.setVisibility(View.GONE);
         } else {
@@ -878,12 +878,12 @@ public class EnergyFragment extends AppBaseFragment implements EnergyContract.Vi
     }
 
     /**
-     * b is the breakdown's isEmpty. When empty, the common legend is shown, and state 1 keeps the
+     * breakdownEmpty is the breakdown's isEmpty. When empty, the common legend is shown, and state 1 keeps the
      * period colours per policy while state 2 greys them. Otherwise, each per-period legend item
      * at an even child index follows legendVisible.
      */
-    private void updateFeeLegend(boolean b, boolean[] legendVisible, int state, String tariffPolicy) {
-        if (b) {
+    private void updateFeeLegend(boolean breakdownEmpty, boolean[] legendVisible, int state, String tariffPolicy) {
+        if (breakdownEmpty) {
             if (state == 1) {
                 updateLegendState(1, tariffPolicy);
             } else {
