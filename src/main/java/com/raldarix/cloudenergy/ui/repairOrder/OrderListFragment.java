@@ -227,11 +227,11 @@ public class OrderListFragment extends AppBaseFragment implements View.OnClickLi
     /**
      * The keys here must match the ones read in onCreate.
      */
-    public static OrderListFragment newInstance(String powerClientId, boolean h){
+    public static OrderListFragment newInstance(String powerClientId, boolean isHistory){
         OrderListFragment f = new OrderListFragment();
         Bundle args = new Bundle();
         args.putString("KEY_POWERCLIENT_ID", powerClientId);
-        args.putBoolean("KEY_IS_HISTORY", h);
+        args.putBoolean("KEY_IS_HISTORY", isHistory);
         f.setArguments(args);
         return f;
     }
