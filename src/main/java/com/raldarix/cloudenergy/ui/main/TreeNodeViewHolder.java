@@ -19,7 +19,7 @@ import java.util.Map;
 public class TreeNodeViewHolder extends com.unnamed.b.atv.b.a.a_2<TreeNodeViewHolder.TreeNodeValue> implements View.OnClickListener {
     private TextView iconView;
     private TextView labelView;
-    private TreeNodeValue popup;
+    private TreeNodeValue value;
     //专门为该popupwindow处理的自定义监听
     private com.unnamed.b.atv.b.a.b.a_2 selectionListener = new com.unnamed.b.atv.b.a.b.a_2() {
         @Override
@@ -83,12 +83,12 @@ public class TreeNodeViewHolder extends com.unnamed.b.atv.b.a.a_2<TreeNodeViewHo
     }
 
     /**
-     * The holder keeps the last value it was given in popup, and its icon and label fields point
+     * The holder keeps the last value it was given in its value field, and its icon and label fields point
      * at the most recently created row.
      */
     @Override
     public View createNodeView(com.unnamed.b.atv.b.a node, TreeNodeValue value) {
-        this.popup = value;
+        this.value = value;
         final LayoutInflater inflater = LayoutInflater.from(d);
         // Inflated without a parent, so the explicit layout params set full width and wrap height.
         final View view = inflater.inflate(R.layout.tree_node, null, false);
