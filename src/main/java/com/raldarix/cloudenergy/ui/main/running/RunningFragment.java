@@ -363,10 +363,10 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
                     value = 1;
                 }else if(!StringUtils.isEmpty(data2.get("value").toString()) || StringUtils.isEmpty(data1.get("value").toString())){
                     try{
-                        Double index = Double.parseDouble(data1.get("value").toString());
-                        Double mname= Double.parseDouble(data2.get("value").toString());
-                        int index2m =(int)((index-mname)*1000);
-                        if(index2m<0){
+                        Double first = Double.parseDouble(data1.get("value").toString());
+                        Double second = Double.parseDouble(data2.get("value").toString());
+                        int difference =(int)((first-second)*1000);
+                        if(difference<0){
                             value = -1;
                         }else{
                             value = 1;
