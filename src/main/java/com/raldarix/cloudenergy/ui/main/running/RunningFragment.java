@@ -720,14 +720,14 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
         this.signalList = signalList.substring(1);
 
         //加载曲线图例
-        List<MetricItem> metricItems1 = metricConfig.getLineData();
+        List<MetricItem> lineItems = metricConfig.getLineData();
 
 
         if (metricConfig.isShowYeasterDay()) {
             llLineDescription.setVisibility(View.VISIBLE);
             signalList = metricConfig.getLineData().get(0).getSignal();
             //昨日和今日曲线的图例
-            for (int i = 0; i < metricItems1.size(); i++) {
+            for (int i = 0; i < lineItems.size(); i++) {
                 MetricItem metricItem = metricConfig.getLineData().get(i);
                 legendItems.put(metricItem.getSignal(), metricItem);
                 signalList += "," + metricItem.getSignal();
@@ -760,7 +760,7 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
 
             //默认加载第一组曲线的图例
             int start = 0;
-            int end = metricItems1.size();
+            int end = lineItems.size();
             // Stepping i by 2 and taking item i/2 walks the first half of lineData. With 4 lines,
             // i is 0 and 2, giving items 0 and 1.
             for (int i = start; i + 1 < end; i += 2) {
@@ -775,7 +775,7 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
             llLineDescription.setVisibility(View.GONE);
             rgLineGroup.setVisibility(View.GONE);
             int start = 0;
-            int end = metricItems1.size();
+            int end = lineItems.size();
             for (int i = start; i < end; i++) {
                 MetricItem metricItem = metricConfig.getLineData().get(i);
                 legendItems.put(metricItem.getSignal(), metricItem);
