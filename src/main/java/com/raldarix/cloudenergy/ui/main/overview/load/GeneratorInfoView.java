@@ -77,31 +77,31 @@ public class GeneratorInfoView extends LinearLayout {
                 {
                     //计算进度条
 
-                    double p3 = Math.sqrt(Math.pow(StringUtils.toFloat(active_power), 2) + Math.pow(StringUtils.toFloat(reactive_power), 2)) / Float.parseFloat(rated_power);
+                    double load = Math.sqrt(Math.pow(StringUtils.toFloat(active_power), 2) + Math.pow(StringUtils.toFloat(reactive_power), 2)) / Float.parseFloat(rated_power);
                     progressBar.setmReachedBarColor(Color.rgb(95, 174, 251));
                     // Load is apparent power over rated power, in percent. For example, active 30,
                     // reactive 40 and rated 200 give sqrt(900+1600)/200 = 0.25, shown as 25%.
-                    p3 *= 100;
+                    load *= 100;
                     // At zero the reached colour becomes the status colour, overriding the one set
                     // just above.
-                    if (p3 == 0) {
+                    if (load == 0) {
                         progressBar.setmReachedBarColor(statuscolor);
                         progressBar.setFloatProgress((float) 0.00);
                         progressBar.setCenterText("0%");
                     } else {
                         // Precision shrinks as the value grows: 0.456 shows "0.46%", 3.14 shows
                         // "3.1%", 37.6 shows "38%".
-                        if (p3 < 1) {
-                            p3 = Math.round(p3 * 100) * 0.01;
-                            progressBar.setFloatProgress((float) p3);
-                            progressBar.setCenterText(String.format("%.2f%%", (float) p3));
-                        } else if (p3 < 10) {
-                            p3 = Math.round(p3 * 10) * 0.1;
-                            progressBar.setFloatProgress((float) p3);
-                            progressBar.setCenterText(String.format("%.1f%%", (float) p3));
+                        if (load < 1) {
+                            load = Math.round(load * 100) * 0.01;
+                            progressBar.setFloatProgress((float) load);
+                            progressBar.setCenterText(String.format("%.2f%%", (float) load));
+                        } else if (load < 10) {
+                            load = Math.round(load * 10) * 0.1;
+                            progressBar.setFloatProgress((float) load);
+                            progressBar.setCenterText(String.format("%.1f%%", (float) load));
                         } else {
-                            progressBar.setFloatProgress((float) Math.round(p3));
-                            progressBar.setCenterText(String.format("%d%%", Math.round(p3)));
+                            progressBar.setFloatProgress((float) Math.round(load));
+                            progressBar.setCenterText(String.format("%d%%", Math.round(load)));
                         }
                     }
                 }
