@@ -89,10 +89,10 @@ public class LoadingPresenter implements LoadingContract.Presenter {
         // targets login.
         repository.queryStationsByServiceProvider(serviceProviderId).subscribe(new BaseObserver() {
             @Override
-            public void onNext(Object o_) {
+            public void onNext(Object stations) {
                 // The observable emits the station list, so the unchecked cast relies on that
                 // element type.
-                handleStations((List<StationModel>) o_);
+                handleStations((List<StationModel>) stations);
             }
 
             public void handleStations(List<StationModel> list) {
@@ -154,8 +154,8 @@ public class LoadingPresenter implements LoadingContract.Presenter {
         // Same flow as loadStations, but queried by enterprise customer id.
         repository.queryStationsByEnterprise(customerId).subscribe(new BaseObserver() {
             @Override
-            public void onNext(Object o_) {
-                handleStations((List<StationModel>) o_);
+            public void onNext(Object stations) {
+                handleStations((List<StationModel>) stations);
             }
 
             public void handleStations(List<StationModel> list) {
