@@ -35,11 +35,11 @@ public class StationOverviewPresenter implements OverviewContract.OverviewPresen
     private void loadSummary(String stationId) {
         repository.getMetricCount(stationId).subscribe(new BaseObserver<Map>() {
             @Override
-            public void onNext(Map po) {
+            public void onNext(Map data) {
                 // The 0 passed to each toInt call is the fallback for that count.
-                view.showStationInfo(StringUtils.toInt(po.get("subStation"), 0),
-                        StringUtils.toInt(po.get("transformer"), 0),
-                        StringUtils.toInt(po.get("totalRatedCapacity"), 0)
+                view.showStationInfo(StringUtils.toInt(data.get("subStation"), 0),
+                        StringUtils.toInt(data.get("transformer"), 0),
+                        StringUtils.toInt(data.get("totalRatedCapacity"), 0)
                 );
             }
 

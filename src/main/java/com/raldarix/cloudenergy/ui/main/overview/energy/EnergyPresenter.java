@@ -30,8 +30,8 @@ public class EnergyPresenter implements EnergyContract.Presenter {
         repository.getPowerInfo(stationId)
                 .subscribe(new BaseObserver<Map>() {
                     @Override
-                    public void onNext(Map po) {
-                        view.showFeeStatistics(po);
+                    public void onNext(Map data) {
+                        view.showFeeStatistics(data);
                         // The IntEvent(0) step runs after both success and failure, so every fee
                         // request ends with it.
                         org.greenrobot.eventbus.EventBus.getDefault().post(new IntEvent(0));
@@ -50,8 +50,8 @@ public class EnergyPresenter implements EnergyContract.Presenter {
         repository.getFgpPower(stationId)
                 .subscribe(new BaseObserver<Map>() {
                     @Override
-                    public void onNext(Map po) {
-                        view.showPowerStatistics(po);
+                    public void onNext(Map data) {
+                        view.showPowerStatistics(data);
                     }
 
                     @Override
