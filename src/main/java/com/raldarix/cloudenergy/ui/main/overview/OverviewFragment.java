@@ -197,7 +197,7 @@ public class OverviewFragment extends AppBaseFragment
      * Used after a station change: hands the new station to the presenter, shows the spinner and
      * returns to the energy page.
      */
-    private void refreshData2() {
+    private void loadNewStation() {
         presenter.setStation(currentStation);
         showRefreshing();
         homeViewPager.setCurrentItem(0);
@@ -436,7 +436,7 @@ public class OverviewFragment extends AppBaseFragment
                     currentStation = stations.get(stationIndex);
                     DataRepository.getInstance().saveStation(currentStation);
                     titleBar.setTitle(item);
-                    refreshData2();
+                    loadNewStation();
                 }
             }
         });
