@@ -408,7 +408,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                     } else {
                         queryParams.put("key", nodeValue.getNode().getDisplayId());
                     }
-                    loadData2();
+                    loadSelectedRange();
                     AnalyticsUtils.onEvent(getContext(), "energy_changeDevice");
                 }
 
@@ -422,7 +422,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         deviceDropDown.show(tvDropDown);
     }
 
-    private void loadData2() {
+    private void loadSelectedRange() {
         swipeRefreshLayout.setRefreshing(true);
         String selectedDate = tvSelectDate.getText().toString();
         String dateBegin = selectedDate.substring(0, 10);
@@ -588,7 +588,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
 
     @Override
     protected void refreshData() {
-        loadData2();
+        loadSelectedRange();
     }
 
     @Override
@@ -601,7 +601,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         String todayDate = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
         String monthFirstDay = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-01");
         tvSelectDate.setText(monthFirstDay + "~" + todayDate);
-        loadData2();
+        loadSelectedRange();
     }
 
     @Override
@@ -714,11 +714,11 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         datePicker.setOnDatePickListener(new DateRangePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String startYear, String startMonth, String startDay, String endYear, String endMonth, String endDay) {
-                // The picked range is written back into the label, and loadData2 re-reads it from
+                // The picked range is written back into the label, and loadSelectedRange re-reads it from
                 // there. It must keep the "start~end" layout.
                 String selectedDate = String.format("%s-%s-%s~%s-%s-%s", startYear, startMonth, startDay, endYear, endMonth, endDay);
                 tvSelectDate.setText(selectedDate);
-                loadData2();
+                loadSelectedRange();
                 AnalyticsUtils.onEvent(getContext(), "energy_changeDate");
             }
         });
