@@ -103,7 +103,7 @@ open class BaseApplication : Application() {
     }
 
     private fun initImageLoader() {
-        val config1 = ImageLoaderConfiguration.Builder(this)
+        val config = ImageLoaderConfiguration.Builder(this)
                 .threadPoolSize(3)
                 .tasksProcessingOrder(QueueProcessingType.FIFO)
                 .denyCacheImageMultipleSizesInMemory()
@@ -115,7 +115,7 @@ open class BaseApplication : Application() {
                 .writeDebugLogs()
                 .build()
 
-        ImageLoader.getInstance().init(config1)
+        ImageLoader.getInstance().init(config)
 
         L.i(StorageConfig.StoragePaths.getStorageTempPath())
 
