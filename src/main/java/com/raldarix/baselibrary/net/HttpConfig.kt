@@ -8,7 +8,6 @@ import com.raldarix.baselibrary.util.CacheUtils
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
 import java.io.InputStream
@@ -108,9 +107,7 @@ object HttpConfig {
             // addHeader appends, so any User-Agent already on the request stays alongside this
             // one.
             builder.addHeader("User-Agent", "Android")
-            val url1: Request.Builder = builder.url(newUrl)
-            val modifiedRequest: Request = url1.build()
-            return chain.proceed(modifiedRequest)
+            return chain.proceed(builder.url(newUrl).build())
         }
     }
 }
