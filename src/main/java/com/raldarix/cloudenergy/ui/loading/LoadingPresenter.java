@@ -114,8 +114,8 @@ public class LoadingPresenter implements LoadingContract.Presenter {
                     // The target is set before the cache is cleared. If the delay has already
                     // passed, navigation starts before the clearing lines run.
                     setTarget(LoginActivity.class);
-                    CacheUtils.saveObject(view.getContext(), "station_list", (Object) null);
-                    DataRepository.getInstance().saveStation((StationModel) null);
+                    CacheUtils.saveObject(view.getContext(), "station_list", null);
+                    DataRepository.getInstance().saveStation(null);
                 }
             }
 
@@ -125,8 +125,8 @@ public class LoadingPresenter implements LoadingContract.Presenter {
                 try {
                     super.onError(t);
                     setTarget(LoginActivity.class);
-                    CacheUtils.saveObject(view.getContext(), "station_list", (Object) null);
-                    DataRepository.getInstance().saveStation((StationModel) null);
+                    CacheUtils.saveObject(view.getContext(), "station_list", null);
+                    DataRepository.getInstance().saveStation(null);
                 } catch (Exception e)
                 { }
             }
@@ -173,8 +173,8 @@ public class LoadingPresenter implements LoadingContract.Presenter {
                     }
                 } else {
                     setTarget(LoginActivity.class);
-                    CacheUtils.saveObject(view.getContext(), "station_list", (Object) null);
-                    DataRepository.getInstance().saveStation((StationModel) null);
+                    CacheUtils.saveObject(view.getContext(), "station_list", null);
+                    DataRepository.getInstance().saveStation(null);
                 }
             }
 
@@ -183,8 +183,8 @@ public class LoadingPresenter implements LoadingContract.Presenter {
                 try {
                     super.onError(t);
                     setTarget(LoginActivity.class);
-                    CacheUtils.saveObject(view.getContext(), "station_list", (Object) null);
-                    DataRepository.getInstance().saveStation((StationModel) null);
+                    CacheUtils.saveObject(view.getContext(), "station_list", null);
+                    DataRepository.getInstance().saveStation(null);
                 } catch (Exception e)
                 { }
             }
