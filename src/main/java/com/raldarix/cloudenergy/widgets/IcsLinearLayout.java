@@ -65,7 +65,7 @@ public class IcsLinearLayout extends LinearLayout {
         }
         for (i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            if (child != null && child.getVisibility() != 8) {
+            if (child != null && child.getVisibility() != View.GONE) {
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 if (lp.weight > 0.0f) {
                     // Height is pinned to the size already measured, so only the width changes.
@@ -94,7 +94,7 @@ public class IcsLinearLayout extends LinearLayout {
         }
         for (i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            if (child != null && child.getVisibility() != 8) {
+            if (child != null && child.getVisibility() != View.GONE) {
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 if (lp.weight > 0.0f) {
                     child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(largestChild, MeasureSpec.EXACTLY));
@@ -115,7 +115,7 @@ public class IcsLinearLayout extends LinearLayout {
             View child = getChildAt(i);
             // Drawn at the top of the child's top margin, which measureChildWithMargins set to
             // dividerHeight, so it fills the reserved gap.
-            if (!(child == null || child.getVisibility() == 8 || !hasDividerBeforeChildAt(i))) {
+            if (!(child == null || child.getVisibility() == View.GONE || !hasDividerBeforeChildAt(i))) {
                 drawHorizontalDivider(canvas, child.getTop() - ((LayoutParams) child.getLayoutParams()).topMargin);
             }
             i++;
@@ -175,7 +175,7 @@ public class IcsLinearLayout extends LinearLayout {
             // A middle divider needs at least one earlier non-GONE child, so the first visible
             // child after GONE ones gets none.
             while (count >= 0) {
-                if (getChildAt(count).getVisibility() != 8) {
+                if (getChildAt(count).getVisibility() != View.GONE) {
                     return true;
                 }
                 count--;
@@ -189,7 +189,7 @@ public class IcsLinearLayout extends LinearLayout {
         int i = 0;
         while (i < count) {
             View child = getChildAt(i);
-            if (!(child == null || child.getVisibility() == 8 || !hasDividerBeforeChildAt(i))) {
+            if (!(child == null || child.getVisibility() == View.GONE || !hasDividerBeforeChildAt(i))) {
                 // Left edge of the child's left margin, which holds the reserved dividerWidth.
                 drawVerticalDivider(canvas, child.getLeft() - ((LayoutParams) child.getLayoutParams()).leftMargin);
             }
