@@ -1,6 +1,7 @@
 package com.raldarix.cloudenergy.widgets;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
@@ -63,7 +64,7 @@ public class LineChartMarkerView extends MarkerView {
             }
             this.contentView.setText(realContent);
         }
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
         super.refreshContent(e, highlight);
     }
 }
