@@ -106,10 +106,9 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK; 0 is RESULT_CANCELED. The default handling then finishes the
-        // activity.
-        if (keyCode == 4) {
-            setResult(0);
+        // The default handling then finishes the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(RESULT_CANCELED);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -125,7 +124,7 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
