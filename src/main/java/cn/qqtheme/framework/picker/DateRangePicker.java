@@ -56,7 +56,7 @@ public class DateRangePicker extends WheelPicker {
     private int selectedEndMonthIndex = 0;
     private int selectedEndDayIndex = 0;
     @Mode
-    private int mode = 0;
+    private int mode = YEAR_MONTH_DAY;
     public static final int YEAR_MONTH_DAY = 0;
     public static final int YEAR_MONTH = 1;
     public static final int MONTH_DAY = 2;

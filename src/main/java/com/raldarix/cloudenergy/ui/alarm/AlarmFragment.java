@@ -61,7 +61,7 @@ public class AlarmFragment extends AppBaseFragment implements View.OnClickListen
     private boolean loadingMore = false;
     private boolean hasMore = true;
     private void showDatePicker() {
-        dateRangePicker = new DateRangePicker(getActivity(), 0);
+        dateRangePicker = new DateRangePicker(getActivity(), DateRangePicker.YEAR_MONTH_DAY);
         dateRangePicker.setButtonTextSize((int) ScreenUtils.dp2px(getContext(), 4));
         dateRangePicker.setTextSize((int) ScreenUtils.dp2px(getContext(), 6));
         // The range end uses Calendar.MONTH + 1 because Calendar months start at 0, while the

@@ -330,7 +330,7 @@ public class OrderListFragment extends AppBaseFragment implements View.OnClickLi
     }
 
     private void showDatePicker(){
-        datePicker = new DateRangePicker(getActivity(), 0);
+        datePicker = new DateRangePicker(getActivity(), DateRangePicker.YEAR_MONTH_DAY);
         datePicker.setButtonTextSize((int) ScreenUtils.dp2px(getContext(), 4));
         datePicker.setTextSize((int) ScreenUtils.dp2px(getContext(), 6));
         datePicker.setRangeStart(2016, 9, 1);

@@ -693,7 +693,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
     }
 
     private void showDatePicker() {
-        datePicker = new DateRangePicker(getActivity(), 0);
+        datePicker = new DateRangePicker(getActivity(), DateRangePicker.YEAR_MONTH_DAY);
         datePicker.setButtonTextSize((int) ScreenUtils.dp2px(getContext(), 4));
         datePicker.setTextSize((int) ScreenUtils.dp2px(getContext(), 6));
         //设置年月范围
