@@ -216,7 +216,7 @@ public class RunningContainerFragment extends AppBaseFragment implements View.On
         // The date field starts at today in yyyy-MM-dd, the form showDatePicker parses.
         tvSelectDate.setText(simpleDateFormat.format(new Date()));
         // From API 21 the title bar is pushed down by the status bar height.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             RelativeLayout titleBarView = (RelativeLayout) view.findViewById(R.id.rl_titlebar);
             if (titleBarView != null) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleBarView.getLayoutParams();
