@@ -8,7 +8,7 @@ public class DateRangeUtils {
      * Local midnight at the start of the day. Returns 0 when the date does not parse.
      */
     public static long startOfDay(String date) {
-        return DateUtils2.parseMillisOrZero("yyyy-MM-dd HH:mm:ss", date + " 00:00:00");
+        return DateUtils.parseMillisOrZero("yyyy-MM-dd HH:mm:ss", date + " 00:00:00");
     }
 
     /**
@@ -30,7 +30,7 @@ public class DateRangeUtils {
      * Last whole second of the day, so the final 999 ms fall outside this bound.
      */
     public static long endOfDay(String date) {
-        return DateUtils2.parseMillisOrZero("yyyy-MM-dd HH:mm:ss", date + " 23:59:59");
+        return DateUtils.parseMillisOrZero("yyyy-MM-dd HH:mm:ss", date + " 23:59:59");
     }
 
     //返回本月第一天

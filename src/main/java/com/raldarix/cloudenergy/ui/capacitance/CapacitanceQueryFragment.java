@@ -26,7 +26,7 @@ import com.raldarix.cloudenergy.model.CapacitorGroupModel;
 import com.raldarix.cloudenergy.model.CapacitorModel;
 import com.raldarix.cloudenergy.model.QueryModel;
 import com.raldarix.cloudenergy.ui.AppBaseFragment;
-import com.raldarix.cloudenergy.utils.DateUtils2;
+import com.raldarix.cloudenergy.utils.DateUtils;
 import com.raldarix.cloudenergy.utils.LogUtils;
 import com.raldarix.cloudenergy.utils.NumberUtils;
 import com.raldarix.cloudenergy.utils.PickerHelper;
@@ -261,8 +261,8 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
                                             // are reparsed and shown as yyyy-MM-dd HH:mm:ss. The
                                             // same parse supplies the millisecond value used for
                                             // sorting.
-                                            queryModel.setTime(DateUtils2.formatDate(DateUtils2.parseDate(e.getKey() + " " + param.get("time2"), "yyyy/MM/dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss"));
-                                            queryModel.setLongTime(DateUtils2.parseDate(e.getKey() + " " + param.get("time2"), "yyyy/MM/dd HH:mm:ss").getTime());
+                                            queryModel.setTime(DateUtils.formatDate(DateUtils.parseDate(e.getKey() + " " + param.get("time2"), "yyyy/MM/dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss"));
+                                            queryModel.setLongTime(DateUtils.parseDate(e.getKey() + " " + param.get("time2"), "yyyy/MM/dd HH:mm:ss").getTime());
                                             // If there are no ids at all, the id is set to "". If
                                             // ids exist but none matches this object, the id is
                                             // left unset.
@@ -653,8 +653,8 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
                 // The time string is built from the picker strings exactly as they arrive. It must
                 // parse with yyyy/MM/dd HH:mm, which is also the format endTime uses.
                 beginTime = year + "/" + month + "/" + day + " " + hour + ":" + minute;
-                Long endMillis = DateUtils2.parseMillis("yyyy/MM/dd HH:mm", endTime);
-                Long beginMillis = DateUtils2.parseMillis("yyyy/MM/dd HH:mm", beginTime);
+                Long endMillis = DateUtils.parseMillis("yyyy/MM/dd HH:mm", endTime);
+                Long beginMillis = DateUtils.parseMillis("yyyy/MM/dd HH:mm", beginTime);
                 // Equal times and a begin after the end are both rejected. Only a strictly earlier
                 // begin triggers a reload.
                 if (beginMillis.longValue() == endMillis.longValue()) {
@@ -711,8 +711,8 @@ public class CapacitanceQueryFragment extends AppBaseFragment {
                 endHour = Integer.parseInt(hour);
                 endMinute = Integer.parseInt(minute);
                 endTime = year + "/" + month + "/" + day + " " + hour + ":" + minute;
-                Long endMillis = DateUtils2.parseMillis("yyyy/MM/dd HH:mm", endTime);
-                Long beginMillis = DateUtils2.parseMillis("yyyy/MM/dd HH:mm", beginTime);
+                Long endMillis = DateUtils.parseMillis("yyyy/MM/dd HH:mm", endTime);
+                Long beginMillis = DateUtils.parseMillis("yyyy/MM/dd HH:mm", beginTime);
                 // Same checks as the begin picker, with the message worded for the end time.
                 if (beginMillis.longValue() == endMillis.longValue()) {
                     ToastUtil.showToast(getContext(), "开始时间不能等于结束时间");

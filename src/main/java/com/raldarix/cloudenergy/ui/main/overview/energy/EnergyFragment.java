@@ -34,7 +34,7 @@ import com.raldarix.cloudenergy.event.LoginEvent;
 import com.raldarix.cloudenergy.lib.R;
 import com.raldarix.cloudenergy.lib.R2;
 import com.raldarix.cloudenergy.ui.AppBaseFragment;
-import com.raldarix.cloudenergy.utils.DateUtils2;
+import com.raldarix.cloudenergy.utils.DateUtils;
 import com.raldarix.cloudenergy.widgets.PieChartMarkerView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -507,12 +507,12 @@ public class EnergyFragment extends AppBaseFragment implements EnergyContract.Vi
         if (powerPrices != null) {
             for (int i = 0; i < powerPrices.size(); i++) {
                 PowerPrice powerPrice = powerPrices.get(i);
-                if (DateUtils2.parseDate(powerPrice.getStartDate(), "yyyy-MM-dd").getTime() < currentTime) {
+                if (DateUtils.parseDate(powerPrice.getStartDate(), "yyyy-MM-dd").getTime() < currentTime) {
                     if (TextUtils.isEmpty(powerPrice.getEndDate())) {
                         return true;
                     }
 
-                    if (DateUtils2.parseDate(powerPrice.getEndDate(), "yyyy-MM-dd").getTime() > currentTime) {
+                    if (DateUtils.parseDate(powerPrice.getEndDate(), "yyyy-MM-dd").getTime() > currentTime) {
                         return true;
                     }
                 }

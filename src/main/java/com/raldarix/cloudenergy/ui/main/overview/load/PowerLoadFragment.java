@@ -17,7 +17,7 @@ import com.raldarix.baselibrary.util.StringUtils;
 import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.cloudenergy.api.EnergyApi;
 import com.raldarix.cloudenergy.utils.DateRangeUtils;
-import com.raldarix.cloudenergy.utils.DateUtils2;
+import com.raldarix.cloudenergy.utils.DateUtils;
 import com.raldarix.cloudenergy.utils.NumberUtils;
 import com.raldarix.cloudenergy.event.LoginEvent;
 import com.raldarix.cloudenergy.lib.R;
@@ -195,7 +195,7 @@ public class PowerLoadFragment extends AppBaseFragment implements LoadContract.L
                                 } else {
                                     tvMaxMonthLoad.setText("0");
                                 }
-                                tvMaxMonthLoadTime.setText(DateUtils2.formatMillis("yyyy-MM-dd HH:mm", Long.valueOf(value.get("t").toString())));
+                                tvMaxMonthLoadTime.setText(DateUtils.formatMillis("yyyy-MM-dd HH:mm", Long.valueOf(value.get("t").toString())));
                             } catch (Exception ex) {
                                 // Any failure while reading or formatting the result resets both
                                 // labels.
