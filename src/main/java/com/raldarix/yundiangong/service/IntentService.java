@@ -21,7 +21,7 @@ import com.raldarix.baselibrary.constant.CacheKeys;
 import com.raldarix.baselibrary.util.CacheUtils;
 import com.raldarix.baselibrary.data.SessionStore;
 import com.raldarix.baselibrary.model.PushModel;
-import com.raldarix.baselibrary.model.PushModel2;
+import com.raldarix.baselibrary.model.FlatPushModel;
 import com.raldarix.baselibrary.model.RepairOrder;
 import com.raldarix.baselibrary.model.UserModel;
 import com.raldarix.yundiangong.MyApplication;
@@ -155,15 +155,15 @@ public class IntentService extends GTIntentService {
                 }else {
 
                         // Without a content object, the same text is parsed again as the flat
-                        // PushModel2 shape.
-                        PushModel2 pushModel2 = gson.fromJson(data,
-                                $Gson$Types.newParameterizedTypeWithOwner(null, PushModel2.class));
+                        // FlatPushModel shape.
+                        FlatPushModel flatPushModel = gson.fromJson(data,
+                                $Gson$Types.newParameterizedTypeWithOwner(null, FlatPushModel.class));
 
-                        if (pushModel2 == null || TextUtils.isEmpty(pushModel2.getNoticeType())) {
+                        if (flatPushModel == null || TextUtils.isEmpty(flatPushModel.getNoticeType())) {
                             System.out.println("空");
                         } else {
                             if (userModel!=null){
-                                showNotification(pushModel2.getText(), pushModel2.getTitle(), pushModel2.getOrderId());
+                                showNotification(flatPushModel.getText(), flatPushModel.getTitle(), flatPushModel.getOrderId());
                             }
                         }
 

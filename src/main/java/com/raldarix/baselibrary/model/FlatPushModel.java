@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Flat push payload (the fields of PushModel.Content at the top level, beside noticeType).
  */
-public class PushModel2 implements Serializable {
+public class FlatPushModel implements Serializable {
     private String orderId;
     private String text;
     private String title;
