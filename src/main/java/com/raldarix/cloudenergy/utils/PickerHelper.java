@@ -28,7 +28,7 @@ public class PickerHelper {
     }
 
     public static void showDatePicker(FragmentActivity activity, int year,
-                                      int month, int day, int hour, int minute, int second ,OnDateSelectListener listener) {
+                                      int month, int minDay, int day, int hour, int minute ,OnDateSelectListener listener) {
         DateTimePicker datePicker = new DateTimePicker(activity, 3);
         // Years offered run from 2000 up to the year passed in.
         datePicker.setRange(2000, year);
@@ -36,7 +36,7 @@ public class PickerHelper {
         // 4 dp here through ScreenUtils, unlike the 5 dp of the list picker.
         int yOffset = (int) ScreenUtils.dp2px(activity, 4);
         datePicker.setOffset(yOffset);
-        datePicker.setSelectedItem(year, month, hour, minute, second);
+        datePicker.setSelectedItem(year, month, day, hour, minute);
         datePicker.setOnDateTimePickListener(listener);
         datePicker.show();
     }
