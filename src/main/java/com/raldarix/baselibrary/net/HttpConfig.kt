@@ -8,7 +8,6 @@ import com.raldarix.baselibrary.util.CacheUtils
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
 import java.io.InputStream
@@ -53,7 +52,7 @@ object HttpConfig {
             inputStream = context.getResources().openRawResource(R.raw.example)
 
             val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
-            keyStore.load(inputStream, keystorePassword.toCharArray())
+            inputStream.use { keyStore.load(it, keystorePassword.toCharArray()) }
 
             val sslContext = SSLContext.getInstance("TLS")
 
@@ -97,7 +96,8 @@ object HttpConfig {
             // Scheme, host and port come from the server address setting, so an address changed
             // on the settings screen is used from the next request on; the path is the new one.
             val server = HttpUrl.parse(StorageConfig.StoragePaths.getPrimaryPath()) ?: url
-            val newUrl = server.scheme() + "://" + server.host() + ":" + server.port() + path
+            val newUrl = server.scheme() + "://" + server.host() + ":" + server.port() + path +
+                (url.encodedQuery()?.let { "?" + it } ?: "")
 
             var req = chain.request()
             val builder = req.newBuilder()
@@ -107,9 +107,7 @@ object HttpConfig {
             // addHeader appends, so any User-Agent already on the request stays alongside this
             // one.
             builder.addHeader("User-Agent", "Android")
-            val url1: Request.Builder = builder.url(newUrl)
-            val modifiedRequest: Request = url1.build()
-            return chain.proceed(modifiedRequest)
+            return chain.proceed(builder.url(newUrl).build())
         }
     }
 }

@@ -197,12 +197,14 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
             @Override
             public void onNext(final BaseResponse<Map> mapBaseResponse) {
                     Map map =mapBaseResponse.getData();
-                    // A null or empty response shows the normal-data message at once, and the
-                    // range check does not run.
+                    // A null or empty response shows the normal-data message at once unless an
+                    // error was already found, and the range check does not run.
                     if (null==map || map.size()<=0) {
-                        tvToast.setText("\u6570\u636e\u6b63\u5e38,\u8bf7\u4fdd\u5b58!");
+                        if (dataErrorFlag ==0) {
+                            tvToast.setText("\u6570\u636e\u6b63\u5e38,\u8bf7\u4fdd\u5b58!");
+                            tvToast.setTextColor(getResources().getColor(R.color.primary_color));
+                        }
                         tvToast.setVisibility(View.VISIBLE);
-                        tvToast.setTextColor(getResources().getColor(R.color.primary_color));
                     }else if(map != null && map.size() > 0){
                         for (int i = 0; i < transformers.size(); i++) {
                             // Response keys are an 8-character item code followed by the object
@@ -210,9 +212,9 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
                             // by "T7" gives "T7". Only the first key is read, and every
                             // transformer with that id gets the whole map.
                             if (transformers.get(i).getObjectId().equals(map.keySet().iterator().next().toString().substring(8))){
-                                Transformer xx=transformers.get(i);
-                                xx.setTransformerDetailData(map);
-                                transformers.set(i, xx);
+                                Transformer transformer=transformers.get(i);
+                                transformer.setTransformerDetailData(map);
+                                transformers.set(i, transformer);
                             }
                         }
                         if ( transformers !=null && transformers.size() > 0){
@@ -290,13 +292,13 @@ public class DataConfirmActivity extends AppBaseActivity implements View.OnClick
             // id, that record is updated instead.
             if(projectRecord.getRecordId() ==null){
                 ProjectRecordApi api=new ProjectRecordApi();
-                api.submitProjectRecord(gson.toJson(confirmResult
+                api.saveProjectRecord(gson.toJson(confirmResult
                         ),recordStatus,projectRecord.getPowerClientId(),projectRecord.getPowerClientName()
                         ,userModel.getEmployeeId(),userModel.getEmployeeName(),userModel.getCustomerId(),
                         new ProgressSubscriber(saveCallback,activity));
             }else if(projectRecord.getRecordId() !=null){
                 ProjectRecordApi api=new ProjectRecordApi();
-                api.submitProjectUpdate(projectRecord.getRecordId(),gson.toJson(
+                api.updateProjectRecord(projectRecord.getRecordId(),gson.toJson(
                         confirmResult),recordStatus
                 ,userModel.getEmployeeId(),userModel.getEmployeeName(),
                         new ProgressSubscriber(saveCallback,activity));

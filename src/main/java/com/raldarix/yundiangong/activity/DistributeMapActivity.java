@@ -98,7 +98,7 @@ import java.util.Map;
  */
 public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.OnMarkerClickListener, OnGetGeoCoderResultListener {
     /**
-     * Holds the most recently created instance for dispatchResult.
+     * Holds the most recently created instance for dispatchResult, until that instance is destroyed.
      */
     public static Activity currentActivity;
     @BindView(2131755227)
@@ -302,6 +302,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
      * switch throw.
      */
     public static void dispatchResult(String key) {
+        if (currentActivity == null) return;
         currentActivity.finish();
         switch (key) {
             case "0":
@@ -333,6 +334,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
 
             @Override
             public void onError(Throwable e) {
+                llElecticianInfo.setVisibility(View.GONE);
             }
 
             @Override
@@ -340,7 +342,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
 
                 Electrician electrician = value.getData();
                 DistributeMapActivity.this.electrician = electrician;
-                new ElectricianApi().fetchStats(electrician.getElectricianId(), electricianInfoCallback);
+                new ElectricianApi().loadServiceInfo(electrician.getElectricianId(), electricianInfoCallback);
             }
         });
     }
@@ -549,11 +551,11 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
         // The order's latitude and longitude are parsed from strings. A null value or a
         // non-numeric one throws here.
         orderPosition = new LatLng(Double.valueOf(order.getLatitude()), Double.valueOf(order.getLongitude()));
-        View infalte = LayoutInflater.from(this).inflate(R.layout.inflate_mark_loaction0, null);
-        ImageView imageFlag = ((ImageView) infalte.findViewById(R.id.imgFlag));
-        ((TextView) infalte.findViewById(R.id.tvName)).setText(order.getPowerClientName());
+        View markerView = LayoutInflater.from(this).inflate(R.layout.inflate_mark_loaction0, null);
+        ImageView imageFlag = ((ImageView) markerView.findViewById(R.id.imgFlag));
+        ((TextView) markerView.findViewById(R.id.tvName)).setText(order.getPowerClientName());
         imageFlag.setImageResource(R.drawable.location_red);
-        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(infalte);
+        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(markerView);
         OverlayOptions option2 = new MarkerOptions().position(orderPosition).icon(bitmap).zIndex(5);
 
         baiduMap.addOverlay(option2);
@@ -587,12 +589,17 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
 
     public void navigate() {
         //构建导航参数
+        if (currentPosition == null) {
+            ToastUtil.show(this, "正在定位，请稍后");
+            return;
+        }
         NaviParaOption para = new NaviParaOption().startPoint(currentPosition).endPoint(orderPosition);
 
         try {
             BaiduMapNavigation.openBaiduMapNavi(para, this);
         } catch (BaiduMapAppNotSupportNaviException e) {
             e.printStackTrace();
+            ToastUtil.show(this, "未安装百度地图或版本不支持导航");
         }
     }
 
@@ -613,15 +620,14 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
             @Override
             public void onClick(View v) {
                 // Resets the search by rebuilding the order marker and every electrician marker
-                // from markerItems. This skips the map-status update and the extra info on the
-                // markers.
+                // from markerItems. This skips the map-status update.
                 edittext.setText("");
                 mMapView.getMap().clear();
-                View infalte = LayoutInflater.from(DistributeMapActivity.this).inflate(R.layout.inflate_mark_loaction0, null);
-                ImageView imageFlag = ((ImageView) infalte.findViewById(R.id.imgFlag));
-                ((TextView) infalte.findViewById(R.id.tvName)).setText(order.getPowerClientName());
+                View markerView = LayoutInflater.from(DistributeMapActivity.this).inflate(R.layout.inflate_mark_loaction0, null);
+                ImageView imageFlag = ((ImageView) markerView.findViewById(R.id.imgFlag));
+                ((TextView) markerView.findViewById(R.id.tvName)).setText(order.getPowerClientName());
                 imageFlag.setImageResource(R.drawable.location_red);
-                BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(infalte);
+                BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(markerView);
                 OverlayOptions option2 = new MarkerOptions().position(orderPosition).icon(bitmap).zIndex(5);
                 baiduMap.addOverlay(option2);
                 for (int k = 0; k < markerItems.size(); k++) {
@@ -640,7 +646,9 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                     else imageFlag1.setImageResource(R.drawable.elecfree);
 
                     BitmapDescriptor bitmap1 = BitmapDescriptorFactory.fromView(eleView);
-                    OverlayOptions option1 = new MarkerOptions().position(point).icon(bitmap1).zIndex(5);
+                    Bundle eleBundle = new Bundle();
+                    eleBundle.putSerializable("data", ele.getEmployeeId());
+                    OverlayOptions option1 = new MarkerOptions().position(point).icon(bitmap1).zIndex(5).extraInfo(eleBundle);
                     baiduMap.addOverlay(option1);
                 }
             }
@@ -658,9 +666,11 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
                         if (markerItems.size() > 0) {
+                            boolean found = false;
                             for (int k = 0; k < markerItems.size(); k++) {
                                 ElectricianService ele = (ElectricianService) markerItems.get(k).get("electrician");
                                 if (ele.getName().equals(edittext.getText().toString())) {
+                                    found = true;
                                     selectedService = ele;
                                     Location loc = (Location) markerItems.get(k).get("location");
                                     String[] ll = loc.getLocation().split(",");
@@ -674,6 +684,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                                     geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));
                                 }
                             }
+                            if (!found) ToastUtil.show(DistributeMapActivity.this, "未能搜索到结果");
                         } else ToastUtil.show(DistributeMapActivity.this, "未能搜索到结果");
                         break;
                 }
@@ -880,7 +891,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
             //mode=1 获取区域内所有电工
             final ElectricianApi electricianApi = new ElectricianApi();
             //返回区域内电工信息
-            electricianApi.fetchServices(customerId, "", 0, order.getAreaId(), null)
+            electricianApi.observeElectricianServices(customerId, "", 0, order.getAreaId(), null)
                     .flatMap(new Function<BaseResponse<List<ElectricianService>>, io.reactivex.Observable<BaseResponse<List<Location>>>>() {
                         @Override
                         public io.reactivex.Observable<BaseResponse<List<Location>>> apply(BaseResponse<List<ElectricianService>> listBaseResponse) throws Exception {
@@ -973,6 +984,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
 
             @Override
             public void onError(Throwable e) {
+                llElecticianInfo.setVisibility(View.GONE);
             }
 
             @Override
@@ -1001,20 +1013,17 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                     electrician.setAreaId(DistributeMapActivity.this.electrician.getAreaId());
 
                     if (completeOrderCount != null) {
-                        int temp = completeOrderCount.intValue();
-                        electrician.setCompleteOrderCount(temp);
+                        electrician.setCompleteOrderCount(completeOrderCount.intValue());
                     }
                     if (orderCount != null) {
-                        int temp = orderCount.intValue();
-                        electrician.setOrderCount(temp);
+                        electrician.setOrderCount(orderCount.intValue());
                     }
 
                     if (receiveOrdeEfficiency != null) {
                         electrician.setReceiveOrdeEfficiency(receiveOrdeEfficiency);
                     }
                     if (receiveOrderCount != null) {
-                        int temp2 = receiveOrderCount.intValue();
-                        electrician.setReceiveOrderCount(temp2);
+                        electrician.setReceiveOrderCount(receiveOrderCount.intValue());
                     }
                     if (receiveOrderTime != null) {
                         electrician.setReceiveOrderTime(receiveOrderTime);
@@ -1037,6 +1046,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
 
             @Override
             public void onError(Throwable e) {
+                llElecticianInfo.setVisibility(View.GONE);
             }
 
             @Override
@@ -1096,7 +1106,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
             public void onClick() {
                 WorkOrderApi workOrderApi = new WorkOrderApi();
                 // Accepts the order as the electrician held in ElectricianSession.
-                workOrderApi.submitOrder(ElectricianSession.getInstance().getElectrician().getElectricianId(), order.getDistributionId(), order.getOrderId(), new ProgressSubscriber(orderCallback, activity));
+                workOrderApi.receiveOrder(ElectricianSession.getInstance().getElectrician().getElectricianId(), order.getDistributionId(), order.getOrderId(), new ProgressSubscriber(orderCallback, activity));
             }
         }, new OnCancelListener() {
             @Override
@@ -1192,13 +1202,14 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
     @Override
     protected void onDestroy() {
         // The map, location client and geocoder exist only after initMap has run. If permissions
-        // were refused they are still null, so teardown can throw; the catch keeps super.onDestroy
+        // were refused they are still null and are skipped; the catch keeps super.onDestroy
         // reachable. mMapView is nulled so a late location callback returns early (see the check
         // in MyLocationListener).
+        if (currentActivity == this) currentActivity = null;
         try {
-            geoCoder.destroy();
-            locationClient.stop();
-            baiduMap.setMyLocationEnabled(false);
+            if (geoCoder != null) geoCoder.destroy();
+            if (locationClient != null) locationClient.stop();
+            if (baiduMap != null) baiduMap.setMyLocationEnabled(false);
             mMapView.onDestroy();
             mMapView = null;
         } catch (Exception e) {
@@ -1220,11 +1231,11 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
         // Clears the map so that only the order marker and the searched electrician remain.
         // imgDelete redraws all electricians from markerItems.
         mMapView.getMap().clear();
-        View infalte = LayoutInflater.from(this).inflate(R.layout.inflate_mark_loaction0, null);
-        ImageView imageFlag = ((ImageView) infalte.findViewById(R.id.imgFlag));
-        ((TextView) infalte.findViewById(R.id.tvName)).setText(order.getPowerClientName());
+        View markerView = LayoutInflater.from(this).inflate(R.layout.inflate_mark_loaction0, null);
+        ImageView imageFlag = ((ImageView) markerView.findViewById(R.id.imgFlag));
+        ((TextView) markerView.findViewById(R.id.tvName)).setText(order.getPowerClientName());
         imageFlag.setImageResource(R.drawable.location_red);
-        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(infalte);
+        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(markerView);
         OverlayOptions option2 = new MarkerOptions().position(orderPosition).icon(bitmap).zIndex(5);
         baiduMap.addOverlay(option2);
 
@@ -1264,7 +1275,7 @@ public class DistributeMapActivity extends AppBaseActivity implements BaiduMap.O
                     tvName.setText(electrician.getName());
                     // In mode 0 the services come from the tel book and carry only name, id, phone
                     // and busy flag. Credentials and stats are therefore fetched from the server,
-                    // and the chain is: electricianCallback, loadElectrician, fetchStats,
+                    // and the chain is: electricianCallback, loadElectrician, loadServiceInfo,
                     // electricianInfoCallback, showElectricianInfo. In mode 1 the loaded service
                     // is shown directly.
                     if (mode == 0) {

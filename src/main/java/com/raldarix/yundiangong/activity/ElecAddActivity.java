@@ -105,7 +105,7 @@ public class ElecAddActivity extends AppBaseActivity {
      * first.
      */
     private void searchElectricians() {
-        new ElectricianApi().fetchServicesPaged(getUserInfo().getCustomerId(), tvSearch.getText().toString(), 0, ElectricianSession.getInstance(this).getElectrician().getAreaId(), repairOrder.getAreaId(), new ProgressSubscriber(electricianCallback, activity));
+        new ElectricianApi().loadElectricianServices(getUserInfo().getCustomerId(), tvSearch.getText().toString(), 0, ElectricianSession.getInstance(this).getElectrician().getAreaId(), repairOrder.getAreaId(), new ProgressSubscriber(electricianCallback, activity));
     }
 
     private void initSearchListener() {
@@ -233,6 +233,11 @@ public class ElecAddActivity extends AppBaseActivity {
                                 }
                             }
                         }
+                        if (searchResults.isEmpty()) {
+                            displayList.clear();
+                            displayCheckedMap.clear();
+                            listAdapter.notifyDataSetChanged();
+                        }
                         for (int i = 0; i < searchResults.size(); i++) {
                             employeeIdBuffer.append(searchResults.get(i).getEmployeeId()).append(",");
 
@@ -259,14 +264,25 @@ public class ElecAddActivity extends AppBaseActivity {
         locationCallback = new ResultCallback<BaseResponse<List<Location>>>() {
             @Override
             public void onError() {
-
+                if (loadStage == 0) {
+                    displayList.clear();
+                    displayList.addAll(allElectricians);
+                    for (int i = 0; i < allElectricians.size(); i++) {
+                        checkedMap.put(i, false);
+                        displayCheckedMap.put(i, false);
+                    }
+                    if (allElectricians.size() > 0) {
+                        loadStage++;
+                    }
+                    listAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
             public void onNext(BaseResponse<List<Location>> response) {
                 // Locations are matched to electricians by employeeId equal to Location.getUser().
                 List<Location> locations = response.getDataList();
-                if (locations == null) return;
+                if (locations == null) locations = new ArrayList<>();
                 LogUtils.debug("" + locations.size());
                 if (loadStage == 0) {
                     for (int i = 0; i < allElectricians.size(); i++) {
@@ -302,6 +318,7 @@ public class ElecAddActivity extends AppBaseActivity {
                     // Checks set in earlier views are carried over by matching employeeId against
                     // allElectricians. This keeps selections across searches.
                     for (int i = 0; i < searchResults.size(); i++) {
+                        displayCheckedMap.put(i, false);
                         for (int j = 0; j < allElectricians.size(); j++) {
                             if (searchResults.get(i).getEmployeeId().equals(allElectricians.get(j).getEmployeeId())) {
                                 displayCheckedMap.put(i, checkedMap.get(j));
@@ -408,10 +425,10 @@ public class ElecAddActivity extends AppBaseActivity {
          * Translates a display position into allElectricians indices by electricianId, so a check
          * survives when the display switches to search results.
          */
-        public void setItemChecked(int position, boolean f) {
+        public void setItemChecked(int position, boolean checked) {
             for (int i = 0; i < allElectricians.size(); i++) {
                 if (displayList.get(position).getElectricianId().equals(allElectricians.get(i).getElectricianId())) {
-                    checkedMap.put(i, f);
+                    checkedMap.put(i, checked);
                 }
             }
         }

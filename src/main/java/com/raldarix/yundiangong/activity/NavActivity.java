@@ -57,7 +57,7 @@ public class NavActivity extends Activity {
         // Must run before the message is posted below, because a null handler skips the post.
         initHandler();
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         }
 
         View view = null;
@@ -86,14 +86,14 @@ public class NavActivity extends Activity {
             }
         }
         if (handler != null) {
-            handler.sendEmptyMessageAtTime(1, 5000);
+            handler.sendEmptyMessageDelayed(1, 5000);
         }
     }
 
     /**
      * 显示自定义图层
      */
-    private void showCustomizedLayer2() {
+    private void showRoutePlanNodeLayer() {
         List<BNRouteGuideManager.CustomizedLayerItem> items = new ArrayList<BNRouteGuideManager.CustomizedLayerItem>();
         if (routePlanNode != null) {
             BNRouteGuideManager.CustomizedLayerItem item = null;
@@ -118,7 +118,7 @@ public class NavActivity extends Activity {
                 public void handleMessage(Message msg) {
 
                     if (msg.what == 1) {
-                        showCustomizedLayer2();
+                        showRoutePlanNodeLayer();
                     } else if (msg.what == 2) {
                         BNRouteGuideManager.getInstance().showCustomizedLayer(false);
                     } else if (msg.what == 3) {

@@ -211,7 +211,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                     if (diff > 0) {
                         // Runtime permission checks apply from API 23; below that the picker opens
                         // directly.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             LogUtils.debug("0");
                             checkPermissionsAndPick();
                         } else {
@@ -402,7 +402,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                                     .toJson(confirms));
                                             UserModel model = getUserModel();
                                             ProjectRecordApi projectRecordApi = new ProjectRecordApi();
-                                            projectRecordApi.submitProjectRecord(gson
+                                            projectRecordApi.saveProjectRecord(gson
                                                     .toJson(confirms), 2, projectRecord.getPowerClientId(), projectRecord.getPowerClientName(), model.getEmployeeId(), model.getEmployeeName(), model.getCustomerId(), uploadCallback);
 
                                         }
@@ -457,8 +457,8 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            PhotoGroupEntity item = photoGroups.get(currentGroupIndex);
-                            ArrayList<Photo> tempItem = item.getPhotos();
+                            final PhotoGroupEntity item = photoGroups.get(currentGroupIndex);
+                            final ArrayList<Photo> tempItem = item.getPhotos();
 
                             for (int index = 0; index < imageBeans.size(); index++) {
                                 String path = imageBeans.get(index).b();
@@ -487,6 +487,7 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                             path = newName;
                                             break;
                                     }
+                                    if (newName == null) path = imageBeans.get(index).b();
                                 } catch (Exception e) {
                                     // If reading or rotating fails, the photo is still added with
                                     // its path as it stood and a message is still sent, so the
@@ -494,9 +495,15 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                     e.printStackTrace();
                                 }
 
-                                tempItem.add(new Photo(path));
-                                item.setPhotos(tempItem);
-                                photoGroups.set(currentGroupIndex, item);
+                                final Photo photo = new Photo(path);
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        tempItem.add(photo);
+                                        item.setPhotos(tempItem);
+                                        photoGroups.set(currentGroupIndex, item);
+                                    }
+                                });
                                 Message message = new Message();
                                 message.what = 0;
                                 // One message per image, matching pendingCount.
@@ -519,8 +526,8 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            PhotoGroupEntity item = photoGroups.get(currentGroupIndex);
-                            ArrayList<Photo> tempItem = item.getPhotos();
+                            final PhotoGroupEntity item = photoGroups.get(currentGroupIndex);
+                            final ArrayList<Photo> tempItem = item.getPhotos();
 
                             for (int index = 0; index < imageBeans.size(); index++) {
                                 String path = imageBeans.get(index).b();
@@ -549,14 +556,21 @@ public class PhotoConfirmActivity extends AppBaseActivity {
                                             path = newName;
                                             break;
                                     }
+                                    if (newName == null) path = imageBeans.get(index).b();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
 
-                                tempItem.add(new Photo(path));
-                                item.setPhotos(tempItem);
-                                photoGroups.set(currentGroupIndex, item);
+                                final Photo photo = new Photo(path);
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        tempItem.add(photo);
+                                        item.setPhotos(tempItem);
+                                        photoGroups.set(currentGroupIndex, item);
+                                    }
+                                });
                                 Message message = new Message();
                                 message.what = 0;
                                 handler.sendMessage(message);

@@ -54,7 +54,7 @@ public class TelBookAllActivity extends AppBaseActivity {
     private void loadAllElectricians() {
         ElectricianApi electricianApi = new ElectricianApi();
         // A null area id here, where the order screen passes the order's area.
-        electricianApi.fetchServicesPaged(getUserModel().getCustomerId(), "", 0, null, null, new ProgressSubscriber(servicesCallback, activity));
+        electricianApi.loadElectricianServices(getUserModel().getCustomerId(), "", 0, null, null, new ProgressSubscriber(servicesCallback, activity));
     }
 
     private void setupListView() {
@@ -76,6 +76,7 @@ public class TelBookAllActivity extends AppBaseActivity {
                 PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 Toast.makeText(this, "请赋予权限", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
             }

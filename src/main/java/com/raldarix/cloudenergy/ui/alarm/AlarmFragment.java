@@ -61,7 +61,7 @@ public class AlarmFragment extends AppBaseFragment implements View.OnClickListen
     private boolean loadingMore = false;
     private boolean hasMore = true;
     private void showDatePicker() {
-        dateRangePicker = new DateRangePicker(getActivity(), 0);
+        dateRangePicker = new DateRangePicker(getActivity(), DateRangePicker.YEAR_MONTH_DAY);
         dateRangePicker.setButtonTextSize((int) ScreenUtils.dp2px(getContext(), 4));
         dateRangePicker.setTextSize((int) ScreenUtils.dp2px(getContext(), 6));
         // The range end uses Calendar.MONTH + 1 because Calendar months start at 0, while the
@@ -296,8 +296,8 @@ public class AlarmFragment extends AppBaseFragment implements View.OnClickListen
     @Override
     public void onStart() {
         super.onStart();
-        // Loads with the current pageIndex every time the fragment starts.
-        loadData();
+        // Reloads from the first page every time the fragment starts.
+        refreshData();
 
     }
 

@@ -89,10 +89,10 @@ public class LoadingPresenter implements LoadingContract.Presenter {
         // targets login.
         repository.queryStationsByServiceProvider(serviceProviderId).subscribe(new BaseObserver() {
             @Override
-            public void onNext(Object o_) {
+            public void onNext(Object stations) {
                 // The observable emits the station list, so the unchecked cast relies on that
                 // element type.
-                handleStations((List<StationModel>) o_);
+                handleStations((List<StationModel>) stations);
             }
 
             public void handleStations(List<StationModel> list) {
@@ -114,8 +114,8 @@ public class LoadingPresenter implements LoadingContract.Presenter {
                     // The target is set before the cache is cleared. If the delay has already
                     // passed, navigation starts before the clearing lines run.
                     setTarget(LoginActivity.class);
-                    CacheUtils.saveObject(view.getContext(), "station_list", (Object) null);
-                    DataRepository.getInstance().saveStation((StationModel) null);
+                    CacheUtils.saveObject(view.getContext(), "station_list", null);
+                    DataRepository.getInstance().saveStation(null);
                 }
             }
 
@@ -125,8 +125,8 @@ public class LoadingPresenter implements LoadingContract.Presenter {
                 try {
                     super.onError(t);
                     setTarget(LoginActivity.class);
-                    CacheUtils.saveObject(view.getContext(), "station_list", (Object) null);
-                    DataRepository.getInstance().saveStation((StationModel) null);
+                    CacheUtils.saveObject(view.getContext(), "station_list", null);
+                    DataRepository.getInstance().saveStation(null);
                 } catch (Exception e)
                 { }
             }
@@ -154,8 +154,8 @@ public class LoadingPresenter implements LoadingContract.Presenter {
         // Same flow as loadStations, but queried by enterprise customer id.
         repository.queryStationsByEnterprise(customerId).subscribe(new BaseObserver() {
             @Override
-            public void onNext(Object o_) {
-                handleStations((List<StationModel>) o_);
+            public void onNext(Object stations) {
+                handleStations((List<StationModel>) stations);
             }
 
             public void handleStations(List<StationModel> list) {
@@ -173,8 +173,8 @@ public class LoadingPresenter implements LoadingContract.Presenter {
                     }
                 } else {
                     setTarget(LoginActivity.class);
-                    CacheUtils.saveObject(view.getContext(), "station_list", (Object) null);
-                    DataRepository.getInstance().saveStation((StationModel) null);
+                    CacheUtils.saveObject(view.getContext(), "station_list", null);
+                    DataRepository.getInstance().saveStation(null);
                 }
             }
 
@@ -183,8 +183,8 @@ public class LoadingPresenter implements LoadingContract.Presenter {
                 try {
                     super.onError(t);
                     setTarget(LoginActivity.class);
-                    CacheUtils.saveObject(view.getContext(), "station_list", (Object) null);
-                    DataRepository.getInstance().saveStation((StationModel) null);
+                    CacheUtils.saveObject(view.getContext(), "station_list", null);
+                    DataRepository.getInstance().saveStation(null);
                 } catch (Exception e)
                 { }
             }
@@ -301,7 +301,7 @@ public class LoadingPresenter implements LoadingContract.Presenter {
                                   HttpConfig.INSTANCE.setToken(newToken);
                                   DataRepository.getInstance().saveUser(user);
                                   // 判断是否属于单个企业用户
-                                  if (user.getCompanyCharacter().contains("10002")) {
+                                  if (user.getCompanyCharacter() != null && user.getCompanyCharacter().contains("10002")) {
                                       loadStationsForCustomer(user.getCustomerId());
                                   }
                                   else {

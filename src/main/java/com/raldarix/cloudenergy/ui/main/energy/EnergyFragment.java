@@ -408,7 +408,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                     } else {
                         queryParams.put("key", nodeValue.getNode().getDisplayId());
                     }
-                    loadData2();
+                    loadSelectedRange();
                     AnalyticsUtils.onEvent(getContext(), "energy_changeDevice");
                 }
 
@@ -422,7 +422,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         deviceDropDown.show(tvDropDown);
     }
 
-    private void loadData2() {
+    private void loadSelectedRange() {
         swipeRefreshLayout.setRefreshing(true);
         String selectedDate = tvSelectDate.getText().toString();
         String dateBegin = selectedDate.substring(0, 10);
@@ -478,12 +478,12 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
             if(sumValue.intValue() >= 1000000) {
                 tvSum.setIntNum(0, (int)Math.round(sumValue/1000));
                 tvSum.setDuration(1000);
-                tvSum.a();
+                tvSum.start();
                 tvSumUnit.setText("MWh");
             } else {
                 tvSum.setIntNum(0, sumValue.intValue());
                 tvSum.setDuration(1000);
-                tvSum.a();
+                tvSum.start();
                 tvSumUnit.setText("kWh");
             }
         } else {
@@ -551,7 +551,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
                 tvPeak.setText("--");
                 peakProgress.setCenterText("");
                 peakProgress.setProgress(0);
-            } else if(!StringUtils.isBlank(total.get("peakPercent"))) {
+            } else if(!StringUtils.isBlank(total.get("peakValue"))) {
                 peakProgress.setProgress(parseValueWithoutUnit(total.get("peakPercent")));
                 peakProgress.setCenterText(StringUtils.toText(total.get("peakPercent")));
                 tvPeak.setText(StringUtils.formatNumberOrDefault(total.get("peakValue"), 0, "0"));
@@ -588,7 +588,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
 
     @Override
     protected void refreshData() {
-        loadData2();
+        loadSelectedRange();
     }
 
     @Override
@@ -601,7 +601,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         String todayDate = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-dd");
         String monthFirstDay = DateUtil.formatDate(calendar.getTime(), "yyyy-MM-01");
         tvSelectDate.setText(monthFirstDay + "~" + todayDate);
-        loadData2();
+        loadSelectedRange();
     }
 
     @Override
@@ -693,7 +693,7 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
     }
 
     private void showDatePicker() {
-        datePicker = new DateRangePicker(getActivity(), 0);
+        datePicker = new DateRangePicker(getActivity(), DateRangePicker.YEAR_MONTH_DAY);
         datePicker.setButtonTextSize((int) ScreenUtils.dp2px(getContext(), 4));
         datePicker.setTextSize((int) ScreenUtils.dp2px(getContext(), 6));
         //设置年月范围
@@ -714,11 +714,11 @@ public class EnergyFragment extends AppBaseFragment implements View.OnClickListe
         datePicker.setOnDatePickListener(new DateRangePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String startYear, String startMonth, String startDay, String endYear, String endMonth, String endDay) {
-                // The picked range is written back into the label, and loadData2 re-reads it from
+                // The picked range is written back into the label, and loadSelectedRange re-reads it from
                 // there. It must keep the "start~end" layout.
                 String selectedDate = String.format("%s-%s-%s~%s-%s-%s", startYear, startMonth, startDay, endYear, endMonth, endDay);
                 tvSelectDate.setText(selectedDate);
-                loadData2();
+                loadSelectedRange();
                 AnalyticsUtils.onEvent(getContext(), "energy_changeDate");
             }
         });

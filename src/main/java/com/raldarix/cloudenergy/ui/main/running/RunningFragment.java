@@ -295,10 +295,13 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
             MetricItem metricItem = (MetricItem) view.getTag();
             LineData lineData = lineChart.getData();
             if (lineData != null) {
-                if (isChecked) {
-                    lineData.getDataSetByLabel(metricItem.getName(), true).setVisible(true);
+                ILineDataSet dataSet = lineData.getDataSetByLabel(metricItem.getName(), true);
+                if (dataSet == null) {
+                    // This legend has no line in the current data.
+                } else if (isChecked) {
+                    dataSet.setVisible(true);
                 } else {
-                    lineData.getDataSetByLabel(metricItem.getName(), true).setVisible(false);
+                    dataSet.setVisible(false);
                 }
                 // Data, chart and view are all refreshed so that a hidden line also leaves the
                 // axis range and the drawing.
@@ -360,10 +363,10 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
                     value = 1;
                 }else if(!StringUtils.isEmpty(data2.get("value").toString()) || StringUtils.isEmpty(data1.get("value").toString())){
                     try{
-                        Double index = Double.parseDouble(data1.get("value").toString());
-                        Double mname= Double.parseDouble(data2.get("value").toString());
-                        int index2m =(int)((index-mname)*1000);
-                        if(index2m<0){
+                        Double first = Double.parseDouble(data1.get("value").toString());
+                        Double second = Double.parseDouble(data2.get("value").toString());
+                        int difference =(int)((first-second)*1000);
+                        if(difference<0){
                             value = -1;
                         }else{
                             value = 1;
@@ -717,14 +720,14 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
         this.signalList = signalList.substring(1);
 
         //加载曲线图例
-        List<MetricItem> metricItems1 = metricConfig.getLineData();
+        List<MetricItem> lineItems = metricConfig.getLineData();
 
 
         if (metricConfig.isShowYeasterDay()) {
             llLineDescription.setVisibility(View.VISIBLE);
             signalList = metricConfig.getLineData().get(0).getSignal();
             //昨日和今日曲线的图例
-            for (int i = 0; i < metricItems1.size(); i++) {
+            for (int i = 0; i < lineItems.size(); i++) {
                 MetricItem metricItem = metricConfig.getLineData().get(i);
                 legendItems.put(metricItem.getSignal(), metricItem);
                 signalList += "," + metricItem.getSignal();
@@ -751,15 +754,16 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
             }
             // The first button is checked before the listener is attached, so this does not
             // trigger a second loadData; initView loads once at its end.
+            rgLineGroup.setOnCheckedChangeListener(null);
             rgLineGroup.check(mId[0]);
             rgLineGroup.setOnCheckedChangeListener(createGroupCheckListener());
 
             //默认加载第一组曲线的图例
             int start = 0;
-            int end = metricItems1.size();
+            int end = lineItems.size();
             // Stepping i by 2 and taking item i/2 walks the first half of lineData. With 4 lines,
             // i is 0 and 2, giving items 0 and 1.
-            for (int i = start; i < end; i += 2) {
+            for (int i = start; i + 1 < end; i += 2) {
                 MetricItem metricItem = metricConfig.getLineData().get(i / 2);
                 legendItems.put(metricItem.getSignal(), metricItem);
                 signalList += "," + metricItem.getSignal();
@@ -771,7 +775,7 @@ public class RunningFragment extends AppBaseFragment implements RunningContract.
             llLineDescription.setVisibility(View.GONE);
             rgLineGroup.setVisibility(View.GONE);
             int start = 0;
-            int end = metricItems1.size();
+            int end = lineItems.size();
             for (int i = start; i < end; i++) {
                 MetricItem metricItem = metricConfig.getLineData().get(i);
                 legendItems.put(metricItem.getSignal(), metricItem);

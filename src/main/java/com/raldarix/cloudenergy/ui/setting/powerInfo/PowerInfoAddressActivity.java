@@ -106,10 +106,9 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK; 0 is RESULT_CANCELED. The default handling then finishes the
-        // activity.
-        if (keyCode == 4) {
-            setResult(0);
+        // The default handling then finishes the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(RESULT_CANCELED);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -125,7 +124,7 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
@@ -133,9 +132,8 @@ public class PowerInfoAddressActivity extends AppBaseActivity {
 
     @OnClick(R.id.tvSubmit)
     public void onSubmitClick(View view) {
-        // The emptiness check runs before trim, so whitespace-only input passes and submits an
-        // empty address.
-        if (!StringUtils.isEmpty(etAddressDetail.getText())) {
+        // The emptiness check runs on the trimmed text, so whitespace-only input is rejected.
+        if (!StringUtils.isEmpty(etAddressDetail.getText().toString().trim())) {
             String address = etAddressDetail.getText().toString().trim();
             Bundle extras = new Bundle();
             extras.putString("KEY_ADDRESS", address);

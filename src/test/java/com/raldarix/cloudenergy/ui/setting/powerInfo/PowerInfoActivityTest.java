@@ -1,8 +1,10 @@
 package com.raldarix.cloudenergy.ui.setting.powerInfo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.raldarix.cloudenergy.AppTestSupport.logIn;
 import static com.raldarix.cloudenergy.AppTestSupport.newProcess;
@@ -87,5 +90,30 @@ public class PowerInfoActivityTest {
         waitFor(() -> !text(again, R.id.tvSharpPrice).isEmpty() && !text(again, R.id.tvDemandPrice).isEmpty());
         assertEquals("两部制 按需量 42.0元/kW/月 1.3元/kWh 1.0432元/kWh", text(again, R.id.tvMeasurePolicy) + " " + text(again, R.id.tvFeePolicy)
                 + " " + text(again, R.id.tvDemandPrice) + " " + text(again, R.id.tvSharpPrice) + " " + text(again, R.id.tvPeakPrice));
+    }
+
+    @Test
+    public void anEditedNameIsShownOnTheInfoTab() {
+        PowerInfoActivity info = Robolectric.buildActivity(PowerInfoActivity.class).setup().get();
+        waitFor(() -> text(info, R.id.tvPowerClientName).equals("制造一厂"));
+        Intent edit = new Intent(info, SingleLineEditorActivity.class).putExtra("KEY_REQUEST_CODE", 0).putExtra("KEY_VALUE", "制造一厂");
+        SingleLineEditorActivity editor = Robolectric.buildActivity(SingleLineEditorActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.editText)).setText("制造三厂");
+        tap(editor, R.id.tvSubmit);
+        assertEquals("制造三厂", text(info, R.id.tvPowerClientName));
+    }
+
+    @Test
+    public void thePowerFactorChosenForNextMonthIsShownAfterReload() {
+        PowerPriceSettingActivity next = Robolectric.buildActivity(PowerPriceSettingActivity.class).setup().get();
+        waitFor(() -> !text(next, R.id.tvFactor).isEmpty());
+        tap(next, R.id.tvFactor);
+        // Rows after the title: 不考核, 0.80, 0.85, 0.90.
+        ((ViewGroup) shadowOf(next.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(3).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        PowerPriceSettingActivity again = Robolectric.buildActivity(PowerPriceSettingActivity.class).setup().get();
+        waitFor(() -> !text(again, R.id.tvFactor).isEmpty());
+        assertEquals("0.85", text(again, R.id.tvFactor));
     }
 }

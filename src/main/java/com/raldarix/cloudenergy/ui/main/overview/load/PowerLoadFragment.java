@@ -17,7 +17,7 @@ import com.raldarix.baselibrary.util.StringUtils;
 import com.raldarix.baselibrary.net.BaseObserver;
 import com.raldarix.cloudenergy.api.EnergyApi;
 import com.raldarix.cloudenergy.utils.DateRangeUtils;
-import com.raldarix.cloudenergy.utils.DateUtils2;
+import com.raldarix.cloudenergy.utils.DateUtils;
 import com.raldarix.cloudenergy.utils.NumberUtils;
 import com.raldarix.cloudenergy.event.LoginEvent;
 import com.raldarix.cloudenergy.lib.R;
@@ -82,6 +82,9 @@ public class PowerLoadFragment extends AppBaseFragment implements LoadContract.L
      * the later one wins.
      */
     private Map<String, String> pointIdByMetric = new HashMap<>();
+
+    // The tab-switch listener currently attached to the pager.
+    private ViewPager.OnPageChangeListener substationPageListener;
 
 
     /**
@@ -192,7 +195,7 @@ public class PowerLoadFragment extends AppBaseFragment implements LoadContract.L
                                 } else {
                                     tvMaxMonthLoad.setText("0");
                                 }
-                                tvMaxMonthLoadTime.setText(DateUtils2.formatMillis("yyyy-MM-dd HH:mm", Long.valueOf(value.get("t").toString())));
+                                tvMaxMonthLoadTime.setText(DateUtils.formatMillis("yyyy-MM-dd HH:mm", Long.valueOf(value.get("t").toString())));
                             } catch (Exception ex) {
                                 // Any failure while reading or formatting the result resets both
                                 // labels.
@@ -256,7 +259,10 @@ public class PowerLoadFragment extends AppBaseFragment implements LoadContract.L
             viewPager.setAdapter(adapter);
 
             //统计切换标签的次数
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (substationPageListener != null) {
+                viewPager.removeOnPageChangeListener(substationPageListener);
+            }
+            substationPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -272,7 +278,8 @@ public class PowerLoadFragment extends AppBaseFragment implements LoadContract.L
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(substationPageListener);
 
             // Must run after setAdapter, so the tabs take their titles from getPageTitle.
             tabLayout.setupWithViewPager(viewPager);
