@@ -86,9 +86,10 @@ object StorageConfig {
         @JvmStatic
         fun getWebBaseUrl(): String = getServerAddress() + "view/"
 
-        /** ws://host:port/ of the server address. */
+        /** ws://host:port/ of the server address, wss:// when the server address is https. */
         @JvmStatic
-        fun getSocketAddress(): String = "ws://" + hostAndPort() + "/"
+        fun getSocketAddress(): String =
+            (if (getServerAddress().startsWith("https")) "wss://" else "ws://") + hostAndPort() + "/"
 
         /** http://host:port of the server address. */
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.raldarix.cloudenergy.socket;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.raldarix.baselibrary.config.StorageConfig;
@@ -58,8 +59,9 @@ public class SocketClient {
         if (userModel != null &&
                 !TextUtils.isEmpty(userModel.getSocketIp()) &&
                 !TextUtils.isEmpty(userModel.getSocketPort())) {
-            serverUrl = "ws://" + userModel.getSocketIp() + ":" +
-                    userModel.getSocketPort() + "/";
+            // Keeps the scheme of the configured address, wss:// for an https server.
+            serverUrl = Uri.parse(StorageConfig.storagePaths.getSocketAddress()).getScheme() + "://" +
+                    userModel.getSocketIp() + ":" + userModel.getSocketPort() + "/";
         }
 
         close();
