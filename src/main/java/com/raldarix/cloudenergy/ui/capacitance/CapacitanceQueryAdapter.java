@@ -21,6 +21,10 @@ public class CapacitanceQueryAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.context = context;
     }
 
+    public void setListener(QueryItemClickListener listener) {
+        this.listener = listener;
+    }
+
     public void setQueries(List<QueryModel> queries) {
         // A null list empties the current list in place instead of being stored, so the field is
         // never null after construction.
