@@ -39,6 +39,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The electrician's drawer screens: user info with avatar, service statistics, watch plans. */
@@ -76,6 +77,17 @@ public class DrawerScreensTest {
         shadowOf(screen).callOnActivityResult(10000, 1000, pick);
         String icon = savedAvatar(screen, photo, "http://127.0.0.1:8800/");
         assertEquals(icon, YdTestSupport.loginAs("elec01").getIcon());
+
+        // A picked PNG is sent as a JPEG copy, and the picked file itself is kept.
+        File png = new File(photo.getParent(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
+        }
+        ArrayList<ImageBean> pickedPng = new ArrayList<>();
+        pickedPng.add(new ImageBean(png.getPath()));
+        shadowOf(screen).callOnActivityResult(10000, 1000, new Intent().putParcelableArrayListExtra("ImageBeans", pickedPng));
+        YdTestSupport.waitFor(() -> !icon.equals(SessionStore.getInstance(screen).getUser().getIcon()));
+        assertTrue(png.exists());
 
         // After the server address changes, the upload and the saved URL go to the new server.
         StubServer.start(8801);

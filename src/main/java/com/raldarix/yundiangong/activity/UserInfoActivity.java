@@ -451,17 +451,12 @@ public class UserInfoActivity extends AppBaseActivity
 
                     avatarPath = pickedImagePath;
 
-                    // A PNG is re-encoded to a .jpg file and, once that file is written, the
-                    // original deleted, so pickedImagePath no longer exists afterwards.
+                    // A PNG is re-encoded to a .jpg file beside it; the picked original is kept.
                     if (getFileExtension(pickedImagePath).equals("png"))
                     {
                         avatarPath = pickedImagePath.substring(0, pickedImagePath.lastIndexOf('.') + 1) + "jpg";
                         compressImage(pickedImagePath, avatarPath);
-                        if (new File(avatarPath).exists())
-                        {
-                            ImageUtils.deleteFile(pickedImagePath);
-                        }
-                        else
+                        if (!new File(avatarPath).exists())
                         {
                             avatarPath = pickedImagePath;
                         }
@@ -533,11 +528,7 @@ public class UserInfoActivity extends AppBaseActivity
                     {
                         avatarPath = pickedImagePath.substring(0, pickedImagePath.lastIndexOf('.') + 1) + "jpg";
                         compressImage(pickedImagePath, avatarPath);
-                        if (new File(avatarPath).exists())
-                        {
-                            ImageUtils.deleteFile(pickedImagePath);
-                        }
-                        else
+                        if (!new File(avatarPath).exists())
                         {
                             avatarPath = pickedImagePath;
                         }
