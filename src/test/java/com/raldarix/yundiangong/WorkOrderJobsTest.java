@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -312,13 +313,17 @@ public class WorkOrderJobsTest {
         int at = 0;
         while (!shows(list.getAdapter().getView(at, null, list), "已评价")) at++;
         list.performItemClick(null, at, 0);
-        OrderDetailActivity details = open(OrderDetailActivity.class, shadowOf(host).getNextStartedActivity());
-        ViewPager pager = details.findViewById(R.id.order_info_activity_viewpager);
+        ActivityController<OrderDetailActivity> details = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         String[] shown = {"制造一厂", "示例市东城区工业路1号", "紧固后运行正常", "处理及时"};
-        for (int tab = 0; tab < 4; tab++) {
-            pager.setCurrentItem(tab);
-            String text = shown[tab];
-            YdTestSupport.waitFor(() -> shows(pager, text));
+        // The second round runs after a rotation, when the pages come back from their saved state.
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) details.recreate();
+            ViewPager pager = details.get().findViewById(R.id.order_info_activity_viewpager);
+            for (int tab = 0; tab < 4; tab++) {
+                pager.setCurrentItem(tab);
+                String text = shown[tab];
+                YdTestSupport.waitFor(() -> shows(pager, text));
+            }
         }
     }
 

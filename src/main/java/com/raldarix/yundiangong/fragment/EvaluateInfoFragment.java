@@ -49,8 +49,16 @@ public class EvaluateInfoFragment extends BaseFragment {
      * order must not be null, because loadEvaluation reads its id as soon as the view is created.
      */
     public EvaluateInfoFragment(RepairOrder order) {
-        super(R.layout.fragment_evaluate_info);
+        this();
         this.repairOrder = order;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", order);
+        setArguments(arguments);
+    }
+
+    /** Used when the system recreates the fragment; the order comes back from its arguments. */
+    public EvaluateInfoFragment() {
+        super(R.layout.fragment_evaluate_info);
     }
 
     @Override
@@ -70,6 +78,7 @@ public class EvaluateInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        repairOrder = (RepairOrder) getArguments().getSerializable("data");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must come before loadEvaluation, because its callback writes to the bound views.
         ButterKnife.bind(this, view);

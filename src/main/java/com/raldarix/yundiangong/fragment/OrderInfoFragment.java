@@ -55,12 +55,20 @@ public class OrderInfoFragment extends BaseFragment {
     private ArrayList<OrderInfoEntity> orderList = new ArrayList();
 
     /**
-     * The order is supplied only through this constructor. setupViews and loadOrders both read it,
-     * so it must not be null.
+     * The order is supplied through this constructor and kept in the arguments. setupViews and
+     * loadOrders both read it, so it must not be null.
      */
     public OrderInfoFragment(RepairOrder order) {
-        super(R.layout.fragment_order_info);
+        this();
         repairOrder = order;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", order);
+        setArguments(arguments);
+    }
+
+    /** Used when the system recreates the fragment; the order comes back from its arguments. */
+    public OrderInfoFragment() {
+        super(R.layout.fragment_order_info);
     }
 
 
@@ -241,6 +249,7 @@ public class OrderInfoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        repairOrder = (RepairOrder) getArguments().getSerializable("data");
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Must come before setupViews, which uses the bound fields. setupViews must come before
         // loadOrders so the adapter exists when data arrives.

@@ -54,8 +54,16 @@ public class RepairRecordFragment extends BaseFragment {
      * its order id.
      */
     public RepairRecordFragment(RepairOrder repairOrder) {
-        super(R.layout.fragment_repair_record);
+        this();
         this.repairOrder = repairOrder ;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", repairOrder);
+        setArguments(arguments);
+    }
+
+    /** Used when the system recreates the fragment; the order comes back from its arguments. */
+    public RepairRecordFragment() {
+        super(R.layout.fragment_repair_record);
     }
 
     private void stopRefreshing() {
@@ -150,6 +158,7 @@ public class RepairRecordFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        repairOrder = (RepairOrder) getArguments().getSerializable("data");
         // Binding must follow inflation and come before initViews, which uses the bound fields.
         // Loading starts only after the listener and adapter are set.
         rootView = super.onCreateView(inflater, container, savedInstanceState);

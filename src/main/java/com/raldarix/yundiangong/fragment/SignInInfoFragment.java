@@ -50,8 +50,16 @@ public class SignInInfoFragment extends BaseFragment {
      * longitude.
      */
     public SignInInfoFragment(RepairOrder repairOrder) {
-        super(R.layout.fragment_sign_in_info);
+        this();
         this.repairOrder = repairOrder;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", repairOrder);
+        setArguments(arguments);
+    }
+
+    /** Used when the system recreates the fragment; the order comes back from its arguments. */
+    public SignInInfoFragment() {
+        super(R.layout.fragment_sign_in_info);
     }
 
     @Override
@@ -159,6 +167,7 @@ public class SignInInfoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        repairOrder = (RepairOrder) getArguments().getSerializable("data");
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         // initViews must run before loading, because handleResponse uses the adapter it creates.
