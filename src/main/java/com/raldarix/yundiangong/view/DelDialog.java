@@ -1,6 +1,7 @@
 package com.raldarix.yundiangong.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +16,8 @@ public class DelDialog extends Dialog {
     TextView tvDel;
     View.OnClickListener clickListener;
 
-    protected DelDialog() {
-        super(null);
+    protected DelDialog(Context context) {
+        super(context);
     }
 
     @OnClick(R.id.tvDel)
