@@ -144,10 +144,10 @@ public class OrderInfoAdapter extends DataAdapter<OrderInfoEntity> {
             // Contacts are listed unless the user is 运维电工 and the filter is "010202". The session
             // user and its position must be non-null here.
             if (!SessionStore.getInstance(context).getUser().getPosition().equals("运维电工")||!"010202".equals(statusFilter)){
+                // Cleared first because the row may be recycled; without it the contacts and
+                // ignore reasons of earlier binds would pile up.
+                holder.llMember.removeAllViews();
                 if (contacts!=null){
-                    // Cleared first because the row may be recycled; without it the contacts of
-                    // earlier rows would pile up.
-                    holder.llMember.removeAllViews();
 
                     for (int i = 0; i < entity.getContacts().size(); i++) {
                         // A distribution status not listed below leaves status empty, so the line
